@@ -1,0 +1,12 @@
+package api;
+
+import lf.KSerializer;
+
+public final class TmdbResultCompanion {
+    /**
+     * Returns the shared TmdbResult serializer.
+     */
+    public final KSerializer serializer() {
+        return TmdbResultSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,71 @@
+package app.channel;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
+
+import v0.MutableState;
+
+import zd.Function1;
+
+/**
+ * Builds the PlayerView for an AndroidView factory from the Context it is given. Both variants
+ * build the same view.
+ */
+public final class PlayerViewFactory implements Function1 {
+    public final int variant;
+    public final Player player;
+    public final MutableState resizeMode;
+
+    public PlayerViewFactory(Player player, MutableState resizeMode, int variant) {
+        this.variant = variant;
+        this.player = player;
+        this.resizeMode = resizeMode;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.variant;
+        MutableState mutableState = this.resizeMode;
+        Player player = this.player;
+        View view = null;
+        switch (i) {
+            case 0:
+                Context it = (Context) obj;
+                PlayerView playerView = new PlayerView(it);
+                playerView.setPlayer(player);
+                // Built-in controls are off because the screen draws its own controls over the
+                // video.
+                playerView.setUseController(false);
+                // The resize mode is read once, when the view is created. A later change to the
+                // state does not reach this view through this factory.
+                playerView.setResizeMode(((Number) mutableState.getValue()).intValue());
+                // -16777216 is 0xFF000000, which is opaque black, so letterbox areas show black.
+                playerView.setBackgroundColor(-16777216);
+                View subtitleView = playerView.getSubtitleView();
+                if (subtitleView != null) {
+                    // 8 is View.GONE. The built-in subtitle view is hidden, and the platform may
+                    // return null when there is none.
+                    subtitleView.setVisibility(8);
+                }
+                view = playerView;
+                break;
+            default:
+                Context it2 = (Context) obj;
+                PlayerView playerView2 = new PlayerView(it2);
+                playerView2.setPlayer(player);
+                playerView2.setUseController(false);
+                playerView2.setResizeMode(((Number) mutableState.getValue()).intValue());
+                playerView2.setBackgroundColor(-16777216);
+                View subtitleView2 = playerView2.getSubtitleView();
+                if (subtitleView2 != null) {
+                    subtitleView2.setVisibility(8);
+                }
+                view = playerView2;
+                break;
+        }
+        return view;
+    }
+}

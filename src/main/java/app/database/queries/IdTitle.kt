@@ -1,0 +1,6 @@
+package app.database.queries
+
+/**
+ * Pairs an id with its title.
+ */
+data class IdTitle(val id: Int, val title: String)

@@ -1,0 +1,52 @@
+package app.epg;
+
+import lang.Unit;
+import runtime.IntState;
+import runtime.MutableIntState;
+import runtime.MutableState;
+import functions.Function1;
+import functions.ZeroArgFunction;
+
+/**
+ * Delivers a fixed int later; the target kind decides whether it goes to a callback, an int state
+ * or a boxed state.
+ */
+public final class DeferredCallAction implements ZeroArgFunction {
+    public final int kind;
+    public final int value;
+    public final Object target;
+
+    /**
+     * This constructor always uses kind 0, so target is a Function1.
+     */
+    public DeferredCallAction(int value, Function1 callback) {
+        this.kind = 0;
+        this.target = callback;
+        this.value = value;
+    }
+
+    @Override // functions.ZeroArgFunction
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ((Function1) this.target).invoke(Integer.valueOf(this.value));
+                return Unit.INSTANCE;
+            case 1:
+                ((IntState) ((MutableIntState) this.target)).setIntValue(this.value);
+                return Unit.INSTANCE;
+            // Kinds other than 0 and 1 box the value into a generic MutableState.
+            default:
+                ((MutableState) this.target).setValue(Integer.valueOf(this.value));
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * With kind 1 the state must also be a MutableIntState, or the cast fails.
+     */
+    public DeferredCallAction(int value, MutableState state, int kind) {
+        this.kind = kind;
+        this.value = value;
+        this.target = state;
+    }
+}

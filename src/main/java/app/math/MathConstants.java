@@ -1,0 +1,17 @@
+package app.math;
+
+import java.math.BigInteger;
+
+/**
+ * ZERO is set in the static block; the other expressions there are evaluated and discarded.
+ */
+public abstract class MathConstants {
+    public static final int ZERO;
+    static {
+        ZERO = 0;
+
+        new BigInteger("16a09e667f3bcc908b2fb1366ea957d3e3adec17512775099da2f590b0667322a", 16);
+        Math.log(10);
+        Math.log(2);
+    }
+}

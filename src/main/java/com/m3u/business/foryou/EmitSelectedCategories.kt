@@ -1,0 +1,16 @@
+package com.m3u.business.foryou
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+
+internal suspend fun FlowCollector<List<String>>.emitSelectedCategories(
+    profileId: Int,
+    model: ForyouViewModel
+) = emitAll(
+    if (profileId > 0) {
+        model.profileRepository.getSelectedCategories(profileId)
+    } else {
+        flowOf(emptyList<String>())
+    }
+)

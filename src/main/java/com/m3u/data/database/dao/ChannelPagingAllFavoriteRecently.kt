@@ -1,0 +1,144 @@
+package com.m3u.data.database.dao
+
+import androidx.room.RoomDatabase
+import androidx.room.RoomRawQuery
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import com.m3u.data.database.model.Channel
+
+/**
+ * Paging source whose row mapping matches the other channel sources; what "recently" means is
+ * decided by the query it receives, not by this class.
+ */
+@Suppress("UNCHECKED_CAST", "RemoveRedundantQualifierName")
+internal class ChannelPagingAllFavoriteRecently(
+  query: RoomRawQuery,
+  private val `_dao_Impl`: ChannelDao_Impl,
+  database: RoomDatabase,
+  vararg tables: String,
+) : LimitOffsetPagingSource<Channel>(query, database, *tables) {
+  /**
+   * Maps one limit/offset page into Channel objects; returns an empty list when the page has no
+   * rows.
+   */
+  override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<Channel> =
+      performSuspending(_dao_Impl.__db, true, false) { _connection ->
+    val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
+    // Placeholders, including the page bounds, must be bound before the first step.
+    limitOffsetQuery.getBindingFunction().invoke(_stmt)
+    try {
+      // Resolving indexes by name once means the loop doesn't depend on select order, but any
+      // missing column fails the whole page up front.
+      val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+      val _columnIndexOfGroup: Int = getColumnIndexOrThrow(_stmt, "group")
+      val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+      val _columnIndexOfCover: Int = getColumnIndexOrThrow(_stmt, "cover")
+      val _columnIndexOfPlaylistUrl: Int = getColumnIndexOrThrow(_stmt, "playlist_url")
+      val _columnIndexOfLicenseType: Int = getColumnIndexOrThrow(_stmt, "license_type")
+      val _columnIndexOfLicenseKey: Int = getColumnIndexOrThrow(_stmt, "license_key")
+      val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _columnIndexOfFavourite: Int = getColumnIndexOrThrow(_stmt, "favourite")
+      val _columnIndexOfHidden: Int = getColumnIndexOrThrow(_stmt, "hidden")
+      val _columnIndexOfSeen: Int = getColumnIndexOrThrow(_stmt, "seen")
+      val _columnIndexOfRelationId: Int = getColumnIndexOrThrow(_stmt, "relation_id")
+      val _columnIndexOfContentType: Int = getColumnIndexOrThrow(_stmt, "content_type")
+      val _columnIndexOfSeriesKey: Int = getColumnIndexOrThrow(_stmt, "series_key")
+      val _columnIndexOfTitleNorm: Int = getColumnIndexOrThrow(_stmt, "title_norm")
+      val _columnIndexOfXtreamRating: Int = getColumnIndexOrThrow(_stmt, "xtream_rating")
+      val _columnIndexOfXtreamYear: Int = getColumnIndexOrThrow(_stmt, "xtream_year")
+      val _columnIndexOfXtreamBackdropUrl: Int = getColumnIndexOrThrow(_stmt, "xtream_backdrop")
+      val _result: MutableList<Channel> = mutableListOf()
+      while (_stmt.step()) {
+        val _tmpUrl: String
+        _tmpUrl = _stmt.getText(_columnIndexOfUrl)
+        val _tmpGroup: String
+        _tmpGroup = _stmt.getText(_columnIndexOfGroup)
+        val _tmpTitle: String
+        _tmpTitle = _stmt.getText(_columnIndexOfTitle)
+        val _tmpCover: String?
+        if (_stmt.isNull(_columnIndexOfCover)) {
+          _tmpCover = null
+        } else {
+          _tmpCover = _stmt.getText(_columnIndexOfCover)
+        }
+        val _tmpPlaylistUrl: String
+        _tmpPlaylistUrl = _stmt.getText(_columnIndexOfPlaylistUrl)
+        val _tmpLicenseType: String?
+        if (_stmt.isNull(_columnIndexOfLicenseType)) {
+          _tmpLicenseType = null
+        } else {
+          _tmpLicenseType = _stmt.getText(_columnIndexOfLicenseType)
+        }
+        val _tmpLicenseKey: String?
+        if (_stmt.isNull(_columnIndexOfLicenseKey)) {
+          _tmpLicenseKey = null
+        } else {
+          _tmpLicenseKey = _stmt.getText(_columnIndexOfLicenseKey)
+        }
+        val _tmpId: Int
+        // Narrowing from Long to Int; ids outside Int range would wrap.
+        _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
+        val _tmpFavourite: Boolean
+        val _tmp: Int
+        _tmp = _stmt.getLong(_columnIndexOfFavourite).toInt()
+        // Any non-zero value counts as favourite, not only 1.
+        _tmpFavourite = _tmp != 0
+        val _tmpHidden: Boolean
+        val _tmp_1: Int
+        _tmp_1 = _stmt.getLong(_columnIndexOfHidden).toInt()
+        _tmpHidden = _tmp_1 != 0
+        val _tmpSeen: Long
+        // The seen value stays a Long with no narrowing, unlike the id and flags.
+        _tmpSeen = _stmt.getLong(_columnIndexOfSeen)
+        val _tmpRelationId: String?
+        if (_stmt.isNull(_columnIndexOfRelationId)) {
+          _tmpRelationId = null
+        } else {
+          _tmpRelationId = _stmt.getText(_columnIndexOfRelationId)
+        }
+        val _tmpContentType: String
+        _tmpContentType = _stmt.getText(_columnIndexOfContentType)
+        val _tmpSeriesKey: String?
+        if (_stmt.isNull(_columnIndexOfSeriesKey)) {
+          _tmpSeriesKey = null
+        } else {
+          _tmpSeriesKey = _stmt.getText(_columnIndexOfSeriesKey)
+        }
+        val _tmpTitleNorm: String?
+        if (_stmt.isNull(_columnIndexOfTitleNorm)) {
+          _tmpTitleNorm = null
+        } else {
+          _tmpTitleNorm = _stmt.getText(_columnIndexOfTitleNorm)
+        }
+        val _tmpXtreamRating: Float?
+        if (_stmt.isNull(_columnIndexOfXtreamRating)) {
+          _tmpXtreamRating = null
+        } else {
+          // The rating loses precision going from double to Float.
+          _tmpXtreamRating = _stmt.getDouble(_columnIndexOfXtreamRating).toFloat()
+        }
+        val _tmpXtreamYear: Int?
+        if (_stmt.isNull(_columnIndexOfXtreamYear)) {
+          _tmpXtreamYear = null
+        } else {
+          _tmpXtreamYear = _stmt.getLong(_columnIndexOfXtreamYear).toInt()
+        }
+        val _tmpXtreamBackdropUrl: String?
+        if (_stmt.isNull(_columnIndexOfXtreamBackdropUrl)) {
+          _tmpXtreamBackdropUrl = null
+        } else {
+          _tmpXtreamBackdropUrl = _stmt.getText(_columnIndexOfXtreamBackdropUrl)
+        }
+        // Order must track the Channel constructor; same-typed neighbours can be swapped without a
+        // compile error.
+        _result.add(Channel(_tmpUrl,_tmpGroup,_tmpTitle,_tmpCover,_tmpPlaylistUrl,_tmpLicenseType,_tmpLicenseKey,_tmpId,_tmpFavourite,_tmpHidden,_tmpSeen,_tmpRelationId,_tmpContentType,_tmpSeriesKey,_tmpTitleNorm,_tmpXtreamRating,_tmpXtreamYear,_tmpXtreamBackdropUrl))
+      }
+      _result
+    } finally {
+      // The statement is closed on every path, including exceptions from getColumnIndexOrThrow.
+      _stmt.close()
+    }
+  }
+}

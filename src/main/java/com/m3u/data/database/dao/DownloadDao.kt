@@ -1,0 +1,46 @@
+package com.m3u.data.database.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+import com.m3u.data.database.model.Download
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface DownloadDao {
+    @Query("SELECT * FROM downloads WHERE profile_id = :profileId ORDER BY created_at DESC")
+    fun observeByProfile(profileId: Int): Flow<List<Download>>
+
+    /**
+     * Emits null while no download exists for the pair.
+     */
+    @Query("SELECT * FROM downloads WHERE profile_id = :profileId AND channel_id = :channelId")
+    fun observeDownload(profileId: Int, channelId: Int): Flow<Download?>
+
+    /**
+     * status is raw text; getTotalStorageUsed counts only rows whose status is exactly
+     * 'completed'.
+     */
+    @Query("UPDATE downloads SET progress = :progress, status = :status WHERE profile_id = :profileId AND channel_id = :channelId")
+    suspend fun updateProgress(profileId: Int, channelId: Int, progress: Float, status: String)
+
+    @Insert
+    suspend fun add(download: Download)
+
+    @Update
+    suspend fun update(download: Download)
+
+    @Query("DELETE FROM downloads WHERE profile_id = :profileId AND channel_id = :channelId")
+    suspend fun remove(profileId: Int, channelId: Int)
+
+    @Query("DELETE FROM downloads WHERE profile_id = :profileId")
+    suspend fun clearByProfile(profileId: Int)
+
+    /**
+     * file_size is cast to an integer before summing; with no completed downloads SUM returns
+     * NULL, so the value is nullable.
+     */
+    @Query("SELECT SUM(CAST(file_size AS INTEGER)) FROM downloads WHERE profile_id = :profileId AND status = 'completed'")
+    fun getTotalStorageUsed(profileId: Int): Flow<Long?>
+}

@@ -1,0 +1,11 @@
+package com.m3u.data.database.model
+
+/**
+ * Code branching on a status should cover all four states.
+ */
+enum class DownloadStatus {
+    DOWNLOADING,
+    COMPLETED,
+    PAUSED,
+    FAILED
+}

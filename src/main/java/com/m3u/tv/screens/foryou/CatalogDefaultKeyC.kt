@@ -1,0 +1,8 @@
+package com.m3u.tv.screens.foryou
+
+/**
+ * Default key that returns null for every item, leaving positional keys.
+ */
+object CatalogDefaultKeyC : (Any?) -> Any? {
+    override fun invoke(item: Any?) = null
+}

@@ -1,0 +1,11 @@
+package com.m3u.tv.screens.livetv;
+
+/**
+ * Class-name key for the key-module entry; keepFieldType keeps the type referenced through
+ * shrinking.
+ */
+public final class LiveTVViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.m3u.tv.screens.livetv.LiveTVViewModel";
+
+  static LiveTVViewModel keepFieldType;
+}

@@ -1,0 +1,16 @@
+package com.m3u.tv.screens.onboarding
+
+import android.util.Log
+import androidx.compose.runtime.DisposableEffectResult
+
+// Stops QR polling when TvOnboardingScreen leaves the composition
+class QrPollingDisposable(private val onStopQrPolling: () -> Unit) : DisposableEffectResult {
+    /**
+     * Runs once when the effect leaves composition or its keys change, so polling stops exactly
+     * then.
+     */
+    override fun dispose() {
+        Log.d("OnboardingScreen", "TvOnboardingScreen disposed - stopping QR polling")
+        onStopQrPolling()
+    }
+}
