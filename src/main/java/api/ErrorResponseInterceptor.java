@@ -1,12 +1,20 @@
 package api;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
 
 /**
  * Mode 0 turns exceptions thrown by the call chain into a built response; any other mode passes
  * the request straight through.
  */
-public final class ErrorResponseInterceptor implements uf.x {
+public final class ErrorResponseInterceptor implements Interceptor {
     public final int mode;
 
     public ErrorResponseInterceptor(int mode) {
@@ -14,58 +22,58 @@ public final class ErrorResponseInterceptor implements uf.x {
     }
 
     @Override
-    public final uf.j0_2 a(ag.f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         switch (mode) {
             case 0:
                 {
-                    uf.f0_2 request = chain.g();
-                    uf.j0_2 response;
+                    Request request = chain.request();
+                    Response response;
                     // Every Exception from proceeding is caught here, so callers in mode 0 get a
                     // response object instead of an exception.
                     try {
-                        response = chain.f(request);
+                        response = chain.proceed(request);
                     } catch (Exception exception) {
                         // A failed call is turned into a synthetic response whose body carries the exception text
-                        uf.i0_2 builder = new uf.i0_2();
-                        builder.g(request);
-                        builder.f();
-                        builder.d();
+                        Response.Builder builder = new Response.Builder();
+                        builder.request(request);
+                        builder.protocol(Protocol.HTTP_1_1);
+                        // The status code the synthetic response carried is not in the tree; 999 is no HTTP code.
+                        builder.code(999);
                         String message = exception.getMessage();
                         // A null exception message becomes an empty status message.
-                        builder.e(message == null ? "" : message);
+                        builder.message(message == null ? "" : message);
                         // The body is the exception's toString wrapped in braces, for example
                         // "{java.io.IOException: reset}".
                         String body = "{" + exception + "}";
-                        Charset charset = le.a_2.b;
-                        ig.h_2 buffer = new ig.h_2();
+                        Charset charset = StandardCharsets.UTF_8;
+                        Buffer buffer = new Buffer();
                         int length = body.length();
                         // Since length equals body.length(), both range checks always pass and the
                         // whole string is written.
                         if (length >= 0) {
                             if (length <= body.length()) {
-                                if (charset.equals(le.a_2.b)) {
-                                    buffer.G0(0, length, body);
+                                if (charset.equals(StandardCharsets.UTF_8)) {
+                                    buffer.writeUtf8(body, 0, length);
                                 } else {
                                     byte[] bytes = body.substring(0, length).getBytes(charset);
-                                    buffer.z0(bytes.length, bytes);
+                                    buffer.write(bytes, 0, bytes.length);
                                 }
                             } else {
-                                StringBuilder errorMessage = a2.q_2.q(length, "endIndex > string.length: ", " > ");
-                                a7.d_2.c(body.length(), errorMessage);
+                                throw new IllegalArgumentException("endIndex > string.length: " + length + " > " + body.length());
                             }
                         } else {
-                            a7.d_2.e(a2.q_2.h(length, 0, "endIndex < beginIndex: ", " < "));
+                            throw new IllegalArgumentException("endIndex < beginIndex: " + length + " < 0");
                         }
                         // The content length is the number of bytes buffered, not the number of
                         // characters.
-                        long size = buffer.f;
-                        builder.a(new uf.k0_2(null, size, buffer));
-                        response = builder.b();
+                        long size = buffer.size();
+                        builder.body(ResponseBody.create(buffer, null, size));
+                        response = builder.build();
                     }
                     return response;
                 }
             default:
-                return chain.f(chain.g());
+                return chain.proceed(chain.request());
         }
     }
 }

@@ -5,7 +5,7 @@ import app.refresh.HomeViewModel;
 import app.update.ForceUpdateScreen;
 import core.Unit;
 import functions.ComposableBlock;
-import api.VersionInfo;
+import com.m3u.data.api.VersionInfo;
 import runtime.Composer;
 import runtime.MutableState;
 import runtime.State;

@@ -3,7 +3,7 @@ package app.background
 import app.home.CategoryDetailPath
 import app.flow2.NavigationHost
 import androidx.compose.runtime.MutableState
-import api.EntitlementStatus
+import com.m3u.data.api.EntitlementStatus
 
 /**
  * A required paywall always wins. Otherwise, once the entitlement status is known, a user still on

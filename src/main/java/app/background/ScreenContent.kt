@@ -24,8 +24,8 @@ import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
 import com.m3u.data.database.model.Channel
 import com.m3u.tv.R
-import api.TrialInfo
-import api.VersionInfo
+import com.m3u.data.api.TrialInfo
+import com.m3u.data.api.VersionInfo
 import app.categories.SettingSection
 import app.feed.ChannelItem
 import app.home.HomeViewModel

@@ -16,8 +16,8 @@ import app.ui.playlist.SessionTask
 import com.m3u.data.database.model.Channel
 import app.flow3.PlaylistKind
 import g5.NavigationHost
-import api.ApiResponse
-import api.DeviceRegistrationResponse
+import com.m3u.data.api.ApiResponse
+import com.m3u.data.api.DeviceRegistrationResponse
 import app.feed.BaseViewModel
 import java.io.BufferedReader
 import java.io.InputStream

@@ -1,6 +1,6 @@
 package app.home;
 
-import api.VersionInfo;
+import com.m3u.data.api.VersionInfo;
 
 import com.m3u.data.database.model.Channel;
 

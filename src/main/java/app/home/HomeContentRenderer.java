@@ -3,8 +3,8 @@ package app.home;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import api.TrialInfo;
-import api.VersionInfo;
+import com.m3u.data.api.TrialInfo;
+import com.m3u.data.api.VersionInfo;
 
 import app.background.BannerContent;
 import app.compose.ComposableLambda;

@@ -21,7 +21,7 @@ import nav.NavigatorHost;
 import nav.StoreHolder;
 import nav.Destination;
 
-import api.RegisteredPlaylistResponse;
+import com.m3u.data.api.RegisteredPlaylistResponse;
 
 import lists.Notifier;
 

@@ -1,6 +1,5 @@
 package com.m3u.data.api
 
-import ag.LoggingInterceptor
 import android.content.Context
 import dagger.Module
 import dagger.Provides
@@ -9,18 +8,19 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import app.security.trust.ProvideCustomTrustManager
 import app.security.trust.ProvideSSLContext
-import h6.asConverterFactory
-import api.DeviceService
 import api.ErrorResponseInterceptor
-import api.TmdbService
-import api.XtreamApi
 import javax.inject.Singleton
 import java.util.concurrent.TimeUnit
-import pg.RetrofitBuilder
-import u8.buildJson
-import app.media.util.DispatcherHolder
-import app.media.util.HttpClient
-import app.media.util.toMediaType
+import kotlinx.serialization.json.Json
+import okhttp3.Dispatcher
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -29,7 +29,7 @@ object ApiModule {
     /**
      * Retrofit needs a base URL ending in '/'; relative endpoint paths resolve against this host.
      */
-    fun provideXtreamApi(retrofitBuilder: RetrofitBuilder): XtreamApi {
+    fun provideXtreamApi(retrofitBuilder: Retrofit.Builder): XtreamApi {
         return retrofitBuilder
             .baseUrl("http://localhost/")
             .build()
@@ -37,50 +37,61 @@ object ApiModule {
     }
 
     @[Provides Singleton]
-    fun provideTmdbApi(retrofitBuilder: RetrofitBuilder): TmdbService {
+    fun provideTmdbApi(retrofitBuilder: Retrofit.Builder): TmdbApi {
         return retrofitBuilder
-            .baseUrl("https://api.themoviedb.org/3/")
+            .baseUrl(serviceUrl("https://api.themoviedb.org/3/"))
             .build()
-            .create(TmdbService::class.java)
+            .create(TmdbApi::class.java)
     }
 
     @[Provides Singleton]
-    fun provideBearCoreApi(retrofitBuilder: RetrofitBuilder): DeviceService {
+    fun provideBearCoreApi(retrofitBuilder: Retrofit.Builder): BearCoreApi {
         return retrofitBuilder
-            .baseUrl("https://core.service.example/api/")
+            .baseUrl(serviceUrl("https://core.service.example/api/"))
             .build()
-            .create(DeviceService::class.java)
+            .create(BearCoreApi::class.java)
+    }
+
+    /**
+     * The setting `m3u.services.url` (a system property), when set, points the device service and
+     * TMDB at another server: the base URL keeps its path and takes the setting's scheme, host
+     * and port.
+     */
+    private fun serviceUrl(baseUrl: String): HttpUrl {
+        val url = baseUrl.toHttpUrl()
+        val server = System.getProperty("m3u.services.url")?.toHttpUrlOrNull() ?: return url
+        return url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
     }
 
     @[Provides Singleton]
     fun provideRetrofitBuilder(
-        okHttpClient: HttpClient
-    ): RetrofitBuilder {
+        okHttpClient: OkHttpClient
+    ): Retrofit.Builder {
         // Decoding ignores unknown keys and coerces unusable input to defaults. Encoding leaves
         // out default values and explicit nulls.
-        val json = buildJson {
-            enableIgnoreUnknownKeys()
-            disableEncodeDefaults()
-            disableExplicitNulls()
-            enableCoerceInputValues()
+        val json = Json {
+            ignoreUnknownKeys = true
+            encodeDefaults = false
+            explicitNulls = false
+            coerceInputValues = true
         }
-        return RetrofitBuilder()
+        return Retrofit.Builder()
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .client(okHttpClient)
     }
 
     @[Provides Singleton]
     fun provideOkhttpClient(
-    ): HttpClient {
+    ): OkHttpClient {
         // Each timeout is 20 seconds. callTimeout also bounds retries after connection failures.
         // Interceptors run in the order added, logging before error mapping.
-        return HttpClient.Builder()
-            .dispatcher(DispatcherHolder.DEFAULT)
+        return OkHttpClient.Builder()
+            .dispatcher(Dispatcher())
             .callTimeout(20, TimeUnit.SECONDS)
             .connectTimeout(20, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
-            .addInterceptor(LoggingInterceptor(1))
+            .addInterceptor(HttpLoggingInterceptor())
             .addInterceptor(
                 ErrorResponseInterceptor(0)
             )
@@ -98,8 +109,8 @@ object ApiModule {
      */
     fun provideChuckerOkhttpClient(
         @[ApplicationContext] context: Context,
-        okhttpClient: HttpClient
-    ): HttpClient {
+        okhttpClient: OkHttpClient
+    ): OkHttpClient {
         return okhttpClient.newBuilder()
             .addInterceptor(
                 ErrorResponseInterceptor(1)

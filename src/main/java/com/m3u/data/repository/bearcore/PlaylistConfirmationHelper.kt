@@ -41,6 +41,11 @@ class PlaylistConfirmationHelper @Inject constructor(
         private const val MIN_CHANNELS_FOR_VALID_PLAYLIST = 1
     }
 
+    init {
+        // Pending confirmations are retried after each hello the repository sends.
+        bearCoreRepository.afterHello = { retryPendingConfirmations() }
+    }
+
     /**
      * STEP 1: VALIDATE PLAYLIST
      *
@@ -115,7 +120,7 @@ class PlaylistConfirmationHelper @Inject constructor(
         }
 
         // The failure message falls back to "Unknown error" when there is no exception or it has
-        // no message. The same string is stored as failureReason.
+        // no message. The same string is stored as lastError.
         val errorMsg = confirmResult.exceptionOrNull()?.message ?: "Unknown error"
         Log.w(LOG_TAG, "✗ Immediate confirmation failed: $errorMsg")
         Log.i(LOG_TAG, "  → Queueing for background retry...")
@@ -139,8 +144,8 @@ class PlaylistConfirmationHelper @Inject constructor(
                         playlistName = playlistName,
                         deviceId = deviceId,
                         attemptCount = 1,
-                        lastAttemptTimestamp = System.currentTimeMillis(),
-                        failureReason = errorMsg
+                        lastAttemptAt = System.currentTimeMillis(),
+                        lastError = errorMsg
                     )
                 )
             } else {
@@ -151,8 +156,8 @@ class PlaylistConfirmationHelper @Inject constructor(
                 pendingConfirmationDao.update(
                     existingPending.copy(
                         attemptCount = existingPending.attemptCount + 1,
-                        lastAttemptTimestamp = System.currentTimeMillis(),
-                        failureReason = errorMsg
+                        lastAttemptAt = System.currentTimeMillis(),
+                        lastError = errorMsg
                     )
                 )
             }
@@ -224,13 +229,13 @@ class PlaylistConfirmationHelper @Inject constructor(
                     val errorMsg = retryResult.exceptionOrNull()?.message ?: "Unknown error"
                     Log.w(LOG_TAG, "  ✗ Confirmation failed: $errorMsg")
 
-                    // The update stamps a fresh lastAttemptTimestamp, which pushes this entry out
+                    // The update stamps a fresh lastAttemptAt, which pushes this entry out
                     // of the next 5-minute retry window.
                     pendingConfirmationDao.update(
                         pending.copy(
                             attemptCount = pending.attemptCount + 1,
-                            lastAttemptTimestamp = System.currentTimeMillis(),
-                            failureReason = errorMsg
+                            lastAttemptAt = System.currentTimeMillis(),
+                            lastError = errorMsg
                         )
                     )
 

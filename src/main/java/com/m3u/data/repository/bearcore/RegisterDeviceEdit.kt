@@ -10,6 +10,6 @@ internal class RegisterDeviceEdit(
     override suspend fun invoke(preferences: MutablePreferences) {
         // Reads response.data directly, so the stored device id comes straight from the
         // registration payload.
-        preferences[BearCoreRepository.DEVICE_ID_KEY] = response.data.deviceId
+        preferences[BearCoreRepository.DEVICE_ID_KEY] = response.data!!.deviceId
     }
 }

@@ -1,4 +1,4 @@
-package api
+package com.m3u.data.api
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -10,7 +10,7 @@ import retrofit2.http.Path
  * Retrofit service for device registration and monitoring.
  * Handles device registration, hello ping, playlist URL management and pairing tokens.
  */
-interface DeviceService {
+interface BearCoreApi {
     /**
      * Every device call sends the shared register secret header; registration returns the deviceId
      * later paths use.

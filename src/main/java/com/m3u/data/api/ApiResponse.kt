@@ -1,4 +1,4 @@
-package api
+package com.m3u.data.api
 
 import kotlinx.serialization.Serializable
 

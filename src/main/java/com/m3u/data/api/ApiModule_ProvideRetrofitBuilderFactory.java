@@ -1,0 +1,29 @@
+package com.m3u.data.api;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class ApiModule_ProvideRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  public ApiModule_ProvideRetrofitBuilderFactory(Provider<OkHttpClient> okHttpClientProvider) {
+    this.okHttpClientProvider = okHttpClientProvider;
+  }
+
+  @Override
+  public Retrofit.Builder get() {
+    return provideRetrofitBuilder(okHttpClientProvider.get());
+  }
+
+  public static ApiModule_ProvideRetrofitBuilderFactory create(Provider<OkHttpClient> okHttpClientProvider) {
+    return new ApiModule_ProvideRetrofitBuilderFactory(okHttpClientProvider);
+  }
+
+  public static Retrofit.Builder provideRetrofitBuilder(OkHttpClient okHttpClient) {
+    return Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.provideRetrofitBuilder(okHttpClient));
+  }
+}
