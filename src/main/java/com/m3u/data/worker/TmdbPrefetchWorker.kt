@@ -3,11 +3,16 @@ package com.m3u.data.worker
 import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import classifier.ChannelClassifier
 import com.m3u.data.database.dao.ChannelDao
-import app.tmdb.TmdbRepository
+import com.m3u.data.database.model.TmdbCache
+import com.m3u.data.database.model.isSeries
+import com.m3u.data.database.model.isVod
+import com.m3u.data.repository.tmdb.TmdbRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.delay
@@ -43,7 +48,7 @@ class TmdbPrefetchWorker @AssistedInject constructor(
 
         try {
             val media = channels.filter {
-                ChannelClassifier.isMovie(it) || ChannelClassifier.isSeries(it)
+                it.isVod() || it.isSeries()
             }.drop(lastProcessedIndex)
 
             logger.d("media to prefetch: ${media.size} of ${channels.size}")
@@ -51,7 +56,7 @@ class TmdbPrefetchWorker @AssistedInject constructor(
             if (media.isEmpty()) {
                 logger.d("nothing to prefetch")
                 // Expired entries are cleaned up even when there is nothing to fetch.
-                tmdbRepository.cleanupExpiredCache()
+                tmdbRepository.clearExpiredCache()
                 return Result.success()
             }
 
@@ -68,11 +73,11 @@ class TmdbPrefetchWorker @AssistedInject constructor(
                 batch.forEach { channel ->
                     try {
                         // channels that already have metadata are skipped
-                        if (tmdbRepository.isCached(channel.id)) {
+                        if (tmdbRepository.hasCachedMetadata(channel.id)) {
                             skipped++
                             logger.v("already cached: ${channel.title}")
                         } else {
-                            tmdbRepository.fetchMetadata(channel).first()
+                            tmdbRepository.getMetadata(channel, TmdbCache.PRIORITY_PREFETCH).first()
                             cached++
                             logger.v("cached: ${channel.title}")
                             // The 50 ms pause follows real fetches only, which spaces out requests
@@ -87,7 +92,7 @@ class TmdbPrefetchWorker @AssistedInject constructor(
                                 workDataOf(
                                     "processed" to lastProcessedIndex + cached + skipped,
                                     "total" to channels.filter {
-                                        ChannelClassifier.isMovie(it) || ChannelClassifier.isSeries(it)
+                                        it.isVod() || it.isSeries()
                                     }.size,
                                     "cached" to cached,
                                     "skipped" to skipped
@@ -105,7 +110,7 @@ class TmdbPrefetchWorker @AssistedInject constructor(
                 workDataOf(
                     "processed" to lastProcessedIndex + cached + skipped,
                     "total" to channels.filter {
-                        ChannelClassifier.isMovie(it) || ChannelClassifier.isSeries(it)
+                        it.isVod() || it.isSeries()
                     }.size,
                     "cached" to cached,
                     "skipped" to skipped,
@@ -113,13 +118,29 @@ class TmdbPrefetchWorker @AssistedInject constructor(
                 )
             )
 
-            val removed = tmdbRepository.cleanupExpiredCache()
+            val removed = tmdbRepository.clearExpiredCache()
 
             logger.d("prefetch done: cached=$cached skipped=$skipped errors=$errors removed=$removed")
             return Result.success()
         } catch (e: Exception) {
             logger.e("prefetch failed")
             return Result.retry()
+        }
+    }
+
+    companion object {
+        /** Prefetches TMDB metadata for the movies and series of [playlistUrl], e.g. after an import. */
+        fun enqueue(workManager: WorkManager, playlistUrl: String, lastProcessedIndex: Int = 0) {
+            val request = OneTimeWorkRequestBuilder<TmdbPrefetchWorker>()
+                .setInputData(
+                    workDataOf(
+                        "playlist_url" to playlistUrl,
+                        "last_processed_index" to lastProcessedIndex
+                    )
+                )
+                .addTag("tmdb-prefetch")
+                .build()
+            workManager.enqueueUniqueWork("tmdb-prefetch:$playlistUrl", ExistingWorkPolicy.REPLACE, request)
         }
     }
 }

@@ -118,15 +118,15 @@ class TmdbRepositoryImpl @Inject constructor(
      *
      * @param channels List of channels to get metadata for
      * @param priority Priority stored with the cached entries
-     * @return Flow<Map<Int, TmdbMetadata?>> - Map of channel ID to metadata
+     * @return Flow<Map<Int, TmdbMetadata>> - Map of channel ID to metadata
      */
-    override fun getMetadataBatch(channels: List<Channel>, priority: Int): Flow<Map<Int, TmdbMetadata?>> = flow {
+    override fun getMetadataBatch(channels: List<Channel>, priority: Int): Flow<Map<Int, TmdbMetadata>> = flow {
         // Batch cache lookup (single query)
         val cachedList = tmdbCacheDao.getByChannelIds(channels.map { it.id })
 
         // Keep only non-expired cache hits
         val validCache = cachedList.filter { !isCacheExpired(it) }
-        val result: MutableMap<Int, TmdbMetadata?> =
+        val result: MutableMap<Int, TmdbMetadata> =
             validCache.associate { it.channelId to it.toMetadata() }.toMutableMap()
 
         // Share cache between channels with the same relation ID
@@ -173,7 +173,7 @@ class TmdbRepositoryImpl @Inject constructor(
         timber.d("Fetching ${channelsToFetch.size} missing items from TMDB API")
 
         // Each fetchFromApi() call acquires/releases the semaphore individually
-        val apiResults = mutableMapOf<Int, TmdbMetadata?>()
+        val apiResults = mutableMapOf<Int, TmdbMetadata>()
         // Sequential loop: one batch holds at most one permit at a time; the five-permit limit
         // only matters across concurrent callers.
         for (channel in channelsToFetch) {
@@ -233,6 +233,49 @@ class TmdbRepositoryImpl @Inject constructor(
         val deleted = tmdbCacheDao.deleteExpired(cutoffTimestamp)
         timber.d("Cleared $deleted expired cache entries")
         deleted
+    }
+
+    override suspend fun getTmdbMetadata(title: String, coverUrl: String?, year: Int): TmdbMetadata? =
+        searchByTitle(title, coverUrl, year.takeIf { it > 0 }, isMovie = true)
+
+    override suspend fun getTmdbMetadataForSeries(title: String, coverUrl: String?): TmdbMetadata? =
+        searchByTitle(title, coverUrl, null, isMovie = false)
+
+    /**
+     * Search TMDB by cleaned title and build metadata from the search result (no details call,
+     * no cache). A cover that is a TMDB image picks the result with that poster; else the first.
+     */
+    private suspend fun searchByTitle(
+        title: String,
+        coverUrl: String?,
+        year: Int?,
+        isMovie: Boolean
+    ): TmdbMetadata? = withContext(Dispatchers.IO) {
+        apiSemaphore.withPermit {
+            try {
+                val cleanedTitle = cleanChannelTitle(title)
+                val results = if (isMovie) {
+                    tmdbApi.searchMovie(API_KEY, cleanedTitle, year).results
+                } else {
+                    tmdbApi.searchTv(API_KEY, cleanedTitle, year).results
+                }
+                val result = results.firstOrNull { r ->
+                    coverUrl != null && r.posterPath != null && coverUrl.endsWith(r.posterPath)
+                } ?: results.firstOrNull() ?: return@withPermit null
+                TmdbMetadata(
+                    tmdbId = result.id,
+                    posterUrl = TmdbApi.getPosterUrl(result.posterPath, "w500"),
+                    backdropUrl = TmdbApi.getPosterUrl(result.backdropPath, "w780"),
+                    rating = result.voteAverage ?: 0f,
+                    year = (result.releaseDate ?: result.firstAirDate)?.take(4)?.toIntOrNull(),
+                    genres = emptyList(),
+                    overview = result.overview
+                )
+            } catch (e: Exception) {
+                timber.w(e, "Failed to search TMDB for: $title")
+                null
+            }
+        }
     }
 
     /**
@@ -473,7 +516,7 @@ class TmdbRepositoryImpl @Inject constructor(
             tmdbId = tmdbId,
             posterUrl = posterUrl,
             backdropUrl = backdropUrl,
-            voteAverage = voteAverage,
+            rating = voteAverage,
             year = year,
             genres = genreList,
             overview = overview
@@ -511,8 +554,8 @@ class TmdbRepositoryImpl @Inject constructor(
         return TmdbCache(
             channelId = channelId,
             tmdbId = details.id,
-            mediaType = "movie",
-            detailsJson = detailsJson,
+            contentType = "movie",
+            responseJson = detailsJson,
             posterUrl = TmdbApi.getPosterUrl(details.posterPath, "w500"),
             backdropUrl = TmdbApi.getPosterUrl(details.backdropPath, "w780"),
             voteAverage = details.voteAverage,
@@ -520,7 +563,7 @@ class TmdbRepositoryImpl @Inject constructor(
             genres = genresJson,
             overview = details.overview,
             lastUpdated = System.currentTimeMillis(),
-            priority = priority
+            fetchPriority = priority
         )
     }
 
@@ -555,8 +598,8 @@ class TmdbRepositoryImpl @Inject constructor(
         return TmdbCache(
             channelId = channelId,
             tmdbId = details.id,
-            mediaType = "tv",
-            detailsJson = detailsJson,
+            contentType = "tv",
+            responseJson = detailsJson,
             posterUrl = TmdbApi.getPosterUrl(details.posterPath, "w500"),
             backdropUrl = TmdbApi.getPosterUrl(details.backdropPath, "w780"),
             voteAverage = details.voteAverage,
@@ -564,7 +607,7 @@ class TmdbRepositoryImpl @Inject constructor(
             genres = genresJson,
             overview = details.overview,
             lastUpdated = System.currentTimeMillis(),
-            priority = priority
+            fetchPriority = priority
         )
     }
 }

@@ -1,4 +1,4 @@
-package app.tmdb
+package com.m3u.data.repository.tmdb
 
 /**
  * Metadata fetched from TMDB.
@@ -9,6 +9,6 @@ data class TmdbMetadata(
     val backdropUrl: String?,
     val rating: Float,
     val year: Int?,
-    val genres: List<*>,
+    val genres: List<String>,
     val overview: String?,
 )
