@@ -36,7 +36,7 @@ import m1.ScrollNavigator
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
 import p5.ConnectionWrapper
-import app.bear.PreferenceKeys
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import app.categories.Selection
 import app.categories.UrlSourceFactory
 import s5.BlockingTask
@@ -221,7 +221,7 @@ public class SuspendTask private constructor(
             }
             8 -> {
                 val preferences = receiver as MutablePreferences
-                val key = PreferenceKeys.DEVICE_ID
+                val key = PreferencesKeys.DEVICE_ID
                 // Fails with a cast error if the response data is not a device registration
                 // response.
                 val deviceId = ((arg as ApiResponse).data as DeviceRegistrationResponse).deviceId

@@ -3,7 +3,7 @@ package app.categories
 import com.m3u.data.database.model.Profile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import preferences.PreferenceKeys
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import preferences.writePreference
 
 /**
@@ -25,8 +25,8 @@ class DeleteProfileAction(
         }
         // The three writes run in order and are not atomic. If one fails, the others may already
         // have been written.
-        viewModel.dataStore.writePreference(PreferenceKeys.SetupCompleted, false)
-        viewModel.dataStore.writePreference(PreferenceKeys.SetupStep, 0)
-        viewModel.dataStore.writePreference(PreferenceKeys.SetupSkipped, false)
+        viewModel.dataStore.writePreference(PreferencesKeys.ONBOARDING_COMPLETED, false)
+        viewModel.dataStore.writePreference(PreferencesKeys.CURRENT_PROFILE_ID, 0)
+        viewModel.dataStore.writePreference(PreferencesKeys.PROFILES_CREATED, false)
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import preferences.PreferenceKeys
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import preferences.observePreference
 import profile.ProfileRepository
 import app.profile.home.ProfileRepositoryImpl
@@ -54,7 +54,7 @@ class ForyouViewModel @Inject constructor(
      * 0 or less that way.
      */
     private val currentProfileId: StateFlow<Int> =
-        observePreference(settingsRepository, PreferenceKeys.CURRENT_PROFILE_ID)
+        observePreference(settingsRepository, PreferencesKeys.CURRENT_PROFILE_ID)
             .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     /**
@@ -100,7 +100,7 @@ class ForyouViewModel @Inject constructor(
         playlists,
         currentProfile,
         selectedCategories,
-        observePreference(settingsRepository, PreferenceKeys.SORT_PREFERENCE),
+        observePreference(settingsRepository, PreferencesKeys.CATEGORY_SORT_PREFERENCE),
         _refreshTrigger,
     ) { playlistMap, profile, categories, sort, trigger ->
         ForyouCategoriesInput(playlistMap, profile, categories, sort, trigger)

@@ -24,7 +24,7 @@ import pairing.PairingClient
 import pairing.PairingServer
 import playlist.PlaylistRepository
 import playlist.ProgressState
-import preferences.SettingKey
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import preferences.observeSetting
 import profile.ProfileManager
 import profile.ProfileRepository
@@ -46,7 +46,7 @@ class OnboardingViewModel @Inject constructor(
     private val xtreamClient: XtreamClient,
 ) : ViewModel() {
 
-    val onboardingSetting = observeSetting(settingsStore, SettingKey.ONBOARDING)
+    val onboardingSetting = observeSetting(settingsStore, PreferencesKeys.ONBOARDING_COMPLETED)
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     val pairingAddress = pairingServer.address

@@ -9,7 +9,7 @@ import app.content.PlaylistSource
 import app.epg3.PlaylistStore
 import app.filter.isVisible
 import app.playlist.PlaylistRepository
-import app.preferences.SettingsKey
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import app.preferences.observeSetting
 import app.profile.home.ProfileRepository
 import app.progress.LoadSection
@@ -58,7 +58,7 @@ class LiveTvViewModel @Inject constructor(
     private val _epgState = MutableStateFlow(EpgState.NONE)
     val epgState: StateFlow<EpgState> = _epgState.asStateFlow()
 
-    private val currentProfileId = settings.observeSetting(SettingsKey.CURRENT_PROFILE_ID)
+    private val currentProfileId = settings.observeSetting(PreferencesKeys.CURRENT_PROFILE_ID)
     /**
      * flatMapLatest drops the previous profile's observation as soon as the id changes, so only
      * the newest profile is ever emitted.

@@ -1,6 +1,6 @@
 package app.player
 
-import app.flow.PreferenceKeys
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import app.flow.observe
 import app.background.SubtitleLanguageCoroutine
 import app.background.ViewModelFunction
@@ -79,7 +79,7 @@ class PlayerViewModel @Inject constructor(
     private val mediaService: MediaService,
 ) : ViewModel() {
 
-    private val playerPreference = preferences.observe(PreferenceKeys.PLAYER_OPTION)
+    private val playerPreference = preferences.observe(PreferencesKeys.PLAYER_OPTION)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
     val playerPreferenceState = playerPreference

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preferences.PreferenceFlows
-import preferences.PreferenceKeys
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import repository.CategoryRepository
 import repository.ChannelStore
 import app.epg3.PlaylistStore
@@ -103,13 +103,13 @@ class HomeViewModel @Inject constructor(
      * Started eagerly, unlike the other flows, so the count is collected for as long as the view
      * model lives, whether or not anything observes it.
      */
-    val unreadCount = PreferenceFlows.observe(preferences, PreferenceKeys.UNREAD_COUNT).stateIn(
+    val unreadCount = PreferenceFlows.observe(preferences, PreferencesKeys.UNREAD_COUNT).stateIn(
         scope = viewModelScope,
         started = SharingStarted.Eagerly,
         initialValue = 0
     )
 
-    val searchQuery = PreferenceFlows.observe(preferences, PreferenceKeys.SEARCH_QUERY).stateIn(
+    val searchQuery = PreferenceFlows.observe(preferences, PreferencesKeys.SEARCH_QUERY).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5_000),
         initialValue = ""

@@ -1,6 +1,6 @@
 package app.refresh
 
-import app.flow.SettingKeys
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import app.flow.SettingsStore
 import app.store.ChannelStore
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ suspend fun HomeViewModel.profileClearAction(profileId: Long) {
         profileHomeSectionPreferenceDao.deleteAllForProfile(profileId)
         profileCategoryPreferenceDao.deleteAllForProfile(profileId)
         // An empty profile setting follows the clearing.
-        SettingsStore.writeSetting(preferences, SettingKeys.profile, "")
+        SettingsStore.writeSetting(preferences, PreferencesKeys.profile, "")
         withContext(Dispatchers.Main) {}
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {}

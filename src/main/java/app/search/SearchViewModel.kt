@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.coroutines2.CoroutineCalls
 import app.profile.home.ProfileRepository
-import app.settings.SettingsKeys
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import app.settings.observeSetting
 import app.tmdb.TmdbRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -35,7 +35,7 @@ class SearchViewModel @Inject constructor(
     // Profile selected in the settings, resolved from its stored id
     @OptIn(ExperimentalCoroutinesApi::class)
     private val currentProfile = settingsDataStore
-        .observeSetting(SettingsKeys.PROFILE_ID)
+        .observeSetting(PreferencesKeys.CURRENT_PROFILE_ID)
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
         .flatMapLatest { profileId ->
             flow { emit(profileRepository.get(profileId)) }

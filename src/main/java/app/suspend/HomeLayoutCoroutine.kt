@@ -5,7 +5,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector2D
 import androidx.compose.ui.geometry.Offset
 import androidx.lifecycle.viewModelScope
-import app.flow.ReadMode
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import app.flow.observeSetting
 import app.home.HomeViewModel
 import app.motion.offsetSpec
@@ -27,7 +27,7 @@ internal suspend fun ensureLayoutInitialized(viewModel: HomeViewModel) {
 
     // The suspending stateIn waits for the first setting value, so profileId is never read before
     // the setting has been loaded.
-    val profileId = viewModel.dataStore.observeSetting(ReadMode.C).stateIn(viewModel.viewModelScope).value.toLong()
+    val profileId = viewModel.dataStore.observeSetting(PreferencesKeys.CURRENT_PROFILE_ID).stateIn(viewModel.viewModelScope).value.toLong()
 
     Log.d("HomeViewModel", "ensureLayoutInitialized: profileId=$profileId")
 

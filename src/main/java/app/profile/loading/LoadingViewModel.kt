@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import repository.ProfileRepository
-import settings.PreferencesKeys
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import settings.preferenceFlow
 
 @HiltViewModel
@@ -23,6 +23,6 @@ class LoadingViewModel @Inject constructor(
      * collected for the rest of the ViewModel scope once the first subscriber appears.
      */
     val profileId: StateFlow<Int> = settings
-        .preferenceFlow(PreferencesKeys.PROFILE_ID)
+        .preferenceFlow(PreferencesKeys.CURRENT_PROFILE_ID)
         .stateIn(viewModelScope, SharingStarted.Lazily, 0)
 }

@@ -27,7 +27,7 @@ import app.tmdb.TmdbRepository
 
 import k4.PreferenceKey
 
-import app.flow.SettingKeys
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import app.flow.settingFlow
 
 @HiltViewModel
@@ -103,7 +103,7 @@ class ChannelSession @Inject constructor(
     }
 
     private suspend fun filterAdultChannels(channels: List<Channel>): List<Channel> {
-        val profileId: Int = settingFlow(settingsStore, SettingKeys.PROFILE_ID).first()
+        val profileId: Int = settingFlow(settingsStore, PreferencesKeys.CURRENT_PROFILE_ID).first()
         // A profile id of zero or below means no profile is active, so nothing is filtered.
         if (profileId <= 0) return channels
         // The injected holder must be a ProfileRepositoryImpl, or this cast throws
