@@ -103,16 +103,16 @@ class ContinueWatchingTracker @Inject constructor(
                     profileId = content.profileId,
                     contentType = content.contentType,
                     streamId = content.streamId,
-                    relationId = content.relationId,
-                    episodeId = content.episodeId,
-                    season = content.season,
-                    episode = content.episode,
+                    seriesRelationId = content.relationId,
+                    currentEpisodeId = content.episodeId,
+                    currentSeason = content.season,
+                    currentEpisode = content.episode,
                     durationMs = duration,
                     title = content.title,
                     posterUrl = content.posterUrl,
                     backdropUrl = content.backdropUrl,
                     lastWatchedAt = System.currentTimeMillis(),
-                    createdAt = System.currentTimeMillis()
+                    updatedAt = System.currentTimeMillis()
                 )
             )
         }
@@ -153,9 +153,9 @@ class ContinueWatchingTracker @Inject constructor(
                 profileId = content.profileId,
                 streamId = content.streamId,
                 episodeId = content.episodeId,
-                positionMs = position,
+                progressMs = position,
                 durationMs = duration,
-                now = now
+                updatedAt = now
             )
         }
         Timber.d("ContinueWatching: Progress updated - ${content.title}, ${(progressPercent * 100).toInt()}%")
@@ -188,10 +188,10 @@ class ContinueWatchingTracker @Inject constructor(
                     if (nextEpisode != null) {
                         repository.advanceToNextEpisode(
                             profileId = content.profileId,
-                            relationId = content.relationId!!,
-                            newStreamId = nextEpisode.id,
-                            newSeason = nextEpisode.season,
-                            newEpisode = nextEpisode.episode
+                            seriesRelationId = content.relationId!!,
+                            nextEpisodeId = nextEpisode.id,
+                            nextSeason = nextEpisode.season,
+                            nextEpisode = nextEpisode.episode
                         )
                         Timber.d("ContinueWatching: Advanced to next episode - S${nextEpisode.season}E${nextEpisode.episode}")
                     } else {
@@ -254,22 +254,6 @@ class ContinueWatchingTracker @Inject constructor(
             return null
         }
     }
-
-    /**
-     * Represents content being played.
-     */
-    data class PlaybackContent(
-        val streamId: Int,
-        val profileId: Long,
-        val contentType: ContentType,
-        val title: String,
-        val posterUrl: String? = null,
-        val backdropUrl: String? = null,
-        val relationId: String? = null,      // series ID
-        val episodeId: Int? = null,
-        val season: Int? = null,
-        val episode: Int? = null
-    )
 
     /**
      * Result of next episode computation.

@@ -1,6 +1,6 @@
 package com.m3u.data.service
 
-import app.content.ContentType
+import com.m3u.data.database.model.ContentType
 
 /**
  * Dados do conteúdo em reprodução.
@@ -10,10 +10,10 @@ data class PlaybackContent(
     val profileId: Long,
     val contentType: ContentType,
     val title: String,
-    val posterUrl: String?,
+    val posterUrl: String? = null,
     val backdropUrl: String? = null,
-    val relationId: String?,
-    val episodeId: Int?,
-    val season: Int?,
-    val episode: Int?,
+    val relationId: String? = null,      // series ID
+    val episodeId: Int? = null,
+    val season: Int? = null,
+    val episode: Int? = null,
 )

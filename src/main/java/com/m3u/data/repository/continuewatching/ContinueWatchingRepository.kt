@@ -34,7 +34,8 @@ interface ContinueWatchingRepository {
     // -------------------------------------------------------------------------
 
     /**
-     * Upsert a summary row.
+     * Upsert a summary row: one row per profile and stream, so an existing row is updated and
+     * keeps its id.
      */
     suspend fun upsert(summary: ContinueWatchingSummary): Long
 
@@ -87,4 +88,9 @@ interface ContinueWatchingRepository {
     suspend fun deleteByStreamId(streamId: Int)
 
     suspend fun deleteAllForProfile(profileId: Long)
+
+    /**
+     * Legacy live progress is fixed before duplicate rows are collapsed.
+     */
+    suspend fun fixAndDeduplicate()
 }

@@ -1,6 +1,7 @@
 package com.m3u.data.repository.continuewatching
 
 import com.m3u.data.database.dao.ContinueWatchingDao
+import com.m3u.data.database.model.ContentType
 import com.m3u.data.database.model.ContinueWatchingSummary
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -49,7 +50,37 @@ class ContinueWatchingRepositoryImpl @Inject constructor(
     // -------------------------------------------------------------------------
 
     override suspend fun upsert(summary: ContinueWatchingSummary): Long {
-        return dao.upsert(summary)
+        // Looks up by profile and stream so one row per pair is updated instead of duplicated.
+        val existing = dao.findByStreamAndProfile(summary.profileId, summary.streamId)
+        val id =
+            if (existing == null) {
+                dao.insert(summary)
+            } else {
+                dao.updateOnReady(
+                    profileId = summary.profileId,
+                    streamId = summary.streamId,
+                    contentType = summary.contentType,
+                    progressPercent = summary.progressPercent,
+                    durationMs = summary.durationMs,
+                    title = summary.title,
+                    posterUrl = summary.posterUrl,
+                    backdropUrl = summary.backdropUrl,
+                    seriesRelationId = summary.seriesRelationId,
+                    currentEpisodeId = summary.currentEpisodeId,
+                    currentSeason = summary.currentSeason,
+                    currentEpisode = summary.currentEpisode,
+                    updatedAt = summary.updatedAt,
+                    lastWatchedAt = summary.lastWatchedAt
+                )
+                // An update keeps the existing row id, so callers get a stable id.
+                existing.id
+            }
+        // Live entries are capped to the most recent few per profile
+        if (summary.contentType == ContentType.LIVE) {
+            // Runs after every live upsert, keeping at most five live rows per profile.
+            dao.pruneLiveToLimit(summary.profileId, 5)
+        }
+        return id
     }
 
     override suspend fun updateProgress(
@@ -75,9 +106,9 @@ class ContinueWatchingRepositoryImpl @Inject constructor(
             profileId = profileId,
             streamId = streamId,
             episodeId = episodeId,
-            positionMs = progressMs,
-            progress = progress,
-            isCompleted = completed,
+            progressMs = progressMs,
+            progressPercent = progress,
+            completed = completed,
             updatedAt = updatedAt
         )
     }
@@ -86,7 +117,7 @@ class ContinueWatchingRepositoryImpl @Inject constructor(
         val now = System.currentTimeMillis()
         // The position is reset to 0 while progress becomes 1, so a completed item restarts from
         // the beginning instead of resuming near the end.
-        dao.markCompleted(profileId, streamId, positionMs = 0, progress = 1f, updatedAt = now)
+        dao.markCompleted(profileId, streamId, progressMs = 0, progressPercent = 1f, updatedAt = now)
     }
 
     override suspend fun advanceToNextEpisode(
@@ -131,5 +162,10 @@ class ContinueWatchingRepositoryImpl @Inject constructor(
 
     override suspend fun deleteAllForProfile(profileId: Long) {
         dao.deleteAllForProfile(profileId)
+    }
+
+    override suspend fun fixAndDeduplicate() {
+        dao.fixLegacyLiveProgress()
+        dao.deduplicateRows()
     }
 }

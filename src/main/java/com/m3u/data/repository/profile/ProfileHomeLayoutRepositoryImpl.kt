@@ -1,5 +1,6 @@
 package com.m3u.data.repository.profile
 
+import com.m3u.data.database.dao.FavoriteDao
 import com.m3u.data.database.dao.ProfileCategoryPreferenceDao
 import com.m3u.data.database.dao.ProfileHomeSectionPreferenceDao
 import com.m3u.data.database.model.Channel
@@ -7,6 +8,7 @@ import com.m3u.data.database.model.DefaultHomeLayout
 import com.m3u.data.database.model.HomeSection
 import com.m3u.data.database.model.HomeSectionType
 import com.m3u.data.database.model.ProfileHomeSectionPreference
+import com.m3u.data.database.model.isLive
 import com.m3u.data.database.model.isSeries
 import com.m3u.data.repository.channel.ChannelRepository
 import com.m3u.data.repository.continuewatching.ContinueWatchingRepository
@@ -14,18 +16,18 @@ import com.m3u.data.repository.playlist.PlaylistRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 /**
  * Implementation of ProfileHomeLayoutRepository.
  */
 class ProfileHomeLayoutRepositoryImpl @Inject constructor(
-    private val homeSectionDao: ProfileHomeSectionPreferenceDao,
+    internal val homeSectionDao: ProfileHomeSectionPreferenceDao,
     private val categoryPreferenceDao: ProfileCategoryPreferenceDao,
     private val channelRepository: ChannelRepository,
     private val continueWatchingRepository: ContinueWatchingRepository,
     private val playlistRepository: PlaylistRepository,
+    private val favoriteDao: FavoriteDao,
 ) : ProfileHomeLayoutRepository {
     
     override fun observeHomeLayout(profileId: Long): Flow<List<HomeSection>> {
@@ -36,14 +38,8 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
         }
     }
     
-    /**
-     * Unlike observeHomeLayout, this reads the visible layout once and emits a single list; later
-     * changes to preferences are not observed.
-     */
-    override fun observeVisibleSections(profileId: Long): Flow<List<HomeSection>> = flow {
-        val preferences = homeSectionDao.getVisibleHomeLayout(profileId)
-        emit(loadSectionData(profileId, preferences))
-    }
+    override fun observeVisibleSections(profileId: Long): Flow<List<HomeSection>> =
+        observeVisibleSectionsBlock(profileId)
     
     override suspend fun getHomeLayout(profileId: Long): List<ProfileHomeSectionPreference> {
         val layout = homeSectionDao.getHomeLayout(profileId)
@@ -164,7 +160,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
         profileId: Long,
         sectionType: HomeSectionType,
         sectionId: String,
-        title: String
+        title: String?
     ) {
         homeSectionDao.updateTitle(profileId, sectionType, sectionId, title)
     }
@@ -232,9 +228,18 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
     }
     
     /**
+     * The profile's favourites (of one content type when given), newest first, as channels;
+     * favourites whose channel no longer exists are dropped.
+     */
+    private suspend fun favoriteChannels(profileId: Long, contentType: String? = null): List<Channel> =
+        favoriteDao.observeByProfile(profileId.toInt()).first()
+            .filter { contentType == null || it.contentType == contentType }
+            .mapNotNull { channelRepository.get(it.contentId) }
+
+    /**
      * Load actual data for each section type.
      */
-    private suspend fun loadSectionData(
+    internal suspend fun loadSectionData(
         profileId: Long,
         preferences: List<ProfileHomeSectionPreference>
     ): List<HomeSection> {
@@ -251,60 +256,60 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                     
                     android.util.Log.d("ProfileHomeLayout", "  -> Continue Watching: ${continueWatchingItems.size} items")
                     HomeSection(
-                        type = preference.sectionType,
-                        id = preference.sectionId,
+                        sectionType = preference.sectionType,
+                        sectionId = preference.sectionId,
                         title = preference.title ?: "Continue Watching",
                         position = preference.position,
                         isVisible = preference.isVisible,
-                        continueWatching = continueWatchingItems
+                        continueWatchingItems = continueWatchingItems
                     )
                 }
                 
                 HomeSectionType.WATCH_LIST -> {
-                    // Get all favorites by observing the flow
-                    val favorites = channelRepository.observeAllFavorite().first()
-                    val count = channelRepository.countAllFavorite(profileId.toInt())
+                    // Every favourite of the profile, whatever its content type
+                    val favorites = favoriteChannels(profileId)
+                    val count = favorites.size
                     
                     HomeSection(
-                        type = preference.sectionType,
-                        id = preference.sectionId,
+                        sectionType = preference.sectionType,
+                        sectionId = preference.sectionId,
                         title = preference.title ?: "Watch List",
                         position = preference.position,
                         isVisible = preference.isVisible,
                         channels = favorites,
-                        totalCount = count
+                        originalChannelCount = count
                     )
                 }
                 
                 HomeSectionType.FAVORITE_LIVE_CHANNELS -> {
-                    // Get favorite live channels by observing the flow
-                    val favoriteLive = channelRepository.observeFavoriteLiveChannels(profileId.toInt()).first()
-                    val count = channelRepository.countFavoriteLiveChannels(profileId.toInt())
+                    // Live favourites are stored with the content type "LIVE"
+                    val favoriteLive = favoriteChannels(profileId, "LIVE").filter { it.isLive }
+                    val count = favoriteLive.size
                     
                     HomeSection(
-                        type = preference.sectionType,
-                        id = preference.sectionId,
+                        sectionType = preference.sectionType,
+                        sectionId = preference.sectionId,
                         title = preference.title ?: "Favorite Live Channels",
                         position = preference.position,
                         isVisible = preference.isVisible,
                         channels = favoriteLive,
-                        totalCount = count
+                        originalChannelCount = count
                     )
                 }
                 
                 HomeSectionType.FAVORITE_SERIES -> {
                     // Get favorites and filter for series
-                    val allFavorites = channelRepository.observeAllFavorite().first()
+                    val allFavorites = favoriteChannels(profileId)
                     val seriesList = allFavorites.filter { it.isSeries }
-                    val count = channelRepository.countFavoriteSeries(profileId.toInt())
+                    val count = seriesList.size
                     HomeSection(
-                        type = preference.sectionType,
-                        id = preference.sectionId,
+                        sectionType = preference.sectionType,
+                        sectionId = preference.sectionId,
                         title = preference.title ?: "Favorite Series",
                         position = preference.position,
                         isVisible = preference.isVisible,
                         channels = seriesList,
-                        totalCount = count
+                        originalChannelCount = count
                     )
                 }
                 
@@ -319,13 +324,13 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                     )
                     val count = channelRepository.countLatestAddedMovies(categories)
                     HomeSection(
-                        type = preference.sectionType,
-                        id = preference.sectionId,
+                        sectionType = preference.sectionType,
+                        sectionId = preference.sectionId,
                         title = preference.title ?: "Recently Added Movies",
                         position = preference.position,
                         isVisible = preference.isVisible,
                         channels = movies,
-                        totalCount = count
+                        originalChannelCount = count
                     )
                 }
                 
@@ -337,13 +342,13 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                     )
                     val count = channelRepository.countLatestAddedSeries(categories)
                     HomeSection(
-                        type = preference.sectionType,
-                        id = preference.sectionId,
+                        sectionType = preference.sectionType,
+                        sectionId = preference.sectionId,
                         title = preference.title ?: "Recently Added Series",
                         position = preference.position,
                         isVisible = preference.isVisible,
                         channels = series,
-                        totalCount = count
+                        originalChannelCount = count
                     )
                 }
                 
@@ -358,13 +363,13 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                     if (categoryId !in userCategories) {
                         // Return empty - category not in user's selection anymore
                         HomeSection(
-                            type = preference.sectionType,
-                            id = preference.sectionId,
+                            sectionType = preference.sectionType,
+                            sectionId = preference.sectionId,
                             title = preference.title ?: categoryId,
                             position = preference.position,
                             isVisible = preference.isVisible,
                             channels = emptyList(),
-                            totalCount = 0
+                            originalChannelCount = 0
                         )
                     } else {
                         // Get channels for category across all playlists
@@ -384,7 +389,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                         }
                         
                         // Get total count across all playlists
-                        val totalCount = playlistRepository.getAll().sumOf { playlist ->
+                        val originalChannelCount = playlistRepository.getAll().sumOf { playlist ->
                             channelRepository.countChannelsByCategory(
                                 playlistUrl = playlist.url,
                                 category = categoryId
@@ -392,13 +397,13 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                         }
                         
                         HomeSection(
-                            type = preference.sectionType,
-                            id = preference.sectionId,
+                            sectionType = preference.sectionType,
+                            sectionId = preference.sectionId,
                             title = preference.title ?: categoryId,
                             position = preference.position,
                             isVisible = preference.isVisible,
                             channels = allChannels,
-                            totalCount = totalCount
+                            originalChannelCount = totalCount
                         )
                     }
                 }

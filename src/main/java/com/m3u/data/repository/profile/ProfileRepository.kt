@@ -12,6 +12,10 @@ import kotlin.time.Duration
  */
 interface ProfileRepository {
     fun observeAll(): Flow<List<Profile>>
+    /**
+     * Emits null while no profile has this id.
+     */
+    fun observe(id: Int): Flow<Profile?>
     suspend fun get(id: Int): Profile?
     suspend fun create(name: String, type: ProfileType, avatarId: Int,
         preferredAudioLanguage: String? = null,
@@ -48,5 +52,6 @@ interface ProfileRepository {
      * Category selection is keyed by a Long profile id, so Int ids must be widened before calling.
      */
     fun getSelectedCategories(profileId: Long): Flow<List<String>>
+    fun observeCategories(profileId: Int): Flow<List<String>>
     suspend fun saveSelectedCategories(profileId: Long, categories: Set<String>)
 }

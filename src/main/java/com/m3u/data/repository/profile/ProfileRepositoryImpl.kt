@@ -9,6 +9,7 @@ import com.m3u.data.database.model.ProfileCategoryPreference
 import com.m3u.data.database.model.ProfileType
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.datetime.Clock
 import kotlin.time.Duration
 
@@ -20,6 +21,9 @@ class ProfileRepositoryImpl @Inject constructor(
 ) : ProfileRepository {
     override fun observeAll(): Flow<List<Profile>> = profileDao.observeAll()
 
+    override fun observe(id: Int): Flow<Profile?> =
+        profileDao.observeAll().map { profiles -> profiles.find { it.id == id } }
+
     override suspend fun get(id: Int): Profile? = profileDao.get(id)
 
     override suspend fun create(name: String, type: ProfileType, avatarId: Int,
@@ -27,7 +31,7 @@ class ProfileRepositoryImpl @Inject constructor(
         preferredSubtitleLanguage: String?,
         preferDubbedOverSubbed: Boolean,
         filterAdultContent: Boolean): Profile {
-        // One timestamp for both createdAt and lastUsedAt, so a fresh profile reports identical
+        // One timestamp for both createdAt and lastUsed, so a fresh profile reports identical
         // values.
         val now = Clock.System.now().toEpochMilliseconds()
         val profile = Profile(
@@ -35,7 +39,7 @@ class ProfileRepositoryImpl @Inject constructor(
             type = type,
             avatarId = avatarId,
             createdAt = now,
-            lastUsedAt = now,
+            lastUsed = now,
             preferredAudioLanguage = preferredAudioLanguage,
             preferredSubtitleLanguage = preferredSubtitleLanguage,
             preferDubbedOverSubbed = preferDubbedOverSubbed,
@@ -121,6 +125,8 @@ class ProfileRepositoryImpl @Inject constructor(
 
     override fun getSelectedCategories(profileId: Long): Flow<List<String>> = profileCategoryPreferenceDao.getSelectedCategories(profileId)
 
+    override fun observeCategories(profileId: Int): Flow<List<String>> = getSelectedCategories(profileId.toLong())
+
     /**
      * Replaces the whole selection: existing rows are deleted first, then one selected row is
      * written per category.
@@ -134,7 +140,7 @@ class ProfileRepositoryImpl @Inject constructor(
             val entities = categories.map {
                 ProfileCategoryPreference(
                     profileId = profileId,
-                    categoryName = it,
+                    category = it,
                     isSelected = true
                 )
             }

@@ -5,8 +5,6 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import profile.ProfileRepository
-import app.profile.home.ProfileRepositoryImpl
 
 /**
  * Module that exposes the profile repository implementation under its interface.
