@@ -5,9 +5,9 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import a7.Logger;
+import android.util.Log;
 
-public final class XmlHelper implements XmlReadable {
+public final class XmlHelper {
     /**
      * Reads the text content of the current element. If the next event is not TEXT (4), for
      * example an empty element, it returns "" and the parser stays on that next event.
@@ -29,7 +29,7 @@ public final class XmlHelper implements XmlReadable {
         boolean checkIfTypeStartTag = type == XmlPullParser.START_TAG;
         // Called on anything but a START_TAG, it logs and returns without moving the parser.
         if(checkIfTypeStartTag == false) {
-            Logger.v("Check failed.");
+            Log.v("XmlHelper", "Check failed.");
             return;
         }
         // Depth counts the open tags, starting with the current one. Each nested START_TAG adds

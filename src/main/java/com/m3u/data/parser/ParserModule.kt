@@ -4,12 +4,12 @@ import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import app.epg2.XmlReadable
-import app.epg2.XmlHelper
-import m3u.M3UParser
-import m3u.M3UParserImpl
-import xtream.XtreamParser
-import xtream.XtreamParserImpl
+import com.m3u.data.parser.epg.EpgParser
+import com.m3u.data.parser.epg.EpgParserImpl
+import com.m3u.data.parser.m3u.M3UParser
+import com.m3u.data.parser.m3u.M3UParserImpl
+import com.m3u.data.parser.xtream.XtreamParser
+import com.m3u.data.parser.xtream.XtreamParserImpl
 
 /**
  * Hilt binding module that maps each parser interface to its implementation for the whole
@@ -28,8 +28,8 @@ interface ParserModule {
     fun bindXtreamParser(parser: XtreamParserImpl): XtreamParser
 
     /**
-     * XmlHelper is supplied wherever an XmlReadable is injected.
+     * EpgParserImpl is supplied wherever an EpgParser is injected.
      */
     @Binds
-    fun bindEpgParser(parser: XmlHelper): XmlReadable
+    fun bindEpgParser(parser: EpgParserImpl): EpgParser
 }

@@ -1,7 +1,7 @@
-package xtream
+package com.m3u.data.parser.xtream
 
 import android.util.Log
-import exceptions.GeoBlockedException
+import com.m3u.data.parser.GeoRestrictedException
 import java.io.InputStream
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,6 +11,7 @@ import kotlinx.serialization.json.DecodeSequenceMode
 import kotlinx.serialization.json.decodeToSequence
 import network.LazyFlowHolder
 import okhttp3.Request
+import xtream.XtreamUrlBuilder
 
 /**
  * Parses Xtream streams sequentially.
@@ -19,7 +20,7 @@ import okhttp3.Request
  * decoded item is forwarded to the collector as soon as it is read.
  */
 class SequentialStreamParser(
-    private val config: XtreamCredentials,
+    private val config: XtreamInput,
     private val parser: XtreamParserImpl
 ) {
 
@@ -50,7 +51,7 @@ class SequentialStreamParser(
         // yields an empty flow.
         if (code == 451) {
             Log.e("ParserUtils", "API call failed: 451 Unavailable For Legal Reasons")
-            throw GeoBlockedException("This content is not available in your region (HTTP 451)")
+            throw GeoRestrictedException("This content is not available in your region (HTTP 451)")
         }
         if (!response.isSuccessful) {
             Log.e("ParserUtils", "Xtream API call failed: HTTP $code for $domain")
@@ -70,7 +71,7 @@ class SequentialStreamParser(
         return items.asFlow()
     }
 
-    suspend fun collectStreams(collector: FlowCollector<Any?>) {
+    suspend fun collectStreams(collector: FlowCollector<XtreamData>) {
         // A null type means all three kinds are parsed; any value other than live, vod or series
         // parses none of them.
         val parseLive = config.type == null || config.type == "live"
@@ -83,21 +84,21 @@ class SequentialStreamParser(
         // time.
         if (parseLive) {
             // Live streams are forwarded item by item
-            fetchStreamFlow("get_live_streams", "📺 Fetching live streams...", XtreamLiveStream.serializer())
+            fetchStreamFlow("get_live_streams", "📺 Fetching live streams...", XtreamLive.serializer())
                 .collect { collector.emit(it) }  // Forward to terminal collector
             Log.d("XtreamParser", "✅ Live streams complete")
         }
 
         if (parseMovies) {
             // VOD streams are forwarded item by item
-            fetchStreamFlow("get_vod_streams", "🎬 Fetching VOD streams...", XtreamVodStream.serializer())
+            fetchStreamFlow("get_vod_streams", "🎬 Fetching VOD streams...", XtreamVod.serializer())
                 .collect { collector.emit(it) }  // Forward to terminal collector
             Log.d("XtreamParser", "✅ VOD streams complete")
         }
 
         if (parseSeries) {
             // Series streams are forwarded item by item
-            fetchStreamFlow("get_series", "📺 Fetching series streams...", XtreamSeries.serializer())
+            fetchStreamFlow("get_series", "📺 Fetching series streams...", XtreamSerial.serializer())
                 .collect { collector.emit(it) }  // Forward to terminal collector
             Log.d("XtreamParser", "✅ Series streams complete")
         }

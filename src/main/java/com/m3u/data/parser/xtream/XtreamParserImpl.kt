@@ -1,4 +1,4 @@
-package xtream
+package com.m3u.data.parser.xtream
 
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import network.LazyFlowHolder
 import okhttp3.OkHttpClient
+import xtream.XtreamUrlBuilder
 
 class XtreamParserImpl(client: OkHttpClient) :
     XtreamParser {
@@ -19,19 +20,19 @@ class XtreamParserImpl(client: OkHttpClient) :
     val getClient: LazyFlowHolder get() = clientLazy
 
     override suspend fun fetchServerInfo(
-        config: XtreamCredentials
-    ): XtreamServerInfo {
+        config: XtreamInput
+    ): XtreamInfo {
         val basicUrl = config.basicUrl
         val username = config.username
         val password = config.password
 
         // Precompute the URL
         val infoUrl = XtreamUrlBuilder.buildInfoUrl(basicUrl, username, password)
-        val infoResponse: XtreamServerInfo? = withContext(Dispatchers.IO) {
+        val infoResponse: XtreamInfo? = withContext(Dispatchers.IO) {
             XtreamInfoBlock(
                 url = infoUrl,
                 client = getClient,
-                type = XtreamServerInfo::class
+                type = XtreamInfo::class
             )
         }
 
@@ -41,7 +42,7 @@ class XtreamParserImpl(client: OkHttpClient) :
     }
 
     override suspend fun getXtreamOutput(
-        config: XtreamCredentials
+        config: XtreamInput
     ): XtreamOutput {
         val basicUrl = config.basicUrl
         val username = config.username
@@ -79,11 +80,11 @@ class XtreamParserImpl(client: OkHttpClient) :
 
         // Fetch server info - critical for determining if connection works
         Log.d("XtreamParserImpl", "Fetching info from: $infoUrl")
-        val infoResponse: XtreamServerInfo? = withContext(Dispatchers.IO) {
+        val infoResponse: XtreamInfo? = withContext(Dispatchers.IO) {
             XtreamInfoBlock(
                 url = infoUrl,
                 client = getClient,
-                type = XtreamServerInfo::class
+                type = XtreamInfo::class
             )
         }
 
@@ -124,8 +125,7 @@ class XtreamParserImpl(client: OkHttpClient) :
             val fetched = withContext(Dispatchers.IO) {
                 XtreamCategoryBlock(
                     url = liveCategoriesUrl,
-                    client = getClient,
-                    type = Map::class
+                    client = getClient
                 )
             } ?: emptyList()
             Log.d("XtreamParserImpl", "Live categories fetched: ${fetched.size}")
@@ -140,8 +140,7 @@ class XtreamParserImpl(client: OkHttpClient) :
             val fetched = withContext(Dispatchers.IO) {
                 XtreamCategoryBlock(
                     url = vodCategoriesUrl,
-                    client = getClient,
-                    type = Map::class
+                    client = getClient
                 )
             } ?: emptyList()
             Log.d("XtreamParserImpl", "VOD categories fetched: ${fetched.size}")
@@ -156,8 +155,7 @@ class XtreamParserImpl(client: OkHttpClient) :
             val fetched = withContext(Dispatchers.IO) {
                 XtreamCategoryBlock(
                     url = seriesCategoriesUrl,
-                    client = getClient,
-                    type = Map::class
+                    client = getClient
                 )
             } ?: emptyList()
             Log.d("XtreamParserImpl", "Series categories fetched: ${fetched.size}")
@@ -170,12 +168,12 @@ class XtreamParserImpl(client: OkHttpClient) :
         Log.d("XtreamParserImpl", "Returning XtreamOutput with ${liveCategories.size} live, ${vodCategories.size} VOD, ${seriesCategories.size} series categories")
         
         return XtreamOutput(
-            live = liveCategories,
-            vod = vodCategories,
-            series = seriesCategories,
+            liveCategories = liveCategories,
+            vodCategories = vodCategories,
+            serialCategories = seriesCategories,
             allowedOutputFormats = allowedTypes,
-            protocol = protocol,
-            timeShiftOnly = if (protocol == "http") timeShiftOnly else serverTimeShiftOnly
+            serverProtocol = protocol,
+            port = if (protocol == "http") timeShiftOnly else serverTimeShiftOnly
         )
     }
 
@@ -183,7 +181,7 @@ class XtreamParserImpl(client: OkHttpClient) :
      * The flow is cold: nothing is requested until it is collected, and each collection starts a
      * new sequential parse.
      */
-    override fun parseStreams(config: XtreamCredentials): Flow<Any?> =
+    override fun parseStreams(config: XtreamInput): Flow<XtreamData> =
         flow { SequentialStreamParser(config, this@XtreamParserImpl).collectStreams(this) }
             .flowOn(Dispatchers.IO)
 }

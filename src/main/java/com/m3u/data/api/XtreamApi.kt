@@ -1,9 +1,9 @@
-package api
+package com.m3u.data.api
 
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Url
-import xtream.XtreamSeriesInfo
+import com.m3u.data.parser.xtream.XtreamSeriesInfo
 
 /**
  * Retrofit interface for Xtream Codes API.
