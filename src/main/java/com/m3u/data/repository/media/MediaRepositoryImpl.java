@@ -1,11 +1,11 @@
-package media.repository;
+package com.m3u.data.repository.media;
 
 import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
 
-import logging.TreeLogger;
+import timber.log.Timber;
 
 public final class MediaRepositoryImpl implements MediaRepository {
    public final Context context;
@@ -14,7 +14,7 @@ public final class MediaRepositoryImpl implements MediaRepository {
       // A null context throws NullPointerException before anything else runs.
       context.getClass();
       this.context = context;
-      TreeLogger.INSTANCE.tag("MediaRepositoryImpl");
+      Timber.tag("MediaRepositoryImpl");
       String appTitle = "M3U";
       // Both paths are an "M3U" folder under the shared Pictures and Downloads directories.
       // Building a File creates nothing on disk.
