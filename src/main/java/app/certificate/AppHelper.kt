@@ -5,17 +5,13 @@ import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import android.os.SystemClock
-import android.support.v4.media.session.WorkRequestBuilder
 import android.util.Log
 import androidx.datastore.preferences.protobuf.ByteArrayCopier
-import app.collections.CollectionUtils
 import app.holder.ProbeResult
 import app.holder.ScrollFeedback
 import app.nav.PlaylistType
 import app.nav.SyncController
 import callbacks.ResetCallback
-import com.m3u.data.worker.SubscriptionWorker
-import common.Notifier
 import executor.ShutdownHook
 import feature.FeatureFlag
 import font.ComposeUtils
@@ -25,22 +21,10 @@ import font.TypefaceWeight
 import imagecache.CachedImage
 import imagecache.ImageCacheKey
 import imagecache.ImageMemoryCache
-import policy.PolicyChecks
 import source.SourceKind
-import text.StringFormat
 import timing.ElapsedClock
 import versions.VersionProvider
-import work.Constraints
-import work.WorkManager
-import work.data.DataBuilder
-import work.impl.TaskExecutor
-import work.impl.WorkDependencyWriter
-import work.runtime.WorkContinuationNode
-import work.runtime.WorkRuntimeRefs
-import xtream.XtreamCredentials
-import xtream.XtreamUrlBuilder
 import java.util.Arrays
-import java.util.LinkedHashSet
 
 class AppHelper() : ElapsedClock, PlaylistType, ByteArrayCopier, ResetCallback, ImageMemoryCache, ShutdownHook,
     FeatureFlag, ScrollFeedback, RowMapper {
@@ -114,114 +98,6 @@ class AppHelper() : ElapsedClock, PlaylistType, ByteArrayCopier, ResetCallback, 
             return Typeface.defaultFromStyle(finalTypefaceStyle)
         }
 
-        fun enqueueM3u(workManager: WorkManager, title: String, url: String) {
-            enqueueM3uSubscription(workManager, title, url, false)
-        }
-
-        fun enqueueM3uSubscription(
-            workManager: WorkManager,
-            title: String,
-            url: String,
-            additive: Boolean
-        ) {
-            WorkDependencyWriter.prepare(workManager as WorkRuntimeRefs, url)
-
-            val request = WorkRequestBuilder(SubscriptionWorker::class.java).apply {
-                tags.add(url)
-                tags.add("subscription")
-                tags.add("m3u")
-
-                val dataBuilder = DataBuilder(1)
-                // additive is false whenever this is reached through enqueueM3u.
-                val pairs = arrayOf(
-                    "title" to title,
-                    "url" to url,
-                    "data-source" to "m3u",
-                    "additive" to additive
-                )
-
-                val length = pairs.size
-
-                var i = 0
-                while (i < length) {
-                    val pair = pairs[i]
-                    val key = pair.first
-
-                    // put takes the value first and the key second.
-                    dataBuilder.put(pair.second, key)
-                    i++
-                }
-
-                workSpec.input = dataBuilder.build()
-
-                val source = TaskExecutor.DEFAULT
-
-                val set = CollectionUtils.toSet(LinkedHashSet<Any?>())
-
-                val constrain =
-                    Constraints(TaskExecutor(null), 2, false, false, false, false, -1L, -1L, set)
-                workSpec.constraints =
-                    constrain
-            }
-
-            workManager.enqueue(request.build())
-        }
-
-        fun enqueueEpgUpdate(workManager: WorkManager, playlistUrl: String, ignoreCache: Boolean) {
-            WorkDependencyWriter.prepare(workManager as WorkRuntimeRefs, playlistUrl)
-
-            val request = WorkRequestBuilder(SubscriptionWorker::class.java).apply {
-                tags.add(playlistUrl)
-                tags.add("subscription")
-                tags.add("epg")
-
-                val dataBuilder = DataBuilder(1)
-                // ignore_cache is a Boolean and data-source is always "epg" here.
-                val pairs = arrayOf(
-                    "epg" to playlistUrl,
-                    "ignore_cache" to ignoreCache,
-                    "data-source" to "epg"
-                )
-
-                val length = pairs.size
-
-                var i = 0
-                while (i < length) {
-                    val pair = pairs[i]
-                    val key = pair.first
-
-                    dataBuilder.put(pair.second, key)
-                    i++
-                }
-
-                workSpec.input = dataBuilder.build()
-
-                val source = TaskExecutor.DEFAULT
-
-                val set = CollectionUtils.toSet(LinkedHashSet<Any?>())
-
-                val constrain =
-                    Constraints(TaskExecutor(null), 2, false, false, false, false, -1L, -1L, set)
-                workSpec.constraints =
-                    constrain
-            }
-
-            workManager.enqueue(request.build())
-        }
-
-        fun enqueueXtream(
-            workManager: WorkManager,
-            title: String,
-            playlistUrl: String,
-            basicUrl: String,
-            username: String,
-            password: String
-        ) {
-            enqueueXtreamSubscription(
-                workManager, title, playlistUrl, basicUrl, username, password, false
-            )
-        }
-
         /**
          * Null packageInfo or null signatures give false. Store and Play services packages that
          * fail the flag check are matched only against the first known certificate; every other
@@ -269,87 +145,6 @@ class AppHelper() : ElapsedClock, PlaylistType, ByteArrayCopier, ResetCallback, 
                 }
             }
             return null
-        }
-
-        fun enqueueXtreamSubscription(
-            workManager: WorkManager,
-            title: String,
-            playlistUrl: String,
-            basicUrl: String,
-            username: String,
-            password: String,
-            additive: Boolean
-        ) {
-            // Credentials parsed out of playlistUrl take precedence; the separate basicUrl,
-            // username and password are used only when parsing returns null.
-            val credentials = XtreamUrlBuilder.parseAndStripCredentials(playlistUrl)
-                ?: XtreamCredentials(basicUrl, username, password, null)
-            // For basic URL B and user U the name is "xtream_B_U", so it depends only on server
-            // and user, not on title or stream type.
-            val workName =
-                StringFormat.concat("xtream_", credentials.basicUrl, "_", credentials.username)
-
-            val request = WorkRequestBuilder(SubscriptionWorker::class.java).apply {
-                tags.add(playlistUrl)
-                // This tag is the basicUrl argument, not credentials.basicUrl, so the two can
-                // differ when playlistUrl carried its own credentials.
-                tags.add(basicUrl)
-                tags.add("xtream")
-
-                val targetType = credentials.type
-                // With no type in the credentials, one tag is added for each of live, series and
-                // vod; otherwise only the URL for that type is added.
-                if (targetType == null) {
-                    tags.add(XtreamUrlBuilder.playlistUrl(XtreamCredentials.withType(credentials, "live"), "http", null))
-                    tags.add(XtreamUrlBuilder.playlistUrl(XtreamCredentials.withType(credentials, "series"), "http", null))
-                    tags.add(XtreamUrlBuilder.playlistUrl(XtreamCredentials.withType(credentials, "vod"), "http", null))
-                } else {
-                    tags.add(XtreamUrlBuilder.playlistUrl(XtreamCredentials.withType(credentials, targetType), "http", null))
-                }
-
-                tags.add("subscription")
-
-                val dataBuilder = DataBuilder(1)
-                // The input carries the raw arguments, not the parsed credentials.
-                val pairs = arrayOf(
-                    "title" to title,
-                    "url" to playlistUrl,
-                    "basic_url" to basicUrl,
-                    "username" to username,
-                    "password" to password,
-                    "data-source" to "xtream",
-                    "additive" to additive
-                )
-
-                val length = pairs.size
-
-                var i = 0
-                while (i < length) {
-                    val pair = pairs[i]
-                    val key = pair.first
-
-                    dataBuilder.put(pair.second, key)
-                    i++
-                }
-
-                workSpec.input = dataBuilder.build()
-
-                val source = TaskExecutor.DEFAULT
-
-                val set = CollectionUtils.toSet(LinkedHashSet<Any?>())
-
-                val constrain =
-                    Constraints(TaskExecutor(null), 2, false, false, false, false, -1L, -1L, set)
-                workSpec.constraints =
-                    constrain
-            }
-
-            val workRequest = request.build()
-            PolicyChecks.check(1)
-            val requests = Notifier.singletonList(workRequest)
-            // Unlike the M3U and EPG paths, this request is enqueued through a continuation named
-            // by workName instead of workManager.enqueue.
-            WorkContinuationNode(workManager as WorkRuntimeRefs, workName, requests).enqueue()
         }
     }
 

@@ -27,7 +27,7 @@ class XtreamChannelCollector<T>(
     private val requiredPhases: List<String>,
     private val callback: (PlaylistProgress) -> Unit,
     private val currentCount: Ref.IntRef,
-    private val categoryGroups: Map<String, Any>,
+    private val categoryGroups: Map<String, Int>,
     private val totalSteps: Int,
     private val liveCategories: List<XtreamCategory>,
     private val basicUrl: String,
@@ -61,8 +61,8 @@ class XtreamChannelCollector<T>(
                     // when the caller adds groups later.
                     callback(
                         PlaylistProgress(
-                            current = currentCount.element,
-                            categories = categoryGroups.toMap(),
+                            totalCount = currentCount.element,
+                            categoryGroups = categoryGroups.toMap(),
                             currentPhase = currentPhase.element,
                             currentPhaseIndex = currentStep.element,
                             totalPhases = totalSteps
@@ -115,8 +115,8 @@ class XtreamChannelCollector<T>(
                     currentStep.element = requiredPhases.indexOf("Movies") + 1
                     callback(
                         PlaylistProgress(
-                            current = currentCount.element,
-                            categories = categoryGroups.toMap(),
+                            totalCount = currentCount.element,
+                            categoryGroups = categoryGroups.toMap(),
                             currentPhase = currentPhase.element,
                             currentPhaseIndex = currentStep.element,
                             totalPhases = totalSteps
@@ -155,8 +155,8 @@ class XtreamChannelCollector<T>(
                     currentStep.element = requiredPhases.indexOf("Series") + 1
                     callback(
                         PlaylistProgress(
-                            current = currentCount.element,
-                            categories = categoryGroups.toMap(),
+                            totalCount = currentCount.element,
+                            categoryGroups = categoryGroups.toMap(),
                             currentPhase = currentPhase.element,
                             currentPhaseIndex = currentStep.element,
                             totalPhases = totalSteps

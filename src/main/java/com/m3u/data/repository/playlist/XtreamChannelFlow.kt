@@ -22,7 +22,7 @@ class XtreamChannelFlow(
     private val requiredPhases: List<String>,
     private val callback: (PlaylistProgress) -> Unit,
     private val currentCount: Ref.IntRef,
-    private val categoryGroups: Map<String, Any>,
+    private val categoryGroups: Map<String, Int>,
     private val totalSteps: Int,
     private val liveCategories: List<XtreamCategory>,
     private val basicUrl: String,
