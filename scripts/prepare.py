@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources), from the project root.
 
-1. Mirrors src/main/java into target/app-src, less the files named in left-out.txt.
+1. Mirrors src/main/java into target/app-src and src/test/java into target/test-src, less the
+   files named in left-out.txt.
 2. Unzips the AARs' classes.jar and libs/*.jar (copied by maven-dependency-plugin) into
    target/classes (compile AARs) and target/test-classes (test-only AARs).
 3. Writes one R.java per AAR package from its R.txt, the same id for the same type/name
@@ -29,17 +30,16 @@ def left_out():
     return names
 
 
-def mirror_sources():
-    out = os.path.join(T, 'app-src')
+def mirror_sources(src, out):
     shutil.rmtree(out, ignore_errors=True)
     skip = left_out()
-    for d, _, files in os.walk(SRC):
+    for d, _, files in os.walk(src):
         for n in files:
             p = os.path.join(d, n)
             rel = os.path.relpath(p, ROOT)
             if rel in skip:
                 continue
-            dst = os.path.join(out, os.path.relpath(p, SRC))
+            dst = os.path.join(out, os.path.relpath(p, src))
             os.makedirs(os.path.dirname(dst), exist_ok=True)
             os.link(p, dst) if hasattr(os, 'link') else shutil.copy(p, dst)
 
@@ -142,7 +142,8 @@ def main():
     gen = os.path.join(T, 'generated-sources/r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    mirror_sources()
+    mirror_sources(SRC, os.path.join(T, 'app-src'))
+    mirror_sources(os.path.join(ROOT, 'src/test/java'), os.path.join(T, 'test-src'))
     library_r(aars(), gen)
     app_r(gen)
     robolectric_config()
