@@ -3,7 +3,7 @@ package com.m3u.data.database.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
-import app.content.ContentType
+import com.m3u.data.database.model.ContentType
 import com.m3u.data.database.model.ContinueWatchingSummary
 import kotlinx.coroutines.flow.Flow
 

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import app.content.SectionType
+import com.m3u.data.database.model.HomeSectionType
 import com.m3u.data.database.model.ProfileHomeSectionPreference
 import kotlinx.coroutines.flow.Flow
 
@@ -73,7 +73,7 @@ interface ProfileHomeSectionPreferenceDao {
      */
     suspend fun updateVisibility(
         profileId: Long,
-        sectionType: SectionType,
+        sectionType: HomeSectionType,
         sectionId: String,
         isVisible: Boolean
     )
@@ -93,7 +93,7 @@ interface ProfileHomeSectionPreferenceDao {
      */
     suspend fun updatePosition(
         profileId: Long,
-        sectionType: SectionType,
+        sectionType: HomeSectionType,
         sectionId: String,
         newPosition: Int
     )
@@ -111,7 +111,7 @@ interface ProfileHomeSectionPreferenceDao {
      */
     suspend fun updateTitle(
         profileId: Long,
-        sectionType: SectionType,
+        sectionType: HomeSectionType,
         sectionId: String,
         title: String?
     )
@@ -128,7 +128,7 @@ interface ProfileHomeSectionPreferenceDao {
      */
     suspend fun deleteSection(
         profileId: Long,
-        sectionType: SectionType,
+        sectionType: HomeSectionType,
         sectionId: String
     )
 

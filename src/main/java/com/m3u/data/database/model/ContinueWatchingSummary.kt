@@ -4,7 +4,6 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import app.content.ContentType
 
 /**
  * Deleting a profile also deletes its continue-watching rows, since the foreign key cascades. The

@@ -2,7 +2,7 @@ package com.m3u.data.database.model
 
 object DefaultHomeLayout {
     /**
-     * Six built-in sections take positions 0 through 5. Their categoryName is empty because none
+     * Six built-in sections take positions 0 through 5. Their sectionId is empty because none
      * is tied to a category.
      */
     fun createDefault(profileId: Long): List<ProfileHomeSectionPreference> {
@@ -10,44 +10,44 @@ object DefaultHomeLayout {
             ProfileHomeSectionPreference(
                 profileId = profileId,
                 sectionType = HomeSectionType.CONTINUE_WATCHING,
-                categoryName = "",
+                sectionId = "",
                 position = 0,
-                isEnabled = true
+                isVisible = true
             ),
             ProfileHomeSectionPreference(
                 profileId = profileId,
                 sectionType = HomeSectionType.WATCH_LIST,
-                categoryName = "",
+                sectionId = "",
                 position = 1,
-                isEnabled = true
+                isVisible = true
             ),
             ProfileHomeSectionPreference(
                 profileId = profileId,
                 sectionType = HomeSectionType.RECENTLY_ADDED_MOVIES,
-                categoryName = "",
+                sectionId = "",
                 position = 2,
-                isEnabled = true
+                isVisible = true
             ),
             ProfileHomeSectionPreference(
                 profileId = profileId,
                 sectionType = HomeSectionType.RECENTLY_ADDED_SERIES,
-                categoryName = "",
+                sectionId = "",
                 position = 3,
-                isEnabled = true
+                isVisible = true
             ),
             ProfileHomeSectionPreference(
                 profileId = profileId,
                 sectionType = HomeSectionType.FAVORITE_LIVE_CHANNELS,
-                categoryName = "",
+                sectionId = "",
                 position = 4,
-                isEnabled = true
+                isVisible = true
             ),
             ProfileHomeSectionPreference(
                 profileId = profileId,
                 sectionType = HomeSectionType.FAVORITE_SERIES,
-                categoryName = "",
+                sectionId = "",
                 position = 5,
-                isEnabled = true
+                isVisible = true
             )
         )
     }
@@ -61,16 +61,16 @@ object DefaultHomeLayout {
         selectedCategories: List<String>,
         startPosition: Int = 6
     ): List<ProfileHomeSectionPreference> {
-        // The category name doubles as the display name, and duplicate entries produce duplicate
+        // The category name doubles as the section id and the title, and duplicate entries produce duplicate
         // sections.
         return selectedCategories.mapIndexed { index, category ->
             ProfileHomeSectionPreference(
                 profileId = profileId,
                 sectionType = HomeSectionType.CATEGORY,
-                categoryName = category,
+                sectionId = category,
                 position = startPosition + index,
-                isEnabled = true,
-                displayName = category
+                isVisible = true,
+                title = category
             )
         }
     }

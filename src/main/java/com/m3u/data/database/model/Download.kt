@@ -3,7 +3,6 @@ package com.m3u.data.database.model
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
-import app.content.DownloadStatus
 
 /**
  * Deleting a profile also deletes its download rows. The single index covers profileId followed by

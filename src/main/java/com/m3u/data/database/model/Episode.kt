@@ -2,32 +2,21 @@ package com.m3u.data.database.model
 
 import androidx.annotation.Keep
 import androidx.room.Entity
-import androidx.room.ForeignKey
-import androidx.room.Index
+import androidx.room.ColumnInfo
+import androidx.room.PrimaryKey
 
 /**
- * An episode is keyed by its series and its id together, so the same id may appear under different
- * series. Deleting a series deletes its episodes.
+ * An episode of a series, a row of `episodes`, keyed by its id alone.
  */
 @Keep
-@Entity(
-    tableName = "content_episodes",
-    primaryKeys = ["seriesId", "id"],
-    indices = [Index(value = ["id"])],
-    foreignKeys = [
-        ForeignKey(
-            entity = Series::class,
-            parentColumns = ["id"],
-            childColumns = ["seriesId"],
-            onDelete = ForeignKey.CASCADE
-        )
-    ]
-)
+@Entity(tableName = "episodes")
 data class Episode(
     val title: String,
+    @ColumnInfo(name = "series_id")
     val seriesId: Int,
     val season: String,
     val number: Int,
     val url: String,
+    @PrimaryKey
     val id: Int = 0
 )

@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey
     tableName = "followed_series",
     foreignKeys = [
         ForeignKey(
-            entity = com.m3u.data.database.model.ProfileEntity::class,
+            entity = Profile::class,
             parentColumns = ["id"],
             childColumns = ["profileId"],
             onDelete = ForeignKey.CASCADE

@@ -7,7 +7,7 @@ import app.content.AgeGroup
 /**
  * Profile data model for the app
  */
-@Entity
+@Entity(tableName = "profiles")
 data class Profile(
     @PrimaryKey(autoGenerate = true) val id: Int = 0,
     val name: String,

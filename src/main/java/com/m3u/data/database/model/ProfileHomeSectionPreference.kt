@@ -1,7 +1,6 @@
 package com.m3u.data.database.model
 
 import androidx.room.Entity
-import app.content.SectionType
 
 /**
  * Key includes sectionId, so one section type can appear several times per profile; an empty
@@ -13,7 +12,7 @@ import app.content.SectionType
 )
 data class ProfileHomeSectionPreference(
     val profileId: Long,
-    val sectionType: SectionType,
+    val sectionType: HomeSectionType,
     val sectionId: String = "",
     val position: Int,
     val isVisible: Boolean = true,
