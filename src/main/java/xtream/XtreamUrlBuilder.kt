@@ -17,6 +17,15 @@ object XtreamUrlBuilder {
             .build()
             .toString()
 
+    fun xmlUrl(basicUrl: String, username: String, password: String): String =
+        requireNotNull(basicUrl.toHttpUrlOrNull()) { "Invalid server url: $basicUrl" }
+            .newBuilder()
+            .addPathSegment("xmltv.php")
+            .addQueryParameter("username", username)
+            .addQueryParameter("password", password)
+            .build()
+            .toString()
+
     /**
      * The URL a playlist of this account is stored under. A port, when given, replaces the one of
      * the basic URL together with the protocol.

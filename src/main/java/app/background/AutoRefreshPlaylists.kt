@@ -1,6 +1,7 @@
 package app.background
 
 import android.util.Log
+import com.m3u.data.repository.playlist.PlaylistRepositoryImpl
 import com.m3u.tv.M3UApplication
 import kotlinx.coroutines.delay
 import refresh.intervalToMillis
@@ -18,9 +19,10 @@ suspend fun autoRefreshPlaylists(instance: M3UApplication) {
         // One timestamp is taken for the whole pass, so every playlist refreshed here gets the
         // same lastRefreshed value.
         val now = System.currentTimeMillis()
+        val playlistDao = (instance.playlistRepository as PlaylistRepositoryImpl).playlistDao
 
         // Refresh every playlist set to "app_reload"
-        val reloadPlaylists = instance.playlistRepository.playlistDao.getByAutoRefreshInterval("app_reload")
+        val reloadPlaylists = playlistDao.getByAutoRefreshInterval("app_reload")
         // These are refreshed on every call, with no elapsed-time check.
         for (playlist in reloadPlaylists) {
             Log.i("⚡ PERF", "Auto-refresh (app_reload): ${playlist.title}")
@@ -29,7 +31,7 @@ suspend fun autoRefreshPlaylists(instance: M3UApplication) {
         }
 
         // Refresh playlists set to "24h" whose last refresh is at least one interval ago
-        val periodicPlaylists = instance.playlistRepository.playlistDao.getByAutoRefreshInterval("24h")
+        val periodicPlaylists = playlistDao.getByAutoRefreshInterval("24h")
         for (playlist in periodicPlaylists) {
             // If lastRefreshed is 0, elapsed equals the current epoch time, so a never-refreshed
             // playlist always passes the interval check.
@@ -42,7 +44,7 @@ suspend fun autoRefreshPlaylists(instance: M3UApplication) {
         }
 
         // Refresh playlists set to "weekly" whose last refresh is at least one interval ago
-        val weeklyPlaylists = instance.playlistRepository.playlistDao.getByAutoRefreshInterval("weekly")
+        val weeklyPlaylists = playlistDao.getByAutoRefreshInterval("weekly")
         for (playlist in weeklyPlaylists) {
             val elapsed = now - playlist.lastRefreshed
             if (elapsed >= intervalToMillis("weekly")) {

@@ -1,5 +1,7 @@
 package app.epg3
 
+import app.epg2.EpgProgramme
+import com.m3u.data.repository.programme.ProgrammeRepositoryImpl
 import java.io.BufferedInputStream
 import java.io.IOException
 import java.net.ConnectException
@@ -20,7 +22,7 @@ import org.xmlpull.v1.XmlPullParserException
  * message in the shared state map.
  */
 class EpgDownloadCoroutine(
-    private val loadContext: EpgLoadContext,
+    private val loadContext: ProgrammeRepositoryImpl,
     private val url: String,
 ) {
     suspend fun load(scope: ProducerScope<EpgProgramme>) {

@@ -33,6 +33,6 @@ public final class EpgSourceStats {
 
     @Override
     public String toString() {
-        return t.h0_2.b(this.programmeCount, this.coveredChannels, "EpgSourceStats(programmeCount=", ", coveredChannels=", ")");
+        return "EpgSourceStats(programmeCount=" + this.programmeCount + ", coveredChannels=" + this.coveredChannels + ")";
     }
 }

@@ -99,8 +99,8 @@ class XtreamChannelCollector<T>(
                             // Matching uses the lower-cased group, so both sets must hold
                             // lower-case names. Series is checked first, so a name present in both
                             // sets becomes SERIES.
-                            group.lowercase() in seriesCategoryNames -> channel.copy(type = "SERIES")
-                            group.lowercase() in vodCategoryNames -> channel.copy(type = "MOVIE")
+                            group.lowercase() in seriesCategoryNames -> channel.copy(contentType = "SERIES")
+                            group.lowercase() in vodCategoryNames -> channel.copy(contentType = "MOVIE")
                             else -> channel
                         }
                     }
