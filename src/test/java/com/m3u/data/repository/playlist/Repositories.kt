@@ -1,0 +1,85 @@
+package com.m3u.data.repository.playlist
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.core.content.getSystemService
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.room.Room
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.m3u.data.api.ApiModule
+import com.m3u.data.database.BatchInserter
+import com.m3u.data.database.M3UDatabase
+import com.m3u.data.parser.epg.EpgParserImpl
+import com.m3u.data.parser.m3u.M3UParserImpl
+import com.m3u.data.parser.xtream.XtreamParserImpl
+import com.m3u.data.repository.bearcore.BearCoreRepository
+import com.m3u.data.repository.channel.ChannelRepositoryImpl
+import com.m3u.data.repository.programme.ProgrammeRepositoryImpl
+import com.m3u.data.service.ProvidedServicesModule
+import com.m3u.data.worker.SubscriptionWorker_AssistedFactory_Impl
+import com.m3u.data.worker.SubscriptionWorker_Factory
+import dagger.internal.Provider
+
+/**
+ * The repositories built with the arguments the Dagger component gives them, over an in-memory
+ * database, and WorkManager with the Hilt worker factory's SubscriptionWorker entry, running work
+ * on the calling thread.
+ */
+class Repositories(context: Context) {
+    val database: M3UDatabase = Room.inMemoryDatabaseBuilder(context, M3UDatabase::class.java).build()
+    private val client = ApiModule.provideOkhttpClient()
+    private val settings = ProvidedServicesModule.provideSettings(context)
+
+    val workManager: WorkManager = run {
+        val factory = SubscriptionWorker_AssistedFactory_Impl.createFactoryProvider(
+            SubscriptionWorker_Factory(
+                Provider { playlistRepository },
+                Provider { programmeRepository },
+                Provider { context.getSystemService<NotificationManager>()!! },
+                Provider { workManager }
+            )
+        ).get()
+        val configuration = Configuration.Builder()
+            .setExecutor { it.run() }
+            .setTaskExecutor { it.run() }
+            .setWorkerFactory(
+                WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
+                    mapOf("com.m3u.data.worker.SubscriptionWorker" to javax.inject.Provider { factory })
+                )
+            )
+            .build()
+        // A test before this one may have started WorkManager with its own application.
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, configuration)
+        WorkManager.getInstance(context)
+    }
+
+    val playlistRepository = PlaylistRepositoryImpl(
+        database.playlistDao(),
+        database.channelDao(),
+        database.programmeDao(),
+        client,
+        M3UParserImpl(),
+        XtreamParserImpl(client),
+        ApiModule.provideXtreamApi(ApiModule.provideRetrofitBuilder(client)),
+        workManager,
+        context,
+        settings,
+        BearCoreRepository(
+            context,
+            ApiModule.provideBearCoreApi(ApiModule.provideRetrofitBuilder(client)),
+            database.playlistDao()
+        ),
+        BatchInserter(database, database.channelDao())
+    )
+    val channelRepository = ChannelRepositoryImpl(database.channelDao(), database.playlistDao(), settings)
+    val programmeRepository = ProgrammeRepositoryImpl(
+        database.playlistDao(),
+        database.channelDao(),
+        database.programmeDao(),
+        EpgParserImpl(),
+        ApiModule.provideChuckerOkhttpClient(context, client)
+    )
+}

@@ -1,0 +1,49 @@
+package com.m3u.data.repository.programme
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.m3u.data.repository.playlist.Repositories
+import com.m3u.stubs.files.FileStub
+import com.m3u.stubs.xtream.XtreamStub
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ProgrammeRepositoryTest {
+    private val repositories = Repositories(ApplicationProvider.getApplicationContext<Context>())
+    private val start = Instant.parse("2024-01-01T11:00:00Z").toEpochMilli()
+    private val end = Instant.parse("2024-01-01T15:00:00Z").toEpochMilli()
+
+    @Test
+    fun theProviderGuideFillsProgrammesForTheImportedChannels() = runBlocking {
+        repositories.playlistRepository.xtreamOrThrow("Stub", XtreamStub.start(), "demo", "demo", "live")
+        val playlist = repositories.playlistRepository.getAll().single()
+        repositories.programmeRepository.checkOrRefreshProgrammesOrThrow(playlist.url, ignoreCache = false)
+
+        val live = repositories.channelRepository.getByPlaylistUrl(playlist.url)
+        val programmes = repositories.programmeRepository.getProgrammesForChannels(live, start, end)
+        val titles = live.associate { it.title to programmes.getValue(it.id).map { p -> p.title } }
+        assertEquals(listOf("Noon News", "Afternoon News"), titles["Stub News"])
+        assertEquals(listOf("Match"), titles["Stub Sports"])
+        assertEquals(Instant.parse("2024-01-01T12:00:00Z").toEpochMilli(), programmes.values.flatten().minOf { it.start })
+    }
+
+    @Test
+    fun aGuideThatIsNoXmltvEndsInTheReportedError() = runBlocking {
+        val playlists = repositories.playlistRepository
+        val url = FileStub.url("playlist.m3u")
+        playlists.m3uOrThrow("Stub", url)
+        playlists.insertEpgAsPlaylist("Not a guide", url)
+        playlists.addEpgUrlToAllPlaylists(url)
+
+        val error = runCatching { repositories.programmeRepository.checkOrRefreshProgrammesOrThrow(url, true) }.exceptionOrNull()
+        assertTrue(error!!.message!!, error.message!!.endsWith("Invalid XML format — not a valid XMLTV file"))
+    }
+}
