@@ -1,7 +1,7 @@
 package com.m3u.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -10,6 +10,6 @@ import androidx.sqlite.SQLiteConnection
  */
 internal class M3UDatabase_AutoMigration_11_12_Impl : Migration(11, 12) {
   public override fun migrate(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "ALTER TABLE `playlists` ADD COLUMN `user_agent` TEXT DEFAULT NULL")
+    connection.execSQL("ALTER TABLE `playlists` ADD COLUMN `user_agent` TEXT DEFAULT NULL")
   }
 }

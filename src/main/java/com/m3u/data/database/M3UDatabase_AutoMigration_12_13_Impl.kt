@@ -1,7 +1,7 @@
 package com.m3u.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -10,11 +10,11 @@ import androidx.sqlite.SQLiteConnection
  */
 internal class M3UDatabase_AutoMigration_12_13_Impl : Migration(12, 13) {
   public override fun migrate(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `_new_streams` (`url` TEXT NOT NULL, `group` TEXT NOT NULL, `title` TEXT NOT NULL, `cover` TEXT, `playlistUrl` TEXT NOT NULL, `license_type` TEXT DEFAULT NULL, `license_key` TEXT DEFAULT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `favourite` INTEGER NOT NULL, `hidden` INTEGER NOT NULL DEFAULT 0, `seen` INTEGER NOT NULL DEFAULT 0)")
-    SQLite.execSQL(connection, "INSERT INTO `_new_streams` (`url`,`group`,`title`,`cover`,`playlistUrl`,`license_type`,`license_key`,`id`,`favourite`,`hidden`,`seen`) SELECT `url`,`group`,`title`,`cover`,`playlistUrl`,`license_type`,`license_key`,`id`,`favourite`,`hidden`,`seen` FROM `streams`")
-    SQLite.execSQL(connection, "DROP TABLE `streams`")
-    SQLite.execSQL(connection, "ALTER TABLE `_new_streams` RENAME TO `streams`")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_streams_playlistUrl` ON `streams` (`playlistUrl`)")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_streams_favourite` ON `streams` (`favourite`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_streams` (`url` TEXT NOT NULL, `group` TEXT NOT NULL, `title` TEXT NOT NULL, `cover` TEXT, `playlistUrl` TEXT NOT NULL, `license_type` TEXT DEFAULT NULL, `license_key` TEXT DEFAULT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `favourite` INTEGER NOT NULL, `hidden` INTEGER NOT NULL DEFAULT 0, `seen` INTEGER NOT NULL DEFAULT 0)")
+    connection.execSQL("INSERT INTO `_new_streams` (`url`,`group`,`title`,`cover`,`playlistUrl`,`license_type`,`license_key`,`id`,`favourite`,`hidden`,`seen`) SELECT `url`,`group`,`title`,`cover`,`playlistUrl`,`license_type`,`license_key`,`id`,`favourite`,`hidden`,`seen` FROM `streams`")
+    connection.execSQL("DROP TABLE `streams`")
+    connection.execSQL("ALTER TABLE `_new_streams` RENAME TO `streams`")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_streams_playlistUrl` ON `streams` (`playlistUrl`)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_streams_favourite` ON `streams` (`favourite`)")
   }
 }

@@ -2,7 +2,7 @@ package com.m3u.data.database
 
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -13,15 +13,15 @@ internal class M3UDatabase_AutoMigration_14_16_Impl : Migration(14, 16) {
   private val callback: AutoMigrationSpec = DatabaseMigrations.AutoMigrate14To16()
 
   public override fun migrate(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "ALTER TABLE `streams` ADD COLUMN `channel_id` TEXT DEFAULT NULL")
-    SQLite.execSQL(connection, "ALTER TABLE `playlists` ADD COLUMN `epg_urls` TEXT NOT NULL DEFAULT '[]'")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `episodes` (`title` TEXT NOT NULL, `series_id` INTEGER NOT NULL, `season` TEXT NOT NULL, `number` INTEGER NOT NULL, `url` TEXT NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `programmes` (`channel_id` TEXT NOT NULL, `epg_url` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `icon` TEXT, `categories` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_programmes_epg_url` ON `programmes` (`epg_url`)")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `_new_playlists` (`title` TEXT NOT NULL, `url` TEXT NOT NULL, `pinned_groups` TEXT NOT NULL DEFAULT '[]', `hidden_groups` TEXT NOT NULL DEFAULT '[]', `source` TEXT NOT NULL DEFAULT '0', `user_agent` TEXT DEFAULT NULL, `epg_urls` TEXT NOT NULL DEFAULT '[]', PRIMARY KEY(`url`))")
-    SQLite.execSQL(connection, "INSERT INTO `_new_playlists` (`title`,`url`,`pinned_groups`,`hidden_groups`,`source`,`user_agent`) SELECT `title`,`url`,`pinned_groups`,`hidden_groups`,`source`,`user_agent` FROM `playlists`")
-    SQLite.execSQL(connection, "DROP TABLE `playlists`")
-    SQLite.execSQL(connection, "ALTER TABLE `_new_playlists` RENAME TO `playlists`")
+    connection.execSQL("ALTER TABLE `streams` ADD COLUMN `channel_id` TEXT DEFAULT NULL")
+    connection.execSQL("ALTER TABLE `playlists` ADD COLUMN `epg_urls` TEXT NOT NULL DEFAULT '[]'")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `episodes` (`title` TEXT NOT NULL, `series_id` INTEGER NOT NULL, `season` TEXT NOT NULL, `number` INTEGER NOT NULL, `url` TEXT NOT NULL, `id` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `programmes` (`channel_id` TEXT NOT NULL, `epg_url` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `icon` TEXT, `categories` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_programmes_epg_url` ON `programmes` (`epg_url`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_playlists` (`title` TEXT NOT NULL, `url` TEXT NOT NULL, `pinned_groups` TEXT NOT NULL DEFAULT '[]', `hidden_groups` TEXT NOT NULL DEFAULT '[]', `source` TEXT NOT NULL DEFAULT '0', `user_agent` TEXT DEFAULT NULL, `epg_urls` TEXT NOT NULL DEFAULT '[]', PRIMARY KEY(`url`))")
+    connection.execSQL("INSERT INTO `_new_playlists` (`title`,`url`,`pinned_groups`,`hidden_groups`,`source`,`user_agent`) SELECT `title`,`url`,`pinned_groups`,`hidden_groups`,`source`,`user_agent` FROM `playlists`")
+    connection.execSQL("DROP TABLE `playlists`")
+    connection.execSQL("ALTER TABLE `_new_playlists` RENAME TO `playlists`")
     callback.onPostMigrate(connection)
   }
 }

@@ -1,7 +1,7 @@
 package com.m3u.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -10,8 +10,8 @@ import androidx.sqlite.SQLiteConnection
  */
 internal class M3UDatabase_AutoMigration_16_17_Impl : Migration(16, 17) {
   public override fun migrate(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "ALTER TABLE `programmes` ADD COLUMN `new` INTEGER NOT NULL DEFAULT 0")
-    SQLite.execSQL(connection, "ALTER TABLE `programmes` ADD COLUMN `live` INTEGER NOT NULL DEFAULT 0")
-    SQLite.execSQL(connection, "ALTER TABLE `programmes` ADD COLUMN `previous_start` TEXT DEFAULT NULL")
+    connection.execSQL("ALTER TABLE `programmes` ADD COLUMN `new` INTEGER NOT NULL DEFAULT 0")
+    connection.execSQL("ALTER TABLE `programmes` ADD COLUMN `live` INTEGER NOT NULL DEFAULT 0")
+    connection.execSQL("ALTER TABLE `programmes` ADD COLUMN `previous_start` TEXT DEFAULT NULL")
   }
 }

@@ -1,7 +1,7 @@
 package com.m3u.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -10,6 +10,6 @@ import androidx.sqlite.SQLiteConnection
  */
 internal class M3UDatabase_AutoMigration_17_18_Impl : Migration(17, 18) {
   public override fun migrate(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "ALTER TABLE `playlists` ADD COLUMN `auto_refresh_programmes` INTEGER NOT NULL DEFAULT 0")
+    connection.execSQL("ALTER TABLE `playlists` ADD COLUMN `auto_refresh_programmes` INTEGER NOT NULL DEFAULT 0")
   }
 }

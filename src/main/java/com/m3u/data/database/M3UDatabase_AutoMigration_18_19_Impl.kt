@@ -2,7 +2,7 @@ package com.m3u.data.database
 
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -13,11 +13,11 @@ internal class M3UDatabase_AutoMigration_18_19_Impl : Migration(18, 19) {
   private val callback: AutoMigrationSpec = DatabaseMigrations.AutoMigrate18To19()
 
   public override fun migrate(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `_new_programmes` (`channel_id` TEXT NOT NULL, `epg_url` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `icon` TEXT, `categories` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
-    SQLite.execSQL(connection, "INSERT INTO `_new_programmes` (`channel_id`,`epg_url`,`start`,`end`,`title`,`description`,`icon`,`categories`,`id`) SELECT `channel_id`,`epg_url`,`start`,`end`,`title`,`description`,`icon`,`categories`,`id` FROM `programmes`")
-    SQLite.execSQL(connection, "DROP TABLE `programmes`")
-    SQLite.execSQL(connection, "ALTER TABLE `_new_programmes` RENAME TO `programmes`")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_programmes_epg_url` ON `programmes` (`epg_url`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_programmes` (`channel_id` TEXT NOT NULL, `epg_url` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `icon` TEXT, `categories` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+    connection.execSQL("INSERT INTO `_new_programmes` (`channel_id`,`epg_url`,`start`,`end`,`title`,`description`,`icon`,`categories`,`id`) SELECT `channel_id`,`epg_url`,`start`,`end`,`title`,`description`,`icon`,`categories`,`id` FROM `programmes`")
+    connection.execSQL("DROP TABLE `programmes`")
+    connection.execSQL("ALTER TABLE `_new_programmes` RENAME TO `programmes`")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_programmes_epg_url` ON `programmes` (`epg_url`)")
     callback.onPostMigrate(connection)
   }
 }

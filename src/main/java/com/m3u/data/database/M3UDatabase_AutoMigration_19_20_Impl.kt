@@ -2,7 +2,7 @@ package com.m3u.data.database
 
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -13,17 +13,17 @@ internal class M3UDatabase_AutoMigration_19_20_Impl : Migration(19, 20) {
   private val callback: AutoMigrationSpec = DatabaseMigrations.AutoMigrate19To20()
 
   public override fun migrate(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `_new_streams` (`url` TEXT NOT NULL, `group` TEXT NOT NULL, `title` TEXT NOT NULL, `cover` TEXT, `playlist_url` TEXT NOT NULL, `license_type` TEXT DEFAULT NULL, `license_key` TEXT DEFAULT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `favourite` INTEGER NOT NULL, `hidden` INTEGER NOT NULL DEFAULT 0, `seen` INTEGER NOT NULL DEFAULT 0, `relation_id` TEXT DEFAULT NULL)")
-    SQLite.execSQL(connection, "INSERT INTO `_new_streams` (`url`,`group`,`title`,`cover`,`playlist_url`,`license_type`,`license_key`,`id`,`favourite`,`hidden`,`seen`,`relation_id`) SELECT `url`,`group`,`title`,`cover`,`playlistUrl`,`license_type`,`license_key`,`id`,`favourite`,`hidden`,`seen`,`channel_id` FROM `streams`")
-    SQLite.execSQL(connection, "DROP TABLE `streams`")
-    SQLite.execSQL(connection, "ALTER TABLE `_new_streams` RENAME TO `streams`")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_streams_playlist_url` ON `streams` (`playlist_url`)")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_streams_favourite` ON `streams` (`favourite`)")
-    SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `_new_programmes` (`relation_id` TEXT NOT NULL, `epg_url` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `icon` TEXT, `categories` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
-    SQLite.execSQL(connection, "INSERT INTO `_new_programmes` (`relation_id`,`epg_url`,`start`,`end`,`title`,`description`,`icon`,`categories`,`id`) SELECT `channel_id`,`epg_url`,`start`,`end`,`title`,`description`,`icon`,`categories`,`id` FROM `programmes`")
-    SQLite.execSQL(connection, "DROP TABLE `programmes`")
-    SQLite.execSQL(connection, "ALTER TABLE `_new_programmes` RENAME TO `programmes`")
-    SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_programmes_epg_url` ON `programmes` (`epg_url`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_streams` (`url` TEXT NOT NULL, `group` TEXT NOT NULL, `title` TEXT NOT NULL, `cover` TEXT, `playlist_url` TEXT NOT NULL, `license_type` TEXT DEFAULT NULL, `license_key` TEXT DEFAULT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `favourite` INTEGER NOT NULL, `hidden` INTEGER NOT NULL DEFAULT 0, `seen` INTEGER NOT NULL DEFAULT 0, `relation_id` TEXT DEFAULT NULL)")
+    connection.execSQL("INSERT INTO `_new_streams` (`url`,`group`,`title`,`cover`,`playlist_url`,`license_type`,`license_key`,`id`,`favourite`,`hidden`,`seen`,`relation_id`) SELECT `url`,`group`,`title`,`cover`,`playlistUrl`,`license_type`,`license_key`,`id`,`favourite`,`hidden`,`seen`,`channel_id` FROM `streams`")
+    connection.execSQL("DROP TABLE `streams`")
+    connection.execSQL("ALTER TABLE `_new_streams` RENAME TO `streams`")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_streams_playlist_url` ON `streams` (`playlist_url`)")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_streams_favourite` ON `streams` (`favourite`)")
+    connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_programmes` (`relation_id` TEXT NOT NULL, `epg_url` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `title` TEXT NOT NULL, `description` TEXT NOT NULL, `icon` TEXT, `categories` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+    connection.execSQL("INSERT INTO `_new_programmes` (`relation_id`,`epg_url`,`start`,`end`,`title`,`description`,`icon`,`categories`,`id`) SELECT `channel_id`,`epg_url`,`start`,`end`,`title`,`description`,`icon`,`categories`,`id` FROM `programmes`")
+    connection.execSQL("DROP TABLE `programmes`")
+    connection.execSQL("ALTER TABLE `_new_programmes` RENAME TO `programmes`")
+    connection.execSQL("CREATE INDEX IF NOT EXISTS `index_programmes_epg_url` ON `programmes` (`epg_url`)")
     callback.onPostMigrate(connection)
   }
 }

@@ -1,7 +1,7 @@
 package com.m3u.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -10,6 +10,6 @@ import androidx.sqlite.SQLiteConnection
  */
 internal class M3UDatabase_AutoMigration_29_30_Impl : Migration(29, 30) {
   public override fun migrate(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "ALTER TABLE `profiles` ADD COLUMN `filter_adult_content` INTEGER NOT NULL DEFAULT 1")
+    connection.execSQL("ALTER TABLE `profiles` ADD COLUMN `filter_adult_content` INTEGER NOT NULL DEFAULT 1")
   }
 }

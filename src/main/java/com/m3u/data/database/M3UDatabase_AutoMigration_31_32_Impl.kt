@@ -1,7 +1,7 @@
 package com.m3u.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -10,6 +10,6 @@ import androidx.sqlite.SQLiteConnection
  */
 internal class M3UDatabase_AutoMigration_31_32_Impl : Migration(31, 32) {
   public override fun migrate(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "ALTER TABLE `profile_channel_data` ADD COLUMN `user_rating` INTEGER NOT NULL DEFAULT 0")
+    connection.execSQL("ALTER TABLE `profile_channel_data` ADD COLUMN `user_rating` INTEGER NOT NULL DEFAULT 0")
   }
 }

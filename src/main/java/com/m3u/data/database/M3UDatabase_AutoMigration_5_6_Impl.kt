@@ -1,7 +1,7 @@
 package com.m3u.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -10,7 +10,7 @@ import androidx.sqlite.SQLiteConnection
  */
 internal class M3UDatabase_AutoMigration_5_6_Impl : Migration(5, 6) {
   public override fun migrate(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "ALTER TABLE `streams` ADD COLUMN `license_type` TEXT DEFAULT NULL")
-    SQLite.execSQL(connection, "ALTER TABLE `streams` ADD COLUMN `license_key` TEXT DEFAULT NULL")
+    connection.execSQL("ALTER TABLE `streams` ADD COLUMN `license_type` TEXT DEFAULT NULL")
+    connection.execSQL("ALTER TABLE `streams` ADD COLUMN `license_key` TEXT DEFAULT NULL")
   }
 }

@@ -24,26 +24,28 @@ import com.m3u.data.database.dao.RecentLiveChannelDao
 import com.m3u.data.database.dao.TmdbCacheDao
 import com.m3u.data.database.dao.WatchHistoryDao
 
-import app.database.M3UDatabaseDispatcher
+import app.database.SchemaCallback
 
-import app.database.queries.ChannelDaoImpl
-import app.database.queries.ContinueWatchingDaoImpl
-import app.database.queries.ChannelQueries
-import app.database.queries.DownloadConverters
-import daoimpl.EpisodeDaoImpl
-import app.database.queries.FavoriteDaoImpl
-import app.database.queries.FollowedSeriesDaoImpl
-import app.database.queries.MovieListDaoImpl
-import app.database.queries.PendingPlaylistConfirmationDaoImpl
-import app.database.queries.PinnedChannelDaoImpl
-import app.database.queries.PlaylistDaoWrapper
-import app.database.queries.ProfileCategoryPreferenceDaoImpl
-import app.database.queries.ProfileDaoImpl
-import app.database.queries.ProfileHomeSectionPreferenceDaoImpl
-import daoimpl.ProgrammeDaoWrapper
-import daoimpl.RecentLiveChannelDaoWrapper
-import app.database.queries.TmdbCacheDaoImpl
-import app.database.queries.WatchHistoryDaoImpl
+import androidx.sqlite.SQLiteConnection
+
+import com.m3u.data.database.dao.ChannelDao_Impl
+import com.m3u.data.database.dao.ContinueWatchingDao_Impl
+import com.m3u.data.database.dao.DownloadDao_Impl
+import com.m3u.data.database.dao.EpisodeDao_Impl
+import com.m3u.data.database.dao.FavoriteDao_Impl
+import com.m3u.data.database.dao.FollowedSeriesDao_Impl
+import com.m3u.data.database.dao.MovieListDao_Impl
+import com.m3u.data.database.dao.PendingPlaylistConfirmationDao_Impl
+import com.m3u.data.database.dao.PinnedChannelDao_Impl
+import com.m3u.data.database.dao.PlaylistDao_Impl
+import com.m3u.data.database.dao.ProfileCategoryPreferenceDao_Impl
+import com.m3u.data.database.dao.ProfileChannelDataDao_Impl
+import com.m3u.data.database.dao.ProfileDao_Impl
+import com.m3u.data.database.dao.ProfileHomeSectionPreferenceDao_Impl
+import com.m3u.data.database.dao.ProgrammeDao_Impl
+import com.m3u.data.database.dao.RecentLiveChannelDao_Impl
+import com.m3u.data.database.dao.TmdbCacheDao_Impl
+import com.m3u.data.database.dao.WatchHistoryDao_Impl
 
 import kotlin.reflect.KClass
 
@@ -95,10 +97,18 @@ public class M3UDatabase_Impl : M3UDatabase() {
       lazy { pendingPlaylistConfirmationDaoFactory(this) }
 
   public override fun createOpenDelegate(): RoomOpenDelegate {
-    // Room calls this once when opening; M3UDatabaseDispatcher receives this database and handles
+    // Room calls this once when opening; SchemaCallback receives this database and handles
     // creating, validating and migrating the schema.
-    val _delegate: RoomOpenDelegate = M3UDatabaseDispatcher(this)
+    val _delegate: RoomOpenDelegate = SchemaCallback(this)
     return _delegate
+  }
+
+  /**
+   * SchemaCallback lives in another package, so it reaches RoomDatabase's protected tracker setup
+   * through this.
+   */
+  public fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
   }
 
   public override fun createInvalidationTracker(): InvalidationTracker {
@@ -147,7 +157,8 @@ public class M3UDatabase_Impl : M3UDatabase() {
   }
 
   /**
-   * No auto-migration specs exist, so the builder needs no spec instances.
+   * The auto-migration specs have no-argument constructors and each migration builds its own, so
+   * the builder needs no spec instances.
    */
   public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     val __autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
@@ -155,12 +166,30 @@ public class M3UDatabase_Impl : M3UDatabase() {
   }
 
   /**
-   * Returns no migrations; any schema version change has to be handled by manual migrations added
-   * on the builder or by the open delegate.
+   * The generated auto-migrations; the steps between them are the manual migrations that
+   * DatabaseModule adds on the builder.
    */
   public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     val autoMigrations: MutableList<Migration> = mutableListOf()
+    autoMigrations.add(M3UDatabase_AutoMigration_3_4_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_4_5_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_5_6_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_6_7_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_8_9_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_9_10_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_11_12_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_12_13_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_13_14_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_14_16_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_16_17_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_17_18_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_18_19_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_19_20_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_29_30_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_31_32_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_32_33_Impl())
+    autoMigrations.add(M3UDatabase_AutoMigration_35_36_Impl())
     return autoMigrations
   }
 
@@ -212,62 +241,49 @@ public class M3UDatabase_Impl : M3UDatabase() {
    * database instance and runs its queries through it.
    */
   private companion object {
-    private fun channelDaoFactory(_db: M3UDatabase_Impl): ChannelDaoImpl = ChannelDaoImpl(_db)
+    private fun channelDaoFactory(_db: M3UDatabase_Impl): ChannelDao_Impl = ChannelDao_Impl(_db)
 
-    /**
-     * PlaylistDao, ProgrammeDao and RecentLiveChannelDao use wrapper classes instead of Impl
-     * classes; they are still built from this database like the rest.
-     */
-    private fun playlistDaoFactory(_db: M3UDatabase_Impl): PlaylistDaoWrapper =
-        PlaylistDaoWrapper(_db)
+    private fun playlistDaoFactory(_db: M3UDatabase_Impl): PlaylistDao_Impl = PlaylistDao_Impl(_db)
 
-    private fun episodeDaoFactory(_db: M3UDatabase_Impl): EpisodeDaoImpl = EpisodeDaoImpl(_db)
+    private fun episodeDaoFactory(_db: M3UDatabase_Impl): EpisodeDao_Impl = EpisodeDao_Impl(_db)
 
-    private fun programmeDaoFactory(_db: M3UDatabase_Impl): ProgrammeDaoWrapper =
-        ProgrammeDaoWrapper(_db)
+    private fun programmeDaoFactory(_db: M3UDatabase_Impl): ProgrammeDao_Impl = ProgrammeDao_Impl(_db)
 
-    private fun profileDaoFactory(_db: M3UDatabase_Impl): ProfileDaoImpl = ProfileDaoImpl(_db)
+    private fun profileDaoFactory(_db: M3UDatabase_Impl): ProfileDao_Impl = ProfileDao_Impl(_db)
 
     private fun profileCategoryPreferenceDaoFactory(_db: M3UDatabase_Impl):
-        ProfileCategoryPreferenceDaoImpl = ProfileCategoryPreferenceDaoImpl(_db)
+        ProfileCategoryPreferenceDao_Impl = ProfileCategoryPreferenceDao_Impl(_db)
 
-    /**
-     * ProfileChannelDataDao is served by ChannelQueries, which has to implement that interface for
-     * this return type to compile.
-     */
-    private fun profileChannelDataDaoFactory(_db: M3UDatabase_Impl): ChannelQueries =
-        ChannelQueries(_db)
+    private fun profileChannelDataDaoFactory(_db: M3UDatabase_Impl): ProfileChannelDataDao_Impl =
+        ProfileChannelDataDao_Impl(_db)
 
     private fun profileHomeSectionPreferenceDaoFactory(_db: M3UDatabase_Impl):
-        ProfileHomeSectionPreferenceDaoImpl = ProfileHomeSectionPreferenceDaoImpl(_db)
+        ProfileHomeSectionPreferenceDao_Impl = ProfileHomeSectionPreferenceDao_Impl(_db)
 
-    private fun tmdbCacheDaoFactory(_db: M3UDatabase_Impl): TmdbCacheDaoImpl = TmdbCacheDaoImpl(_db)
+    private fun tmdbCacheDaoFactory(_db: M3UDatabase_Impl): TmdbCacheDao_Impl = TmdbCacheDao_Impl(_db)
 
-    private fun favoriteDaoFactory(_db: M3UDatabase_Impl): FavoriteDaoImpl = FavoriteDaoImpl(_db)
+    private fun favoriteDaoFactory(_db: M3UDatabase_Impl): FavoriteDao_Impl = FavoriteDao_Impl(_db)
 
-    private fun watchHistoryDaoFactory(_db: M3UDatabase_Impl): WatchHistoryDaoImpl =
-        WatchHistoryDaoImpl(_db)
+    private fun watchHistoryDaoFactory(_db: M3UDatabase_Impl): WatchHistoryDao_Impl =
+        WatchHistoryDao_Impl(_db)
 
-    private fun pinnedChannelDaoFactory(_db: M3UDatabase_Impl): PinnedChannelDaoImpl =
-        PinnedChannelDaoImpl(_db)
+    private fun pinnedChannelDaoFactory(_db: M3UDatabase_Impl): PinnedChannelDao_Impl =
+        PinnedChannelDao_Impl(_db)
 
-    private fun movieListDaoFactory(_db: M3UDatabase_Impl): MovieListDaoImpl = MovieListDaoImpl(_db)
+    private fun movieListDaoFactory(_db: M3UDatabase_Impl): MovieListDao_Impl = MovieListDao_Impl(_db)
 
-    /**
-     * DownloadDao is served by DownloadConverters, which likewise has to implement DownloadDao.
-     */
-    private fun downloadDaoFactory(_db: M3UDatabase_Impl): DownloadConverters = DownloadConverters(_db)
+    private fun downloadDaoFactory(_db: M3UDatabase_Impl): DownloadDao_Impl = DownloadDao_Impl(_db)
 
     private fun continueWatchingDaoFactory(_db: M3UDatabase_Impl):
-        ContinueWatchingDaoImpl = ContinueWatchingDaoImpl(_db)
+        ContinueWatchingDao_Impl = ContinueWatchingDao_Impl(_db)
 
-    private fun followedSeriesDaoFactory(_db: M3UDatabase_Impl): FollowedSeriesDaoImpl =
-        FollowedSeriesDaoImpl(_db)
+    private fun followedSeriesDaoFactory(_db: M3UDatabase_Impl): FollowedSeriesDao_Impl =
+        FollowedSeriesDao_Impl(_db)
 
-    private fun recentLiveChannelDaoFactory(_db: M3UDatabase_Impl): RecentLiveChannelDaoWrapper =
-        RecentLiveChannelDaoWrapper(_db)
+    private fun recentLiveChannelDaoFactory(_db: M3UDatabase_Impl): RecentLiveChannelDao_Impl =
+        RecentLiveChannelDao_Impl(_db)
 
     private fun pendingPlaylistConfirmationDaoFactory(_db: M3UDatabase_Impl):
-        PendingPlaylistConfirmationDaoImpl = PendingPlaylistConfirmationDaoImpl(_db)
+        PendingPlaylistConfirmationDao_Impl = PendingPlaylistConfirmationDao_Impl(_db)
   }
 }

@@ -31,7 +31,7 @@ public class ChannelDao_Impl(
    * The database supplies the connections used by every query and the invalidation tracking behind
    * the Flow methods.
    */
-  private val __db: RoomDatabase
+  internal val __db: RoomDatabase
 
   init {
       this.__db = __db
@@ -2414,7 +2414,7 @@ public class ChannelDao_Impl(
     public override fun observeAllHidden(): Flow<List<Channel>> {
         val _sql: String = "SELECT * FROM streams WHERE hidden = 1"
         return createFlow(__db, false, arrayOf("streams")) { _connection ->
-            queryAllHidden(_sql, _connection)}
+            observeAllHiddenQuery(_sql, _connection)}
     }
 
 
@@ -4432,7 +4432,7 @@ public class ChannelDao_Impl(
             "        LIMIT ?\n" +
             "    "
     return performSuspending(__db, true, false) { _connection ->
-      getFeaturedCandidatesRows(_sql, minRating, limit, _connection)
+      getFeaturedCandidatesLambda46(_sql, minRating, limit, _connection)
     }
   }
 
@@ -4907,7 +4907,7 @@ public class ChannelDao_Impl(
         """.trimMargin()
     // Runs as a read-only operation outside a transaction.
     return performSuspending(__db, true, false) { _connection ->
-        searchChannelsByPlaylistLambda49(_sql, playlistUrl, query, limit, _connection)
+        searchChannelsByPlaylistQuery(_sql, playlistUrl, query, limit, _connection)
     }
   }
 
@@ -5070,11 +5070,11 @@ public class ChannelDao_Impl(
           _tmpXtreamBackdrop = _stmt.getText(_columnIndexOfXtreamBackdrop)
         }
         _item = ChannelWithTmdb(
-            streams = com.m3u.data.database.model.Channel(url = _tmpUrl,category = _tmpGroup,title = _tmpTitle,cover = _tmpCover,playlistUrl = _tmpPlaylistUrl,licenseType = _tmpLicenseType,licenseKey = _tmpLicenseKey,id = _tmpId,favourite = _tmpFavourite,hidden = _tmpHidden,seen = _tmpSeen,relationId = _tmpRelationId,contentType = _tmpContentType,seriesKey = _tmpSeriesKey,titleNorm = _tmpTitleNorm,xtreamRating = _tmpXtreamRating,xtreamYear = _tmpXtreamYear,xtreamBackdrop = _tmpXtreamBackdrop),
-            streamsVoteAverage = _tmpStreamsVoteAverage,
-            streamsYear = _tmpStreamsYear,
-            streamsPosterUrl = _tmpStreamsPosterUrl,
-            streamsBackdropUrl = _tmpStreamsBackdropUrl
+            channel = com.m3u.data.database.model.Channel(url = _tmpUrl,category = _tmpGroup,title = _tmpTitle,cover = _tmpCover,playlistUrl = _tmpPlaylistUrl,licenseType = _tmpLicenseType,licenseKey = _tmpLicenseKey,id = _tmpId,favourite = _tmpFavourite,hidden = _tmpHidden,seen = _tmpSeen,relationId = _tmpRelationId,contentType = _tmpContentType,seriesKey = _tmpSeriesKey,titleNorm = _tmpTitleNorm,xtreamRating = _tmpXtreamRating,xtreamYear = _tmpXtreamYear,xtreamBackdrop = _tmpXtreamBackdrop),
+            voteAverage = _tmpStreamsVoteAverage,
+            year = _tmpStreamsYear,
+            posterUrl = _tmpStreamsPosterUrl,
+            backdropUrl = _tmpStreamsBackdropUrl
         )
         _result.add(_item)
       }
@@ -5239,11 +5239,11 @@ public class ChannelDao_Impl(
               _tmpXtreamBackdrop = _stmt.getText(_columnIndexOfXtreamBackdrop)
             }
             _item = ChannelWithTmdb(
-                streams = com.m3u.data.database.model.Channel(url = _tmpUrl,category = _tmpGroup,title = _tmpTitle,cover = _tmpCover,playlistUrl = _tmpPlaylistUrl,licenseType = _tmpLicenseType,licenseKey = _tmpLicenseKey,id = _tmpId,favourite = _tmpFavourite,hidden = _tmpHidden,seen = _tmpSeen,relationId = _tmpRelationId,contentType = _tmpContentType,seriesKey = _tmpSeriesKey,titleNorm = _tmpTitleNorm,xtreamRating = _tmpXtreamRating,xtreamYear = _tmpXtreamYear,xtreamBackdrop = _tmpXtreamBackdrop),
-                streamsVoteAverage = _tmpStreamsVoteAverage,
-                streamsYear = _tmpStreamsYear,
-                streamsPosterUrl = _tmpStreamsPosterUrl,
-                streamsBackdropUrl = _tmpStreamsBackdropUrl
+                channel = com.m3u.data.database.model.Channel(url = _tmpUrl,category = _tmpGroup,title = _tmpTitle,cover = _tmpCover,playlistUrl = _tmpPlaylistUrl,licenseType = _tmpLicenseType,licenseKey = _tmpLicenseKey,id = _tmpId,favourite = _tmpFavourite,hidden = _tmpHidden,seen = _tmpSeen,relationId = _tmpRelationId,contentType = _tmpContentType,seriesKey = _tmpSeriesKey,titleNorm = _tmpTitleNorm,xtreamRating = _tmpXtreamRating,xtreamYear = _tmpXtreamYear,xtreamBackdrop = _tmpXtreamBackdrop),
+                voteAverage = _tmpStreamsVoteAverage,
+                year = _tmpStreamsYear,
+                posterUrl = _tmpStreamsPosterUrl,
+                backdropUrl = _tmpStreamsBackdropUrl
             )
             _result.add(_item)
           }

@@ -24,10 +24,9 @@ public class EpisodeDao_Impl(
   }
 
   /**
-   * Although the query can match many episodes, only the first row by number is read and emitted;
-   * re-runs on every change to `episodes`.
+   * Every episode of the series by number; re-runs on every change to `episodes`.
    */
-  public override fun observeAllBySeriesId(seriesId: Int): Flow<Episode> {
+  public override fun observeAllBySeriesId(seriesId: Int): Flow<List<Episode>> {
     val _sql: String = "SELECT * FROM episodes WHERE series_id = ? ORDER BY number"
     return createFlow(__db, false, arrayOf("episodes"), { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -40,8 +39,8 @@ public class EpisodeDao_Impl(
         val _columnIndexOfEpisodeNumber: Int = getColumnIndexOrThrow(_stmt, "number")
         val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _result: Episode
-        if (_stmt.step()) {
+        val _result: MutableList<Episode> = mutableListOf()
+        while (_stmt.step()) {
           val _tmpTitle: String
           _tmpTitle = _stmt.getText(_columnIndexOfTitle)
           val _tmpSeriesId: Int
@@ -54,11 +53,7 @@ public class EpisodeDao_Impl(
           _tmpUrl = _stmt.getText(_columnIndexOfUrl)
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-          _result = Episode(_tmpTitle,_tmpSeriesId,_tmpSeason,_tmpEpisodeNumber,_tmpUrl,_tmpId)
-        } else {
-          // A series with no episodes makes this throw inside the flow, so collectors receive an
-          // error instead of an empty emission.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type <com.m3u.`data`.database.model.Episode>.")
+          _result.add(Episode(_tmpTitle,_tmpSeriesId,_tmpSeason,_tmpEpisodeNumber,_tmpUrl,_tmpId))
         }
         _result
       } finally {
@@ -78,7 +73,7 @@ public class EpisodeDao_Impl(
     return object : LimitOffsetPagingSource<Episode>(_rawStmt, __db, "episodes") {
       // Reads run in a read-only transaction, so each page is taken from one consistent snapshot.
       protected override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int) = performSuspending(__db, true, false, { _connection ->
-        val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.getSql())
+        val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
         // Bindings are applied before the try, so a failure while binding happens before close is
         // set up for this statement.
         limitOffsetQuery.getBindingFunction().invoke(_stmt)

@@ -29,7 +29,7 @@ internal class PagingAllByPlaylistUrlDescSource(
     val _stmt = _connection.prepare(limitOffsetQuery.sql)
     // Binding must happen before any step, otherwise the LIMIT and OFFSET placeholders stay
     // unbound and the page comes back wrong.
-    limitOffsetQuery.bindingFunction(_stmt)
+    limitOffsetQuery.getBindingFunction().invoke(_stmt)
     try {
       // Columns are found by name, so the select may return them in any order; a missing column
       // throws here, before any row is read.

@@ -25,7 +25,7 @@ internal class PagingAllByPlaylistUrlMixedSource(
   protected override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<Channel> = performSuspending(`_db`.__db, true, false) { _connection ->
     val _stmt = _connection.prepare(limitOffsetQuery.sql)
     // Bind before stepping, or the LIMIT and OFFSET parameters are left unset.
-    limitOffsetQuery.bindingFunction(_stmt)
+    limitOffsetQuery.getBindingFunction().invoke(_stmt)
     try {
       // Lookup is by column name, so the SELECT order does not matter; a missing column throws
       // before any row is read.

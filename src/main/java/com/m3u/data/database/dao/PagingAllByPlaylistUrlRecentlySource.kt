@@ -24,7 +24,7 @@ internal class PagingAllByPlaylistUrlRecentlySource(
   protected override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<Channel> = performSuspending(`_db`.__db, true, false) { _connection ->
     val _stmt = _connection.prepare(limitOffsetQuery.sql)
     // Parameters have to be bound before the first step.
-    limitOffsetQuery.bindingFunction(_stmt)
+    limitOffsetQuery.getBindingFunction().invoke(_stmt)
     try {
       // A missing column name throws here rather than yielding default values.
       val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")

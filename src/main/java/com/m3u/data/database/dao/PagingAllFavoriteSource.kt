@@ -25,7 +25,7 @@ internal class PagingAllFavoriteSource(
   protected override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int): List<Channel> = performSuspending(`_db`.__db, true, false) { _connection ->
     val _stmt = _connection.prepare(limitOffsetQuery.sql)
     // Binding must come before stepping.
-    limitOffsetQuery.bindingFunction(_stmt)
+    limitOffsetQuery.getBindingFunction().invoke(_stmt)
     try {
       // Columns are resolved by name once per page, not once per row; a missing name throws.
       val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")

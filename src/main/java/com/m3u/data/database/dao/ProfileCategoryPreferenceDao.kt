@@ -16,13 +16,12 @@ interface ProfileCategoryPreferenceDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsertPreferences(preferences: List<ProfileCategoryPreference>)
 
-    @Query("DELETE FROM profile_category_preferences WHERE profileId = :profileId")
+    @Query("DELETE FROM profile_category_preferences WHERE profile_id = :profileId")
     suspend fun deleteAllForProfile(profileId: Long)
 
     /**
-     * Despite the name, this returns every stored preference row for the profile and applies no
-     * selection filter.
+     * The names of the categories the profile has selected.
      */
-    @Query("SELECT * FROM profile_category_preferences WHERE profileId = :profileId")
-    fun getSelectedCategories(profileId: Long): Flow<List<ProfileCategoryPreference>>
+    @Query("SELECT category FROM profile_category_preferences WHERE profile_id = :profileId AND is_selected = 1")
+    fun getSelectedCategories(profileId: Long): Flow<List<String>>
 }

@@ -355,7 +355,7 @@ public class ProfileChannelDataDao_Impl(
           }
           _result = Channel(
             url = _tmpUrl,
-            group = _tmpGroupTitle,
+            category = _tmpGroupTitle,
             title = _tmpTitle,
             cover = _tmpCover,
             playlistUrl = _tmpPlaylistUrl,
@@ -368,7 +368,7 @@ public class ProfileChannelDataDao_Impl(
             relationId = _tmpRelationId,
             contentType = _tmpContentType,
             seriesKey = _tmpSeriesKey,
-            titleNormalized = _tmpTitleNormalized,
+            titleNorm = _tmpTitleNormalized,
             xtreamRating = _tmpXtreamRating,
             xtreamYear = _tmpXtreamYear,
             xtreamBackdrop = _tmpXtreamBackdrop,
@@ -504,7 +504,7 @@ public class ProfileChannelDataDao_Impl(
           }
           _item = Channel(
             url = _tmpUrl,
-            group = _tmpGroupTitle,
+            category = _tmpGroupTitle,
             title = _tmpTitle,
             cover = _tmpCover,
             playlistUrl = _tmpPlaylistUrl,
@@ -517,7 +517,7 @@ public class ProfileChannelDataDao_Impl(
             relationId = _tmpRelationId,
             contentType = _tmpContentType,
             seriesKey = _tmpSeriesKey,
-            titleNormalized = _tmpTitleNormalized,
+            titleNorm = _tmpTitleNormalized,
             xtreamRating = _tmpXtreamRating,
             xtreamYear = _tmpXtreamYear,
             xtreamBackdrop = _tmpXtreamBackdrop,
@@ -664,7 +664,7 @@ public class ProfileChannelDataDao_Impl(
           }
           _item = Channel(
             url = _tmpUrl,
-            group = _tmpGroupTitle,
+            category = _tmpGroupTitle,
             title = _tmpTitle,
             cover = _tmpCover,
             playlistUrl = _tmpPlaylistUrl,
@@ -677,7 +677,7 @@ public class ProfileChannelDataDao_Impl(
             relationId = _tmpRelationId,
             contentType = _tmpContentType,
             seriesKey = _tmpSeriesKey,
-            titleNormalized = _tmpTitleNormalized,
+            titleNorm = _tmpTitleNormalized,
             xtreamRating = _tmpXtreamRating,
             xtreamYear = _tmpXtreamYear,
             xtreamBackdrop = _tmpXtreamBackdrop,
@@ -810,7 +810,7 @@ public class ProfileChannelDataDao_Impl(
           }
           _item = Channel(
             url = _tmpUrl,
-            group = _tmpGroupTitle,
+            category = _tmpGroupTitle,
             title = _tmpTitle,
             cover = _tmpCover,
             playlistUrl = _tmpPlaylistUrl,
@@ -823,7 +823,7 @@ public class ProfileChannelDataDao_Impl(
             relationId = _tmpRelationId,
             contentType = _tmpContentType,
             seriesKey = _tmpSeriesKey,
-            titleNormalized = _tmpTitleNormalized,
+            titleNorm = _tmpTitleNormalized,
             xtreamRating = _tmpXtreamRating,
             xtreamYear = _tmpXtreamYear,
             xtreamBackdrop = _tmpXtreamBackdrop,
@@ -956,7 +956,7 @@ public class ProfileChannelDataDao_Impl(
           }
           _item = Channel(
             url = _tmpUrl,
-            group = _tmpGroupTitle,
+            category = _tmpGroupTitle,
             title = _tmpTitle,
             cover = _tmpCover,
             playlistUrl = _tmpPlaylistUrl,
@@ -969,7 +969,7 @@ public class ProfileChannelDataDao_Impl(
             relationId = _tmpRelationId,
             contentType = _tmpContentType,
             seriesKey = _tmpSeriesKey,
-            titleNormalized = _tmpTitleNormalized,
+            titleNorm = _tmpTitleNormalized,
             xtreamRating = _tmpXtreamRating,
             xtreamYear = _tmpXtreamYear,
             xtreamBackdrop = _tmpXtreamBackdrop,
@@ -1219,6 +1219,17 @@ public class ProfileChannelDataDao_Impl(
       _stmt.bindLong(_argIndex, channelId.toLong())
       _argIndex = 3
       _stmt.bindLong(_argIndex, rating.toLong())
+      _stmt.step()
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  public override suspend fun deleteAllForProfile(profileId: Int): Unit = performSuspending(__db, false, true) { _connection: SQLiteConnection ->
+    val _sql: String = "DELETE FROM profile_channel_data WHERE profile_id = ?"
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    try {
+      _stmt.bindLong(1, profileId.toLong())
       _stmt.step()
     } finally {
       _stmt.close()
