@@ -1,6 +1,7 @@
 package app.database
 
 import android.util.Log
+import com.m3u.data.database.FTSHelper
 import com.m3u.data.database.M3UDatabase
 import com.m3u.data.database.dao.ChannelDao
 import com.m3u.data.database.model.Channel
@@ -48,14 +49,14 @@ internal class BatchInserter(
             val result = block()
 
             Log.d(TAG, "Rebuilding FTS index after import ($result channels)")
-            rebuildFts(db)
+            FTSHelper.setupFTS(db)
 
             result
         } catch (e: Exception) {
             Log.e(TAG, "Import failed, rebuilding FTS for existing data", e)
             // The rebuild on failure restores the FTS table for rows already in the database.
             // Rethrowing lets the caller still see the original error.
-            rebuildFts(db)
+            FTSHelper.setupFTS(db)
             throw e
         }
     }
@@ -124,7 +125,7 @@ internal class BatchInserter(
     }
 
     suspend fun flushBatch(batch: List<Channel>) {
-        channelDao.insertOrReplaceAll(*batch.toTypedArray())
+        channelDao.insertOrReplaceAll(batch.toTypedArray())
     }
 
     fun logMemoryPressure(batch: Int) {

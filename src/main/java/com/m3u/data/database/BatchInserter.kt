@@ -57,7 +57,7 @@ class BatchInserter @Inject constructor(
                 val channelsWithComputedFields = batch.map { it.withComputedFields() }
                 // Rows with a conflicting key are replaced rather than duplicated, so re-inserting
                 // the same channels keeps one copy.
-                channelDao.insertOrReplaceAll(*channelsWithComputedFields.toTypedArray())
+                channelDao.insertOrReplaceAll(channelsWithComputedFields.toTypedArray())
             }
 
             // Counts channels handed to the DAO, not rows the database reports as written.
