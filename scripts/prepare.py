@@ -5,10 +5,11 @@
    files named in left-out.txt.
 2. Unzips the AARs' classes.jar and libs/*.jar (copied by maven-dependency-plugin) into
    target/classes (compile AARs) and target/test-classes (test-only AARs).
-3. Writes one R.java per AAR package from its R.txt, the same id for the same type/name
-   in every package, as Android's build merges them.
-4. Runs Debian's aapt over src/main/res and the manifest: R for com.m3u.tv (and the extra
-   packages below) and target/resources.ap_.
+3. Runs Debian's aapt over the manifest, src/main/res and the AARs' resources (less the View
+   libraries it can't read): R for com.m3u.tv (and the extra packages below) and
+   target/resources.ap_.
+4. Writes one R.java per AAR package from its R.txt with the merged ids (the same made-up id for
+   the same type/name in every package where a library's resources are not merged).
 5. Writes Robolectric's test_config.properties with the manifest and resources.
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -68,7 +69,83 @@ def aars():
     return [os.path.join(T, 'aars/all', n) for n in sorted(every)]
 
 
-def library_r(aar_files, gen):
+# Libraries whose resources are for the View system and that Debian's aapt 1 can't read.
+SKIP_RES = ('appcompat-', 'material-1.', 'constraintlayout-')
+
+
+def library_res(aar_files, unknown_attrs=()):
+    """Each AAR's res/ extracted for aapt, with the newer `<id>`/`<macro>` tags made readable and
+    the framework attributes Debian's framework-res lacks taken out."""
+    out = os.path.join(T, 'lib-res')
+    shutil.rmtree(out, ignore_errors=True)
+    dirs = []
+    for path in aar_files:
+        name = os.path.basename(path)[:-4]
+        if name.startswith(SKIP_RES):
+            continue
+        with zipfile.ZipFile(path) as z:
+            entries = [e for e in z.namelist() if e.startswith('res/') and not e.endswith('/')]
+            if not entries:
+                continue
+            for e in entries:
+                data = z.read(e)
+                if e.endswith('.xml') and not e.startswith('res/raw'):
+                    text = data.decode('utf-8')
+                    text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+                    text = re.sub(r'<macro\b[^>]*?(/>|>.*?</macro>)', '', text, flags=re.S)
+                    for a in unknown_attrs:
+                        text = re.sub(r'<attr name="android:%s"\s*/>' % a, '', text)
+                        text = re.sub(r'\s+android:%s="[^"]*"' % a, '', text)
+                        text = re.sub(r'<item name="android:%s">[^<]*</item>' % a, '', text)
+                    data = text.encode('utf-8')
+                dst = os.path.join(out, name, e)
+                os.makedirs(os.path.dirname(dst), exist_ok=True)
+                with open(dst, 'wb') as f:
+                    f.write(data)
+        dirs.append(os.path.join(out, name, 'res'))
+    return dirs
+
+
+def app_r(gen, aar_files):
+    """R for the app's packages and target/resources.ap_ with the libraries' resources merged in;
+    a library aapt can't read is dropped and named. Returns the merged symbols."""
+    unknown, dropped = set(), set()
+    lib_dirs = library_res(aar_files)
+    while True:
+        cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-J', gen,
+               '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'), '-S', os.path.join(ROOT, 'src/main/res')]
+        for d in lib_dirs:
+            cmd += ['-S', d]
+        cmd += ['-I', FRAMEWORK, '-F', os.path.join(T, 'resources.ap_'), '--extra-packages', ':'.join(EXTRA_PACKAGES),
+                '--output-text-symbols', T]
+        p = subprocess.run(cmd, capture_output=True, text=True)
+        if p.returncode == 0:
+            break
+        attrs = set(re.findall(r'(?:attribute|resource found that matches the given name: attr) .?android:(\w+)', p.stderr))
+        if attrs - unknown:
+            unknown |= attrs
+            lib_dirs = [d for d in library_res(aar_files, sorted(unknown)) if d not in dropped]
+            continue
+        bad = {d for d in lib_dirs if d + '/' in p.stderr}
+        if not bad:
+            sys.stderr.write(p.stderr)
+            raise SystemExit('aapt failed')
+        for d in bad:
+            print('prepare: aapt cannot read', d, file=sys.stderr)
+        dropped |= bad
+        lib_dirs = [d for d in lib_dirs if d not in bad]
+    symbols = {}
+    with open(os.path.join(T, 'R.txt')) as f:
+        for r in f:
+            p = r.split(' ', 3)
+            if len(p) == 4:
+                symbols[(p[1], p[2])] = p[3].strip()
+    return symbols
+
+
+def library_r(aar_files, gen, symbols):
+    """One R.java per AAR package from its R.txt; ids come from the merged resources where they
+    are there, else the same made-up id for the same type/name in every package."""
     ids, next_id = {}, {}
     types = {}
     per_pkg = {}
@@ -82,16 +159,20 @@ def library_r(aar_files, gen):
                 continue
             rows = z.read('R.txt').decode().splitlines()
         per_pkg.setdefault(m.group(1), []).extend(rows)
-    # global ids: one per (type, name)
     for rows in per_pkg.values():
         for r in rows:
             p = r.split(' ', 3)
             if len(p) == 4 and p[0] == 'int' and p[1] != 'styleable' and (p[1], p[2]) not in ids:
+                if (p[1], p[2]) in symbols:
+                    ids[(p[1], p[2])] = int(symbols[(p[1], p[2])], 16)
+                    continue
                 t = types.setdefault(p[1], len(types) + 1)
                 n = next_id.get(p[1], 0)
                 next_id[p[1]] = n + 1
                 ids[(p[1], p[2])] = 0x7e000000 | (t << 16) | n
     for pkg, rows in per_pkg.items():
+        if pkg in EXTRA_PACKAGES or pkg == 'com.m3u.tv':
+            continue
         local = {}
         for r in rows:
             p = r.split(' ', 3)
@@ -105,8 +186,12 @@ def library_r(aar_files, gen):
                 continue
             seen.add((p[1], p[2]))
             if p[0] == 'int[]':
-                vals = [v.strip() for v in p[3].strip().strip('{}').split(',') if v.strip()]
-                vals = [hex(local.get(v, int(v, 16))) for v in vals]
+                merged = symbols.get(('styleable', p[2]))
+                if merged:
+                    vals = [v.strip() for v in merged.strip('{} ').split(',') if v.strip()]
+                else:
+                    vals = [v.strip() for v in p[3].strip().strip('{}').split(',') if v.strip()]
+                    vals = [hex(local.get(v, int(v, 16))) for v in vals]
                 line = f'    public static int[] {p[2]} = {{ {", ".join(vals)} }};'
             elif p[1] == 'styleable':
                 line = f'    public static int {p[2]} = {p[3].strip()};'
@@ -120,13 +205,6 @@ def library_r(aar_files, gen):
             for t, lines in classes.items():
                 f.write(f'  public static final class {t} {{\n  ' + '\n  '.join(lines) + '\n  }\n')
             f.write('}\n')
-
-
-def app_r(gen):
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-J', gen,
-           '-M', os.path.join(ROOT, 'src/main/AndroidManifest.xml'), '-S', os.path.join(ROOT, 'src/main/res'),
-           '-I', FRAMEWORK, '-F', os.path.join(T, 'resources.ap_'), '--extra-packages', ':'.join(EXTRA_PACKAGES)]
-    subprocess.run(cmd, check=True)
 
 
 def robolectric_config():
@@ -144,8 +222,9 @@ def main():
     os.makedirs(gen)
     mirror_sources(SRC, os.path.join(T, 'app-src'))
     mirror_sources(os.path.join(ROOT, 'src/test/java'), os.path.join(T, 'test-src'))
-    library_r(aars(), gen)
-    app_r(gen)
+    aar_files = aars()
+    symbols = app_r(gen, aar_files)
+    library_r(aar_files, gen, symbols)
     robolectric_config()
 
 
