@@ -41,6 +41,7 @@ import androidx.tv.material3.Text
 import stats.ProfileStats
 import status.ProfileStatus
 import theme.BorderFocused
+import theme.AccentColor
 import theme.SurfaceFocused
 import androidx.compose.material3.Text as MaterialText
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.tv.material3.Text
+import app.theme.ColorPalette
 import kotlin.jvm.functions.Function3
 
 class RefreshSettingContent(

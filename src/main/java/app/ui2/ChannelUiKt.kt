@@ -49,6 +49,7 @@ import androidx.sqlite.execSQL
 import androidx.tv.material3.Border
 import androidx.tv.material3.Card
 import androidx.tv.material3.CardDefaults
+import app.theme.ColorPalette
 import com.m3u.data.database.model.Channel
 import racra.compose.smooth_corner_rect_library.AbsoluteSmoothCornerShape
 
