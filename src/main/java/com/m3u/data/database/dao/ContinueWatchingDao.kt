@@ -14,19 +14,9 @@ interface ContinueWatchingDao {
     suspend fun insert(summary: ContinueWatchingSummary): Long
 
     /**
-     * The episode check treats two NULLs as equal; a plain "=" would never match rows whose
-     * episode_id is NULL.
+     * A null episodeId matches every row of the stream; otherwise only the row on that episode.
      */
-    @Query("""
-        UPDATE continue_watching
-        SET progress_ms = :progressMs,
-            progress_percent = :progressPercent,
-            updated_at = :updatedAt,
-            is_completed = :completed
-        WHERE profile_id = :profileId
-          AND stream_id = :streamId
-          AND (episode_id IS :episodeId OR episode_id IS NULL AND :episodeId IS NULL)
-    """)
+    @Query("UPDATE continue_watching_summary SET progress_ms = :progressMs, progress_percent = :progressPercent, completed = :completed, updated_at = :updatedAt WHERE profile_id = :profileId AND stream_id = :streamId AND (:episodeId IS NULL OR current_episode_id = :episodeId)")
     suspend fun updateProgress(
         profileId: Long,
         streamId: Int,
@@ -38,17 +28,10 @@ interface ContinueWatchingDao {
     )
 
     /**
-     * Unlike updateProgress, this ignores episode_id, so every episode row for the stream is
-     * marked completed.
+     * Unlike updateProgress, this ignores the episode, so every row for the stream is marked
+     * completed.
      */
-    @Query("""
-        UPDATE continue_watching
-        SET progress_ms = :progressMs,
-            progress_percent = :progressPercent,
-            is_completed = 1,
-            updated_at = :updatedAt
-        WHERE profile_id = :profileId AND stream_id = :streamId
-    """)
+    @Query("UPDATE continue_watching_summary SET completed = 1, progress_ms = :progressMs, progress_percent = :progressPercent, updated_at = :updatedAt WHERE profile_id = :profileId AND stream_id = :streamId")
     suspend fun markCompleted(
         profileId: Long,
         streamId: Int,
@@ -58,76 +41,34 @@ interface ContinueWatchingDao {
     )
 
     /**
-     * Only rows between 2% and 95% progress are listed, so barely started and nearly finished
-     * items are hidden.
+     * Every unfinished row, whatever its progress, most recently updated first.
      */
-    @Query("""
-        SELECT * FROM continue_watching
-        WHERE profile_id = :profileId
-          AND is_completed = 0
-          AND progress_percent > 0.02
-          AND progress_percent < 0.95
-        ORDER BY last_watched_at DESC
-        LIMIT :limit OFFSET :offset
-    """)
+    @Query("SELECT * FROM continue_watching_summary WHERE profile_id = :profileId AND completed = 0 ORDER BY updated_at DESC LIMIT :limit OFFSET :offset")
     suspend fun getContinueWatchingPaged(profileId: Long, limit: Int = 20, offset: Int = 0): List<ContinueWatchingSummary>
 
     /**
-     * Live rows are kept whatever their progress, since live streams often have no meaningful
-     * percentage.
+     * Unfinished rows past 5 %, most recently updated first, at most 20; live rows count too, since
+     * fixLegacyLiveProgress keeps their progress at one half.
      */
-    @Query("""
-        SELECT * FROM continue_watching
-        WHERE profile_id = :profileId
-          AND is_completed = 0
-          AND (progress_percent > 0.02 OR content_type = 'LIVE')
-        ORDER BY last_watched_at DESC
-    """)
+    @Query("SELECT * FROM continue_watching_summary WHERE profile_id = :profileId AND completed = 0 AND progress_percent >= 0.05 ORDER BY updated_at DESC LIMIT 20")
     fun observeContinueWatching(
         profileId: Long
     ): Flow<List<ContinueWatchingSummary>>
 
-    @Query("""
-        SELECT * FROM continue_watching
-        WHERE profile_id = :profileId
-          AND is_completed = 0
-          AND (progress_percent > 0.02 OR content_type = 'LIVE')
-        ORDER BY last_watched_at DESC
-    """)
+    @Query("SELECT * FROM continue_watching_summary WHERE profile_id = :profileId AND completed = 0 AND progress_percent >= 0.05 ORDER BY updated_at DESC LIMIT 20")
     suspend fun getContinueWatching(profileId: Long): List<ContinueWatchingSummary>
 
-    @Query("""
-        SELECT * FROM continue_watching
-        WHERE profile_id = :profileId AND stream_id = :streamId
-        LIMIT 1
-    """)
+    @Query("SELECT * FROM continue_watching_summary WHERE profile_id = :profileId AND stream_id = :streamId LIMIT 1")
     suspend fun findByStreamAndProfile(profileId: Long, streamId: Int): ContinueWatchingSummary?
 
-    @Query("""
-        SELECT * FROM continue_watching
-        WHERE profile_id = :profileId AND last_watched_at > :cutoffMs
-        ORDER BY last_watched_at DESC
-        LIMIT :limit
-    """)
+    @Query("SELECT * FROM continue_watching_summary WHERE profile_id = :profileId AND completed = 1 AND updated_at > :cutoffMs ORDER BY updated_at DESC LIMIT :limit")
     suspend fun getRecentlyWatched(profileId: Long, cutoffMs: Long, limit: Int = 20): List<ContinueWatchingSummary>
 
     /**
-     * Resets progress to zero for every series row of the profile, so the next episode starts from
-     * the beginning.
+     * Resets progress to zero for every row of the series for the profile, so the next episode
+     * starts from the beginning.
      */
-    @Query("""
-        UPDATE continue_watching
-        SET current_episode_id = :nextEpisodeId,
-            current_season = :nextSeason,
-            current_episode = :nextEpisode,
-            progress_ms = 0,
-            progress_percent = 0,
-            is_completed = 0,
-            updated_at = :updatedAt
-        WHERE profile_id = :profileId
-          AND series_relation_id = :seriesRelationId
-          AND content_type = 'SERIES'
-    """)
+    @Query("UPDATE continue_watching_summary SET current_episode_id = :nextEpisodeId, current_season = :nextSeason, current_episode = :nextEpisode, progress_ms = 0, progress_percent = 0.0, updated_at = :updatedAt WHERE profile_id = :profileId AND series_relation_id = :seriesRelationId")
     suspend fun advanceToNextEpisode(
         profileId: Long,
         seriesRelationId: String,
@@ -138,45 +79,22 @@ interface ContinueWatchingDao {
     )
 
     /**
-     * Progress is set to 1.0 with zero milliseconds, and the row is flagged completed, which
-     * removes it from the continue-watching queries.
+     * A finished series leaves the list: its rows are deleted.
      */
-    @Query("""
-        UPDATE continue_watching
-        SET progress_ms = 0, progress_percent = 1.0, is_completed = 1
-        WHERE profile_id = :profileId
-          AND series_relation_id = :seriesRelationId
-          AND content_type = 'SERIES'
-    """)
+    @Query("DELETE FROM continue_watching_summary WHERE profile_id = :profileId AND series_relation_id = :seriesRelationId")
     suspend fun markSeriesCompleted(
         profileId: Long,
         seriesRelationId: String
     )
 
-    @Query("DELETE FROM continue_watching WHERE stream_id = :streamId")
+    @Query("DELETE FROM continue_watching_summary WHERE stream_id = :streamId")
     suspend fun deleteByStreamId(streamId: Int)
 
     /**
-     * Matches on content type as well as stream, so a stream id reused across types updates only
-     * the matching row.
+     * Refreshes the row of the stream once playback is ready, sets its content type and marks it
+     * unfinished again.
      */
-    @Query("""
-        UPDATE continue_watching
-        SET thumbnail_url = :posterUrl,
-            backdrop_url = :backdropUrl,
-            title = :title,
-            duration_ms = :durationMs,
-            progress_percent = :progressPercent,
-            current_episode_id = :currentEpisodeId,
-            current_season = :currentSeason,
-            current_episode = :currentEpisode,
-            updated_at = :updatedAt,
-            last_watched_at = :lastWatchedAt,
-            series_relation_id = :seriesRelationId
-        WHERE profile_id = :profileId
-          AND stream_id = :streamId
-          AND content_type = :contentType
-    """)
+    @Query("UPDATE continue_watching_summary SET content_type = :contentType, progress_percent = :progressPercent, duration_ms = :durationMs, title = :title, poster_url = :posterUrl, backdrop_url = :backdropUrl, series_relation_id = :seriesRelationId, current_episode_id = :currentEpisodeId, current_season = :currentSeason, current_episode = :currentEpisode, updated_at = :updatedAt, last_watched_at = :lastWatchedAt, completed = 0 WHERE profile_id = :profileId AND stream_id = :streamId")
     suspend fun updateOnReady(
         profileId: Long,
         streamId: Int,
@@ -194,77 +112,38 @@ interface ContinueWatchingDao {
         lastWatchedAt: Long
     )
 
-    @Query("DELETE FROM continue_watching WHERE profile_id = :profileId")
+    @Query("DELETE FROM continue_watching_summary WHERE profile_id = :profileId")
     suspend fun deleteAllForProfile(profileId: Long)
 
     /**
-     * progress_ms / duration_ms is integer division when both columns hold integers, so 30000 /
-     * 60000 stores 0 rather than 0.5.
+     * Live rows stored under 5 % are raised to one half, so they show in the list.
      */
-    @Query("""
-        UPDATE continue_watching
-        SET progress_percent = CASE WHEN duration_ms > 0 THEN progress_ms / duration_ms ELSE progress_percent END
-        WHERE content_type = 'LIVE' AND duration_ms > 0
-    """)
+    @Query("UPDATE continue_watching_summary SET progress_percent = 0.5 WHERE content_type = 'LIVE' AND progress_percent < 0.05")
     suspend fun fixLegacyLiveProgress()
 
     /**
-     * Keeps one row per profile, type, stream, series, season and episode: the latest updated_at,
-     * with the higher id breaking ties. COALESCE puts NULLs into a shared group, because window
-     * partitions would otherwise split them apart.
+     * Keeps one row per profile and stream, the one with the highest id.
      */
-    @Query("""
-        WITH ranked AS (
-            SELECT *,
-                ROW_NUMBER() OVER (
-                    PARTITION BY profile_id, content_type, COALESCE(stream_id, -1), COALESCE(series_relation_id, ''), COALESCE(current_season, -1), COALESCE(current_episode, -1)
-                    ORDER BY datetime(updated_at) DESC, id DESC
-                ) AS rn
-            FROM continue_watching
-        )
-        DELETE FROM continue_watching
-        WHERE id IN (
-            SELECT id FROM ranked WHERE rn > 1
-        )
-    """)
+    @Query("DELETE FROM continue_watching_summary WHERE id NOT IN (SELECT MAX(id) FROM continue_watching_summary GROUP BY profile_id, stream_id)")
     suspend fun deduplicateRows()
 
     /**
      * Keeps only the newest `limit` live rows for the profile; with the default of 5, a sixth live
      * entry deletes the oldest.
      */
-    @Query("""
-        WITH live_ranked AS (
-            SELECT *,
-                ROW_NUMBER() OVER (
-                    ORDER BY datetime(updated_at) DESC, id DESC
-                ) AS rn
-            FROM continue_watching
-            WHERE profile_id = :profileId AND content_type = 'LIVE'
-        )
-        DELETE FROM continue_watching WHERE id IN (SELECT id FROM live_ranked WHERE rn > :limit)
-    """)
+    @Query("DELETE FROM continue_watching_summary WHERE content_type = 'LIVE' AND profile_id = :profileId AND id NOT IN (SELECT id FROM continue_watching_summary WHERE content_type = 'LIVE' AND profile_id = :profileId ORDER BY updated_at DESC LIMIT :limit)")
     suspend fun pruneLiveToLimit(profileId: Long, limit: Int = 5)
 
     /**
-     * Despite the name, this deletes every completed row for the profile whatever its age.
+     * Keeps the 200 most recently updated rows of the profile and deletes the rest.
      */
-    @Query("""
-        DELETE FROM continue_watching
-        WHERE profile_id = :profileId
-          AND is_completed = 1
-    """)
+    @Query("DELETE FROM continue_watching_summary WHERE id NOT IN (SELECT id FROM continue_watching_summary WHERE profile_id = :profileId ORDER BY updated_at DESC LIMIT 200) AND profile_id = :profileId")
     suspend fun pruneOldEntries(profileId: Long)
 
     /**
-     * The cutoff is turned from milliseconds to seconds and then to a datetime string, so
-     * updated_at must be stored in that text form for the comparison to hold.
+     * Deletes finished rows last updated before cutoffMs (epoch milliseconds).
      */
-    @Query("""
-        DELETE FROM continue_watching
-        WHERE is_completed = 1
-          AND updated_at < datetime(:cutoffMs / 1000, 'unixepoch')
-    """)
+    @Query("DELETE FROM continue_watching_summary WHERE completed = 1 AND updated_at < :cutoffMs")
     suspend fun deleteCompletedOlderThan(cutoffMs: Long)
 
 }

@@ -9,20 +9,20 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface DownloadDao {
-    @Query("SELECT * FROM downloads WHERE profile_id = :profileId ORDER BY created_at DESC")
+    @Query("SELECT * FROM downloads WHERE profileId = :profileId ORDER BY downloadedAt DESC")
     fun observeByProfile(profileId: Int): Flow<List<Download>>
 
     /**
      * Emits null while no download exists for the pair.
      */
-    @Query("SELECT * FROM downloads WHERE profile_id = :profileId AND channel_id = :channelId")
+    @Query("SELECT * FROM downloads WHERE profileId = :profileId AND channelId = :channelId")
     fun observeDownload(profileId: Int, channelId: Int): Flow<Download?>
 
     /**
      * status is raw text; getTotalStorageUsed counts only rows whose status is exactly
-     * 'completed'.
+     * 'COMPLETED'.
      */
-    @Query("UPDATE downloads SET progress = :progress, status = :status WHERE profile_id = :profileId AND channel_id = :channelId")
+    @Query("UPDATE downloads SET progress = :progress, status = :status WHERE profileId = :profileId AND channelId = :channelId")
     suspend fun updateProgress(profileId: Int, channelId: Int, progress: Float, status: String)
 
     @Insert
@@ -31,16 +31,15 @@ interface DownloadDao {
     @Update
     suspend fun update(download: Download)
 
-    @Query("DELETE FROM downloads WHERE profile_id = :profileId AND channel_id = :channelId")
+    @Query("DELETE FROM downloads WHERE profileId = :profileId AND channelId = :channelId")
     suspend fun remove(profileId: Int, channelId: Int)
 
-    @Query("DELETE FROM downloads WHERE profile_id = :profileId")
+    @Query("DELETE FROM downloads WHERE profileId = :profileId")
     suspend fun clearByProfile(profileId: Int)
 
     /**
-     * file_size is cast to an integer before summing; with no completed downloads SUM returns
-     * NULL, so the value is nullable.
+     * With no completed downloads SUM returns NULL, so the value is nullable.
      */
-    @Query("SELECT SUM(CAST(file_size AS INTEGER)) FROM downloads WHERE profile_id = :profileId AND status = 'completed'")
+    @Query("SELECT SUM(sizeBytes) FROM downloads WHERE profileId = :profileId AND status = 'COMPLETED'")
     fun getTotalStorageUsed(profileId: Int): Flow<Long?>
 }

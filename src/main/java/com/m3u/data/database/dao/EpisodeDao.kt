@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.Flow
 interface EpisodeDao {
 
     /**
-     * Ordered by season and then episode so pages come in viewing order.
+     * Ordered by episode number.
      */
-    @Query("SELECT * FROM episodes WHERE seriesId = :seriesId ORDER BY season ASC, episode ASC")
+    @Query("SELECT * FROM episodes WHERE series_id = :seriesId ORDER BY number")
     fun pagingAllBySeriesId(seriesId: Int): PagingSource<Int, Episode>
 
-    @Query("SELECT * FROM episodes WHERE seriesId = :seriesId ORDER BY season ASC, episode ASC")
+    @Query("SELECT * FROM episodes WHERE series_id = :seriesId ORDER BY number")
     fun observeAllBySeriesId(seriesId: Int): Flow<List<Episode>>
 
 }

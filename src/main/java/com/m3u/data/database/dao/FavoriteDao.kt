@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface FavoriteDao {
 
-    @Query("SELECT * FROM favorites WHERE profile_id = :profileId AND type = :type ORDER BY created_at DESC")
+    @Query("SELECT * FROM favorites WHERE profile_id = :profileId AND content_type = :type ORDER BY added_at DESC")
     fun observeByType(profileId: Int, type: String): Flow<List<Favorite>>
 
-    @Query("SELECT * FROM favorites WHERE profile_id = :profileId ORDER BY created_at DESC")
+    @Query("SELECT * FROM favorites WHERE profile_id = :profileId ORDER BY added_at DESC")
     fun observeByProfile(profileId: Int): Flow<List<Favorite>>
 
-    @Query("SELECT EXISTS(SELECT 1 FROM favorites WHERE profile_id = :profileId AND type = :type AND content_id = :contentId)")
+    @Query("SELECT EXISTS(SELECT 1 FROM favorites WHERE profile_id = :profileId AND content_type = :type AND content_id = :contentId)")
     suspend fun isFavorite(profileId: Int, type: String, contentId: Int): Boolean
 
     /**
@@ -26,7 +26,7 @@ interface FavoriteDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun add(favorite: Favorite)
 
-    @Query("DELETE FROM favorites WHERE profile_id = :profileId AND type = :type AND content_id = :contentId")
+    @Query("DELETE FROM favorites WHERE profile_id = :profileId AND content_type = :type AND content_id = :contentId")
     suspend fun remove(profileId: Int, type: String, contentId: Int)
 
     @Query("DELETE FROM favorites WHERE profile_id = :profileId")
@@ -35,13 +35,13 @@ interface FavoriteDao {
     /**
      * Emits null both when the item is not a favorite and when it has no rating.
      */
-    @Query("SELECT rating FROM favorites WHERE profile_id = :profileId AND type = :type AND content_id = :contentId LIMIT 1")
+    @Query("SELECT user_rating FROM favorites WHERE profile_id = :profileId AND content_type = :type AND content_id = :contentId")
     fun observeRating(profileId: Int, type: String, contentId: Int): Flow<Int?>
 
     /**
      * Updates nothing if the item is not a favorite; passing null clears the rating.
      */
-    @Query("UPDATE favorites SET rating = :rating WHERE profile_id = :profileId AND type = :type AND content_id = :contentId")
+    @Query("UPDATE favorites SET user_rating = :rating WHERE profile_id = :profileId AND content_type = :type AND content_id = :contentId")
     suspend fun setRating(profileId: Int, type: String, contentId: Int, rating: Int?)
 
 }

@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.Flow
 interface FollowedSeriesDao {
 
     /**
-     * Uses offset paging ordered by updated_at; rows updated between pages can be skipped or
+     * Uses offset paging ordered by added_at; rows added between pages can be skipped or
      * repeated.
      */
     @Query("""
         SELECT * FROM followed_series
         WHERE profile_id = :profileId
-        ORDER BY updated_at DESC
+        ORDER BY added_at DESC
         LIMIT :limit OFFSET :offset
     """)
     suspend fun getFollowedSeries(
@@ -29,7 +29,7 @@ interface FollowedSeriesDao {
     @Query("""
         SELECT * FROM followed_series
         WHERE profile_id = :profileId
-        ORDER BY updated_at DESC
+        ORDER BY added_at DESC
     """)
     fun observeFollowedSeries(profileId: Long): Flow<List<FollowedSeries>>
 
@@ -53,16 +53,11 @@ interface FollowedSeriesDao {
     """)
     suspend fun unfollow(profileId: Long, seriesRelationId: String)
 
-    /**
-     * updated_at comes from the database clock as UTC text, which also moves the series to the top
-     * of the updated_at DESC ordering.
-     */
     @Query("""
         UPDATE followed_series
         SET last_episode_id = :lastEpisodeId,
             next_episode_id = :nextEpisodeId,
-            new_episodes_count = :newEpisodesCount,
-            updated_at = CURRENT_TIMESTAMP
+            new_episodes_count = :newEpisodesCount
         WHERE profile_id = :profileId
           AND series_relation_id = :seriesRelationId
     """)

@@ -25,19 +25,19 @@ interface PendingPlaylistConfirmationDao {
      * Removes every row with this backendUrlId, while getByBackendUrlId returns only one of them
      * via LIMIT 1.
      */
-    @Query("DELETE FROM pending_playlist_confirmations WHERE backendUrlId = :backendUrlId")
+    @Query("DELETE FROM pending_playlist_confirmations WHERE backend_url_id = :backendUrlId")
     suspend fun deleteByBackendUrlId(backendUrlId: String)
 
-    @Query("SELECT * FROM pending_playlist_confirmations WHERE backendUrlId = :backendUrlId LIMIT 1")
+    @Query("SELECT * FROM pending_playlist_confirmations WHERE backend_url_id = :backendUrlId LIMIT 1")
     suspend fun getByBackendUrlId(backendUrlId: String): PendingPlaylistConfirmation?
 
-    @Query("SELECT * FROM pending_playlist_confirmations WHERE nextRetryAt <= :minTimestamp ORDER BY nextRetryAt ASC LIMIT :limit")
+    @Query("SELECT * FROM pending_playlist_confirmations WHERE attempt_count < 10 AND (last_attempt_at = 0 OR last_attempt_at < :minTimestamp) ORDER BY created_at ASC LIMIT :limit")
     suspend fun getPendingRetries(minTimestamp: Long, limit: Int = 20): List<PendingPlaylistConfirmation>
 
-    @Query("SELECT * FROM pending_playlist_confirmations ORDER BY createdAt DESC")
+    @Query("SELECT * FROM pending_playlist_confirmations ORDER BY created_at DESC")
     fun observeAll(): Flow<List<PendingPlaylistConfirmation>>
 
-    @Query("SELECT * FROM pending_playlist_confirmations ORDER BY createdAt DESC")
+    @Query("SELECT * FROM pending_playlist_confirmations ORDER BY created_at DESC")
     suspend fun getAll(): List<PendingPlaylistConfirmation>
 
     @Query("SELECT COUNT(*) FROM pending_playlist_confirmations")
@@ -47,6 +47,6 @@ interface PendingPlaylistConfirmationDao {
      * maxAge is an absolute cutoff time, not a duration: rows created strictly before it are
      * removed.
      */
-    @Query("DELETE FROM pending_playlist_confirmations WHERE createdAt < :maxAge")
+    @Query("DELETE FROM pending_playlist_confirmations WHERE attempt_count >= 10 AND created_at < :maxAge")
     suspend fun deleteExpired(maxAge: Long)
 }

@@ -22,9 +22,9 @@ interface ProfileDao {
     suspend fun delete(profile: Profile)
 
     /**
-     * Favourites are listed first, then the most recently used within each group.
+     * The most recently used first.
      */
-    @Query("SELECT * FROM profiles ORDER BY isFavorite DESC, lastUsedAt DESC")
+    @Query("SELECT * FROM profiles ORDER BY last_used DESC")
     fun observeAll(): Flow<List<Profile>>
 
     /**
@@ -40,13 +40,13 @@ interface ProfileDao {
      * Each targeted update below changes zero rows when the id does not exist, and reports no
      * error.
      */
-    @Query("UPDATE profiles SET lastUsedAt = :timestamp WHERE id = :id")
+    @Query("UPDATE profiles SET last_used = :timestamp WHERE id = :id")
     suspend fun updateLastUsed(id: Int, timestamp: Long)
 
     @Query("UPDATE profiles SET name = :name WHERE id = :id")
     suspend fun updateName(id: Int, name: String)
 
-    @Query("UPDATE profiles SET avatarId = :avatarId WHERE id = :id")
+    @Query("UPDATE profiles SET avatar_id = :avatarId WHERE id = :id")
     suspend fun updateAvatar(id: Int, avatarId: Int)
 
     /**
@@ -55,6 +55,6 @@ interface ProfileDao {
     @Query("UPDATE profiles SET pin = :pin WHERE id = :id")
     suspend fun updatePin(id: Int, pin: String)
 
-    @Query("UPDATE profiles SET requirePinForAdult = :requirePin WHERE id = :id")
+    @Query("UPDATE profiles SET require_pin_for_adult = :requirePin WHERE id = :id")
     suspend fun updateRequirePinForAdult(id: Int, requirePin: Boolean)
 }

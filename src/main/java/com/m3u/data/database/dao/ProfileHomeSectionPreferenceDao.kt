@@ -24,37 +24,37 @@ interface ProfileHomeSectionPreferenceDao {
      * Pair this with upsertPreferences to rebuild a layout from scratch, since upserting alone
      * leaves stale sections behind.
      */
-    @Query("DELETE FROM profile_home_section_preferences WHERE profileId = :profileId")
+    @Query("DELETE FROM profile_home_section_preferences WHERE profile_id = :profileId")
     suspend fun deleteAllForProfile(profileId: Long)
 
     /**
      * Get all preferences for a profile, ordered by position
      */
-    @Query("SELECT * FROM profile_home_section_preferences WHERE profileId = :profileId ORDER BY position ASC")
+    @Query("SELECT * FROM profile_home_section_preferences WHERE profile_id = :profileId ORDER BY position ASC")
     fun observeHomeLayout(profileId: Long): Flow<List<ProfileHomeSectionPreference>>
 
     /**
      * Get only visible sections for home screen display
      */
-    @Query("SELECT * FROM profile_home_section_preferences WHERE profileId = :profileId AND isVisible = 1 ORDER BY position ASC")
+    @Query("SELECT * FROM profile_home_section_preferences WHERE profile_id = :profileId AND is_visible = 1 ORDER BY position ASC")
     fun observeVisibleSections(profileId: Long): Flow<List<ProfileHomeSectionPreference>>
 
     /**
      * Get all preferences once (for non-Flow contexts)
      */
-    @Query("SELECT * FROM profile_home_section_preferences WHERE profileId = :profileId ORDER BY position ASC")
+    @Query("SELECT * FROM profile_home_section_preferences WHERE profile_id = :profileId ORDER BY position ASC")
     suspend fun getHomeLayout(profileId: Long): List<ProfileHomeSectionPreference>
 
     /**
      * Get only visible sections once
      */
-    @Query("SELECT * FROM profile_home_section_preferences WHERE profileId = :profileId AND isVisible = 1 ORDER BY position ASC")
+    @Query("SELECT * FROM profile_home_section_preferences WHERE profile_id = :profileId AND is_visible = 1 ORDER BY position ASC")
     suspend fun getVisibleSections(profileId: Long): List<ProfileHomeSectionPreference>
 
     /**
      * Get count of personalized sections
      */
-    @Query("SELECT COUNT(*) FROM profile_home_section_preferences WHERE profileId = :profileId")
+    @Query("SELECT COUNT(*) FROM profile_home_section_preferences WHERE profile_id = :profileId")
     suspend fun getSectionCount(profileId: Long): Int
 
     // ================== Layout Management Operations ==================
@@ -64,8 +64,8 @@ interface ProfileHomeSectionPreferenceDao {
      */
     @Query("""
         UPDATE profile_home_section_preferences 
-        SET isVisible = :isVisible 
-        WHERE profileId = :profileId AND sectionType = :sectionType AND sectionId = :sectionId
+        SET is_visible = :isVisible 
+        WHERE profile_id = :profileId AND section_type = :sectionType AND section_id = :sectionId
     """)
     /**
      * A section is identified by the triple of profileId, sectionType and sectionId; every
@@ -84,7 +84,7 @@ interface ProfileHomeSectionPreferenceDao {
     @Query("""
         UPDATE profile_home_section_preferences 
         SET position = :newPosition 
-        WHERE profileId = :profileId AND sectionType = :sectionType AND sectionId = :sectionId
+        WHERE profile_id = :profileId AND section_type = :sectionType AND section_id = :sectionId
     """)
     /**
      * Only this one row moves, and nothing shifts the others, so two sections can end up with the
@@ -103,8 +103,8 @@ interface ProfileHomeSectionPreferenceDao {
      */
     @Query("""
         UPDATE profile_home_section_preferences 
-        SET customTitle = :title 
-        WHERE profileId = :profileId AND sectionType = :sectionType AND sectionId = :sectionId
+        SET title = :title 
+        WHERE profile_id = :profileId AND section_type = :sectionType AND section_id = :sectionId
     """)
     /**
      * Passing null writes NULL into customTitle.
@@ -121,7 +121,7 @@ interface ProfileHomeSectionPreferenceDao {
      */
     @Query("""
         DELETE FROM profile_home_section_preferences 
-        WHERE profileId = :profileId AND sectionType = :sectionType AND sectionId = :sectionId
+        WHERE profile_id = :profileId AND section_type = :sectionType AND section_id = :sectionId
     """)
     /**
      * Matching no row is not an error; the call simply deletes nothing.
@@ -135,6 +135,6 @@ interface ProfileHomeSectionPreferenceDao {
     /**
      * Delete all category sections
      */
-    @Query("DELETE FROM profile_home_section_preferences WHERE profileId = :profileId AND sectionType = 'CATEGORY'")
+    @Query("DELETE FROM profile_home_section_preferences WHERE profile_id = :profileId AND section_type = 'CATEGORY'")
     suspend fun deleteAllCategorySections(profileId: Long)
 }

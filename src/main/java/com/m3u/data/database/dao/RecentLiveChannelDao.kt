@@ -17,29 +17,17 @@ interface RecentLiveChannelDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsert(channel: RecentLiveChannel): Long
 
-    @Query("SELECT * FROM recent_live_channels WHERE profileId = :profileId ORDER BY lastViewedAt DESC")
+    @Query("SELECT * FROM recent_live_channels WHERE profile_id = :profileId ORDER BY last_watched_at DESC LIMIT 20")
     fun observeRecentChannels(profileId: Long): Flow<List<RecentLiveChannel>>
 
-    @Query("SELECT * FROM recent_live_channels WHERE profileId = :profileId ORDER BY lastViewedAt DESC")
+    @Query("SELECT * FROM recent_live_channels WHERE profile_id = :profileId ORDER BY last_watched_at DESC LIMIT 20")
     suspend fun getRecentChannels(profileId: Long): List<RecentLiveChannel>
 
     /**
-     * Keeps the 20 channels viewed most recently for the profile and deletes the rest. With 25
-     * rows, the 5 oldest by lastViewedAt are removed. Call it after upsert so the newest view
-     * counts.
+     * Keeps the 20 channels watched most recently for the profile and deletes the rest. With 25
+     * rows, the 5 oldest by last_watched_at are removed; 20 or fewer rows are left alone. Call it
+     * after upsert so the newest view counts.
      */
-    @Query("""
-        DELETE FROM recent_live_channels 
-        WHERE profileId = :profileId 
-        AND channelId NOT IN (
-            SELECT channelId FROM recent_live_channels 
-            WHERE profileId = :profileId 
-            ORDER BY lastViewedAt DESC 
-            LIMIT 20
-        )
-    """)
-    /**
-     * Does nothing when the profile has 20 or fewer rows.
-     */
+    @Query("DELETE FROM recent_live_channels WHERE id NOT IN (SELECT id FROM recent_live_channels WHERE profile_id = :profileId ORDER BY last_watched_at DESC LIMIT 20) AND profile_id = :profileId")
     suspend fun pruneOldChannels(profileId: Long)
 }

@@ -25,38 +25,36 @@ interface TmdbCacheDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertOrReplaceAll(caches: Array<TmdbCache>)
 
-    @Query("SELECT * FROM tmdb_cache WHERE channelId = :channelId")
+    @Query("SELECT * FROM tmdb_cache WHERE channel_id = :channelId")
     suspend fun getByChannelId(channelId: Int): TmdbCache?
 
-    @Query("SELECT * FROM tmdb_cache WHERE channelId IN (:channelIds)")
+    @Query("SELECT * FROM tmdb_cache WHERE channel_id IN (:channelIds)")
     suspend fun getByChannelIds(channelIds: List<Int>): List<TmdbCache>
 
     /**
-     * The parameter is a channel id, not a relation id: the subquery looks up that channel's
-     * sourceId and matches it against tmdb_cache.relationId. With no such channel, the result is
-     * null.
+     * The entry of the first channel whose relation_id matches; null when there is none.
      */
-    @Query("SELECT * FROM tmdb_cache WHERE relationId = (SELECT sourceId FROM channels WHERE id = :relationId LIMIT 1)")
+    @Query("SELECT tc.* FROM tmdb_cache tc INNER JOIN streams s ON tc.channel_id = s.id WHERE s.relation_id = :relationId LIMIT 1")
     suspend fun getByRelationId(relationId: String): TmdbCache?
 
-    @Query("DELETE FROM tmdb_cache WHERE channelId = :channelId")
+    @Query("DELETE FROM tmdb_cache WHERE channel_id = :channelId")
     suspend fun deleteByChannelId(channelId: Int)
 
     /**
      * expiryTime is an absolute timestamp; the return value is the number of rows deleted.
      */
-    @Query("DELETE FROM tmdb_cache WHERE cachedAt < :expiryTime")
+    @Query("DELETE FROM tmdb_cache WHERE last_updated < :expiryTime")
     suspend fun deleteExpired(expiryTime: Long): Int
 
     // ================== Observation Operations ==================
 
-    @Query("SELECT * FROM tmdb_cache WHERE channelId = :channelId")
+    @Query("SELECT * FROM tmdb_cache WHERE channel_id = :channelId")
     fun observeByChannelId(channelId: Int): Flow<TmdbCache?>
 
     /**
      * Emits an empty list when channelIds is empty, because an IN over no values matches nothing.
      */
-    @Query("SELECT * FROM tmdb_cache WHERE channelId IN (:channelIds)")
+    @Query("SELECT * FROM tmdb_cache WHERE channel_id IN (:channelIds)")
     fun observeByChannelIds(channelIds: List<Int>): Flow<List<TmdbCache>>
 
     // ================== Cache Statistics Operations ==================
@@ -65,19 +63,19 @@ interface TmdbCacheDao {
     suspend fun getCacheCount(): Int
 
     /**
-     * The comparison is strict, so a row cached exactly at since is not counted.
+     * A row updated exactly at since is counted.
      */
-    @Query("SELECT COUNT(*) FROM tmdb_cache WHERE cachedAt > :since")
+    @Query("SELECT COUNT(*) FROM tmdb_cache WHERE last_updated >= :since")
     suspend fun getCachedCountSince(since: Long): Int
 
     // ================== Cleanup Operations ==================
 
-    @Query("SELECT * FROM tmdb_cache WHERE cachedAt < :expiryTime ORDER BY enrichmentPriority ASC, cachedAt ASC LIMIT :limit")
+    @Query("SELECT * FROM tmdb_cache WHERE last_updated < :expiryTime ORDER BY last_updated ASC LIMIT :limit")
     suspend fun getExpiredCaches(expiryTime: Long, limit: Int = 100): List<TmdbCache>
 
     /**
-     * Only rows with adult = 0 qualify, highest voteAverage first.
+     * Only rows with a vote average qualify, highest first.
      */
-    @Query("SELECT * FROM tmdb_cache WHERE adult = 0 ORDER BY voteAverage DESC LIMIT :limit")
+    @Query("SELECT * FROM tmdb_cache WHERE vote_average > 0 ORDER BY vote_average DESC LIMIT :limit")
     suspend fun getTopRatedContent(limit: Int): List<TmdbCache>
 }
