@@ -9,8 +9,8 @@ import android.util.Log
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStore
+import app.flow.settings
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import com.m3u.data.api.ApiResponse
 import com.m3u.data.api.BearCoreApi
 import com.m3u.data.api.DeviceRegistrationRequest
@@ -35,12 +35,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 
-private val Context.bearCoreStore: DataStore<Preferences> by preferencesDataStore(name = "bear_core")
-
 /**
  * The app maker's device service: registration, hello (entitlement and version info), pairing
  * token and the playlist URLs a paired phone sends. The device id and support code it hands out
- * are kept in preferences.
+ * are kept in the settings store.
  */
 @Singleton
 class BearCoreRepository @Inject constructor(
@@ -48,7 +46,7 @@ class BearCoreRepository @Inject constructor(
     private val bearCoreApi: BearCoreApi,
     private val playlistDao: PlaylistDao
 ) {
-    private val dataStore: DataStore<Preferences> get() = context.bearCoreStore
+    private val dataStore: DataStore<Preferences> get() = context.settings
 
     private val _entitlementState = MutableStateFlow<EntitlementStatus?>(null)
 
@@ -105,7 +103,7 @@ class BearCoreRepository @Inject constructor(
      */
     suspend fun sendHello(): Result<HelloDeviceResponse> = runCatching {
         val request = HelloRequest(
-            deviceId = deviceId.first(),
+            deviceId = deviceId.first()?.takeIf { it.isNotEmpty() },
             platform = PLATFORM,
             platformDeviceId = platformDeviceId(),
             appInstanceId = getOrCreateAppInstanceId(),
@@ -137,10 +135,10 @@ class BearCoreRepository @Inject constructor(
     }
 
     private suspend fun requireDeviceId(): String =
-        deviceId.first() ?: throw IllegalStateException("Device not registered")
+        deviceId.first()?.takeIf { it.isNotEmpty() } ?: throw IllegalStateException("Device not registered")
 
     private suspend fun getOrCreateAppInstanceId(): String {
-        GetOrCreateAppInstanceIdMapFlow(dataStore.data).first()?.let { return it }
+        GetOrCreateAppInstanceIdMapFlow(dataStore.data).first()?.takeIf { it.isNotEmpty() }?.let { return it }
         val instanceId = UUID.randomUUID().toString()
         dataStore.edit(AppInstanceIdEdit(instanceId))
         return instanceId
@@ -183,8 +181,8 @@ class BearCoreRepository @Inject constructor(
 
         private val WIDEVINE_UUID = UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")
 
-        val DEVICE_ID_KEY = stringPreferencesKey("bear_core_device_id")
-        val SUPPORT_CODE_KEY = stringPreferencesKey("bear_core_support_code")
-        val APP_INSTANCE_ID_KEY = stringPreferencesKey("bear_core_app_instance_id")
+        val DEVICE_ID_KEY = PreferencesKeys.DEVICE_ID
+        val SUPPORT_CODE_KEY = PreferencesKeys.SUPPORT_CODE
+        val APP_INSTANCE_ID_KEY = PreferencesKeys.APP_INSTANCE_ID
     }
 }
