@@ -21,11 +21,11 @@ import com.m3u.data.service.ProvidedServicesModule
 import com.m3u.data.worker.SubscriptionWorker_AssistedFactory_Impl
 import com.m3u.data.worker.SubscriptionWorker_Factory
 import dagger.internal.Provider
+import java.util.concurrent.Executors
 
 /**
  * The repositories built with the arguments the Dagger component gives them, over an in-memory
- * database, and WorkManager with the Hilt worker factory's SubscriptionWorker entry, running work
- * on the calling thread.
+ * database, and WorkManager with the Hilt worker factory's SubscriptionWorker entry.
  */
 class Repositories(context: Context) {
     val database: M3UDatabase = Room.inMemoryDatabaseBuilder(context, M3UDatabase::class.java).build()
@@ -42,15 +42,16 @@ class Repositories(context: Context) {
             )
         ).get()
         val configuration = Configuration.Builder()
-            .setExecutor { it.run() }
-            .setTaskExecutor { it.run() }
+            .setExecutor(Executors.newSingleThreadExecutor())
+            .setTaskExecutor(Executors.newSingleThreadExecutor())
             .setWorkerFactory(
                 WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
                     mapOf("com.m3u.data.worker.SubscriptionWorker" to javax.inject.Provider { factory })
                 )
             )
             .build()
-        // A test before this one may have started WorkManager with its own application.
+        // A WorkManager of its own, as a test before this one may have started another.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, configuration)
         WorkManager.getInstance(context)
