@@ -62,7 +62,7 @@ class PlaylistRepositoryImpl @Inject constructor(
 
     override suspend fun getAll(): List<Playlist> = playlistDao.getAll()
 
-    // initialize is the caller's first import (QR or manual entry); the import runs the same way.
+    // The callers' initialize flag changes nothing in how the playlist is imported.
     override suspend fun m3uOrThrow(
         title: String,
         url: String,
