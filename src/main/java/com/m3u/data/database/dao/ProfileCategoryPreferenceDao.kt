@@ -20,9 +20,8 @@ interface ProfileCategoryPreferenceDao {
     suspend fun deleteAllForProfile(profileId: Long)
 
     /**
-     * Despite the name, this returns every stored preference row for the profile and applies no
-     * selection filter.
+     * Names of the profile's selected categories, in no set order.
      */
-    @Query("SELECT * FROM profile_category_preferences WHERE profileId = :profileId")
-    fun getSelectedCategories(profileId: Long): Flow<List<ProfileCategoryPreference>>
+    @Query("SELECT category FROM profile_category_preferences WHERE profile_id = :profileId AND is_selected = 1")
+    fun getSelectedCategories(profileId: Long): Flow<List<String>>
 }
