@@ -16,11 +16,11 @@ interface ProfileCategoryPreferenceDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsertPreferences(preferences: List<ProfileCategoryPreference>)
 
-    @Query("DELETE FROM profile_category_preferences WHERE profileId = :profileId")
+    @Query("DELETE FROM profile_category_preferences WHERE profile_id = :profileId")
     suspend fun deleteAllForProfile(profileId: Long)
 
     /**
-     * Names of the profile's selected categories, in no set order.
+     * The names of the categories the profile has selected.
      */
     @Query("SELECT category FROM profile_category_preferences WHERE profile_id = :profileId AND is_selected = 1")
     fun getSelectedCategories(profileId: Long): Flow<List<String>>
