@@ -30,6 +30,17 @@ class ThumbnailExtractor(private val scope: CoroutineScope) {
      */
     fun getTimestamp(index: Int) = timestamps.getOrElse(index) { 0L }
 
+    fun getTimestampAt(index: Int) = getTimestamp(index)
+
+    val cacheSize: Int
+        get() = timestamps.size
+
+    /**
+     * Index of the frame timestamp nearest [positionMs]; 0 while there is none.
+     */
+    fun findClosestCacheIndex(positionMs: Long): Int =
+        timestamps.indices.minByOrNull { kotlin.math.abs(timestamps[it] - positionMs) } ?: 0
+
     private suspend fun extractFrame(retriever: MediaMetadataRetriever, timestamp: Long) {
         try {
             // getFrameAtTime takes microseconds, so the millisecond timestamp is multiplied by

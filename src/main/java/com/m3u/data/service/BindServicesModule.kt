@@ -5,11 +5,10 @@ import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import playback.CastServiceImpl
-import app.playback.ErrorSink
-import playback.FileProviderImpl
-import app.playback.PlayerManager
-import files.ContentFileProvider
+import com.m3u.data.service.internal.CastServiceImpl
+import com.m3u.data.service.internal.FileProviderImpl
+import com.m3u.data.service.internal.MessagerImpl
+import com.m3u.data.service.internal.PlayerManagerImpl
 
 /**
  * Singleton-scoped interface bindings for the service layer; each implementation must be
@@ -20,24 +19,24 @@ import files.ContentFileProvider
 interface BindServicesModule {
     @Binds
     @Singleton
-    fun bindCastService(impl: CastServiceImpl): ForyouInput
+    fun bindCastService(impl: CastServiceImpl): CastService
 
     /**
-     * Anything injecting ChannelDeleteAdapter receives the ErrorSink instance, also reachable
-     * through MessagerEntryPoint.
+     * Anything injecting Messager receives the MessagerImpl instance, also reachable through
+     * MessagerEntryPoint.
      */
     @Binds
     @Singleton
-    fun bindMessageManager(service: ErrorSink): ChannelDeleteAdapter
+    fun bindMessageManager(service: MessagerImpl): Messager
 
     @Binds
     @Singleton
-    fun bindFileProvider(provider: FileProviderImpl): ContentFileProvider
+    fun bindFileProvider(provider: FileProviderImpl): FileProvider
 
     /**
-     * PlayerService consumers share a single PlayerManager.
+     * PlayerManager consumers share a single PlayerManagerImpl.
      */
     @Binds
     @Singleton
-    fun bindPlayerManager(impl: PlayerManager): PlayerService
+    fun bindPlayerManager(impl: PlayerManagerImpl): PlayerManager
 }

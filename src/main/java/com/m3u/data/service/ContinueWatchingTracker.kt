@@ -256,6 +256,15 @@ class ContinueWatchingTracker @Inject constructor(
     }
 
     /**
+     * Where watching [content] stopped last time; 0 when it was finished or never started.
+     */
+    suspend fun resumePosition(content: PlaybackContent): Long = withContext(Dispatchers.IO) {
+        repository.getContinueWatching(content.profileId)
+            .firstOrNull { it.streamId == content.streamId && !it.completed }
+            ?.progressMs ?: 0L
+    }
+
+    /**
      * Result of next episode computation.
      */
     data class EpisodeInfo(

@@ -6,10 +6,10 @@ import dagger.hilt.components.SingletonComponent
 
 /**
  * Gives code outside injection, such as static helpers, access to the singleton
- * ChannelDeleteAdapter.
+ * Messager.
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 internal interface MessagerEntryPoint {
-    val messager: com.m3u.data.service.ChannelDeleteAdapter
+    val messager: Messager
 }

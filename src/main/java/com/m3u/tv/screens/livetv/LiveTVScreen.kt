@@ -7,6 +7,7 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.foundation.background
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -30,8 +31,12 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
@@ -47,14 +52,22 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.ui.compose.PlayerSurface
 import androidx.media3.ui.compose.SURFACE_TYPE_TEXTURE_VIEW
 import androidx.media3.ui.compose.modifiers.resizeWithContentScale
+import androidx.media3.ui.compose.state.rememberPresentationState
 import androidx.tv.material3.Button
 import androidx.tv.material3.ExperimentalTvMaterial3Api
 import com.m3u.business.channel.ChannelViewModel
+import com.m3u.business.channel.NextEpisode
+import com.m3u.data.database.model.Channel
+import com.m3u.data.database.model.Programme
+import com.m3u.data.database.model.isLive
+import com.m3u.tv.screens.player.components.SkipIndicator
+import com.m3u.tv.screens.player.components.rememberSeekController
 import kotlinx.coroutines.delay
 
 /**
@@ -63,6 +76,8 @@ import kotlinx.coroutines.delay
  * Features:
  * - Full-screen video playback
  * - Channel list overlay (Menu key / D-pad left)
+ * - Channel up/down (D-pad up/down), played 3 s after the last press or at once on Centre
+ * - Skip and hold-to-seek in movies and episodes (D-pad left/right)
  * - EPG overlay toggle (Media Play/Pause key)
  * - Bottom info display with the current programme
  * - Stream retry with increasing delay
@@ -78,6 +93,10 @@ fun LiveTVScreen(
     val channelState = model.channel.collectAsStateWithLifecycle()
     val playlistState = model.playlist.collectAsStateWithLifecycle()
     val playerState = model.playerState.collectAsStateWithLifecycle()
+    val zapTarget = model.zapTarget.collectAsStateWithLifecycle()
+    val zapProgramme = model.zapProgramme.collectAsStateWithLifecycle()
+    val nextEpisode = model.nextEpisode.collectAsStateWithLifecycle()
+    val seekController = rememberSeekController()
 
     // UI States
     var showChannelList by remember { mutableStateOf(false) }
@@ -130,12 +149,59 @@ fun LiveTVScreen(
         }
     }
 
+    // The screen itself holds focus while no bar button does, so the remote's keys reach it.
+    val rootFocusRequester = remember { FocusRequester() }
+    val barFocusRequester = remember { FocusRequester() }
+    var rootFocused by remember { mutableStateOf(false) }
+    var focusBar by remember { mutableIntStateOf(0) }
+    LaunchedEffect(Unit) {
+        rootFocusRequester.requestFocus()
+    }
+    LaunchedEffect(focusBar) {
+        if (focusBar == 0) return@LaunchedEffect
+        // The bar is drawn in the frame after it is shown.
+        withFrameNanos { }
+        runCatching { barFocusRequester.requestFocus() }
+    }
+    // Movies and episodes seek on left/right; live channels zap on up/down instead.
+    val live = channelState.value?.isLive() ?: true
+
     // Key event handler for TV remote
     Box(
         modifier = Modifier
             .fillMaxSize()
             .onPreviewKeyEvent { keyEvent ->
+                val player = playerState.value.player
                 when {
+                    // Channel up/down while the screen has focus and no overlay is open
+                    live && rootFocused && !showChannelList && !showEPGGrid && keyEvent.type == KeyEventType.KeyDown &&
+                        (keyEvent.key == Key.DirectionUp || keyEvent.key == Key.DirectionDown) -> {
+                        model.zap(if (keyEvent.key == Key.DirectionUp) -1 else 1)
+                        true
+                    }
+                    // Centre plays the channel zapped to at once; otherwise it brings the bottom
+                    // bar back and moves focus onto its buttons.
+                    rootFocused && keyEvent.type == KeyEventType.KeyUp &&
+                        (keyEvent.key == Key.DirectionCenter || keyEvent.key == Key.Enter) -> {
+                        if (zapTarget.value != null) {
+                            model.commitZap()
+                        } else {
+                            showBottomInfo = true
+                            focusBar++
+                        }
+                        true
+                    }
+                    // A press skips 5 s; holding the key seeks faster the longer it is held.
+                    !live && rootFocused && player != null && !showChannelList && !showEPGGrid &&
+                        (keyEvent.key == Key.DirectionLeft || keyEvent.key == Key.DirectionRight) -> {
+                        val forward = keyEvent.key == Key.DirectionRight
+                        when {
+                            keyEvent.type == KeyEventType.KeyUp -> seekController.onHoldRelease()
+                            keyEvent.nativeKeyEvent.repeatCount > 0 -> seekController.onHoldStart(player, forward)
+                            keyEvent.type == KeyEventType.KeyDown -> seekController.onSkipTap(player, forward)
+                        }
+                        true
+                    }
                     // Media Play/Pause - Toggle EPG grid
                     keyEvent.key == Key.MediaPlayPause && keyEvent.type == KeyEventType.KeyUp -> {
                         // The toggle fires on key up only, so one press flips the state once. The
@@ -150,7 +216,7 @@ fun LiveTVScreen(
                         true
                     }
                     // Direction left - Open channel list when no overlay is shown
-                    keyEvent.key == Key.DirectionLeft && keyEvent.type == KeyEventType.KeyUp && !showChannelList && !showEPGGrid -> {
+                    keyEvent.key == Key.DirectionLeft && keyEvent.type == KeyEventType.KeyUp && rootFocused && !showChannelList && !showEPGGrid -> {
                         // Returning true consumes the event, so focused children never see this
                         // key press.
                         showChannelList = true
@@ -158,17 +224,24 @@ fun LiveTVScreen(
                     }
                     else -> false
                 }
-            },
+            }
+            .focusRequester(rootFocusRequester)
+            .onFocusChanged { rootFocused = it.isFocused }
+            .focusable(),
         contentAlignment = Alignment.TopStart
     ) {
         // Video player
         playerState.value.player?.let { player ->
+            val presentationState = rememberPresentationState(player)
             PlayerSurface(
                 player = player,
                 surfaceType = SURFACE_TYPE_TEXTURE_VIEW,
                 modifier = Modifier
                     .fillMaxSize()
-                    .resizeWithContentScale(contentScale = ContentScale.Fit)
+                    .resizeWithContentScale(
+                        contentScale = ContentScale.Fit,
+                        sourceSizeDp = presentationState.videoSizeDp
+                    )
             )
         }
 
@@ -354,28 +427,65 @@ fun LiveTVScreen(
                     modifier = Modifier
                         .fillMaxHeight()
                         .width(400.dp)
-                        .background(Color.Black.copy(alpha = 0.9f))
+                        .background(Color.Black.copy(alpha = 0.9f)),
+                    model = model
                 )
             }
         }
 
-        // Current programme info at the bottom, hidden while another overlay is open
+        // Current programme info at the bottom, hidden while another overlay is open or while
+        // zapping
         AnimatedVisibility(
-            visible = showBottomInfo && !showChannelList && !showEPGGrid,
+            visible = showBottomInfo && !showChannelList && !showEPGGrid && zapTarget.value == null,
             enter = fadeIn(),
             exit = fadeOut(),
             modifier = Modifier.align(Alignment.BottomStart)
         ) {
-            // The info bar also requires a channel. Once dismissed through onDismiss, nothing on
-            // this screen sets showBottomInfo back to true.
+            // The info bar also requires a channel. Once dismissed through onDismiss, Centre
+            // brings it back.
             channelState.value?.let { channel ->
                 CurrentProgrammeInfo(
                     channel = channel,
-                    onDismiss = { showBottomInfo = false }
+                    onDismiss = {
+                        showBottomInfo = false
+                        rootFocusRequester.requestFocus()
+                    },
+                    modifier = Modifier.focusRequester(barFocusRequester),
+                    model = model
                 )
             }
         }
 
+        // The channel zapped to, with its programme, until it plays
+        zapTarget.value?.let { target ->
+            ZapPreview(
+                channel = target,
+                programme = zapProgramme.value,
+                modifier = Modifier.align(Alignment.BottomStart)
+            )
+        }
+
+        Box(modifier = Modifier.align(Alignment.Center)) {
+            SkipIndicator(seekController)
+        }
+
+        // At the end of an episode, the next one of the series
+        nextEpisode.value?.let { next ->
+            if (playerState.value.playState == Player.STATE_ENDED) {
+                NextEpisodePrompt(
+                    next = next,
+                    onPlay = { model.playNextEpisode() },
+                    onBack = onBackPressed,
+                    modifier = Modifier.align(Alignment.Center)
+                )
+            }
+        }
+
+    }
+
+    // Back while zapping stays on the channel playing
+    BackHandler(enabled = zapTarget.value != null) {
+        model.cancelZap()
     }
 
     // Back handler
@@ -390,6 +500,66 @@ fun LiveTVScreen(
     }
 }
 
-// Currently does nothing with the selected channel id.
 private fun playChannel(model: ChannelViewModel, channelId: Int) {
+    model.play(channelId)
+}
+
+@Composable
+private fun ZapPreview(
+    channel: Channel,
+    programme: Programme?,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier
+            .padding(48.dp)
+            .background(Color.Black.copy(alpha = 0.8f), RoundedCornerShape(12.dp))
+            .padding(horizontal = 24.dp, vertical = 16.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp)
+    ) {
+        Text(text = channel.title, color = Color.White, fontSize = 22.sp, fontWeight = FontWeight.Bold)
+        programme?.let {
+            Text(text = it.title, color = Color(0xFFB0B0B0), fontSize = 14.sp)
+        }
+    }
+}
+
+@Composable
+private fun NextEpisodePrompt(
+    next: NextEpisode,
+    onPlay: () -> Unit,
+    onBack: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val focusRequester = remember { FocusRequester() }
+    LaunchedEffect(next) {
+        focusRequester.requestFocus()
+    }
+    Column(
+        modifier = modifier
+            .background(Color(0xFF1A1A1A), RoundedCornerShape(16.dp))
+            .padding(horizontal = 48.dp, vertical = 32.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        Text(text = "Up next", color = Color(0xFFB0B0B0), fontSize = 14.sp)
+        Text(
+            text = "${next.seriesTitle} · S${next.season} E${next.episode.episodeNum ?: "?"}",
+            color = Color.White,
+            fontSize = 22.sp,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center
+        )
+        next.episode.title?.let {
+            Text(text = it, color = Color(0xFFB0B0B0), fontSize = 14.sp, textAlign = TextAlign.Center)
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+            Button(onClick = onPlay, modifier = Modifier.focusRequester(focusRequester)) {
+                Text("Play")
+            }
+            Button(onClick = onBack) {
+                Text("Back")
+            }
+        }
+    }
 }

@@ -19,8 +19,10 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -32,6 +34,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface as TvSurface
+import app.ui.channel.TrackInfo
 import com.m3u.tv.ui.theme.AppColors
 
 @Composable
@@ -202,7 +205,7 @@ fun TrackSelectionDialog(
                         // track with id "none" would also be reported as null. The list is never
                         // empty, so first() cannot throw and the empty-state text never shows on
                         // this tab.
-                        val subtitleOptions = listOf(TrackInfo("none", "None", "Off")) + subtitleTracks
+                        val subtitleOptions = listOf(TrackInfo("none", "None", "Off", null)) + subtitleTracks
                         TrackList(
                             tracks = subtitleOptions,
                             selectedTrack = subtitleTrack ?: subtitleOptions.first(), // "None" is selected if null
