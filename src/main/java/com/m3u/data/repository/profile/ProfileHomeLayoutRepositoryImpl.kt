@@ -76,7 +76,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
         val categorySections = if (selectedCategories.isNotEmpty()) {
             DefaultHomeLayout.createCategorySections(
                 profileId = profileId,
-                categories = selectedCategories,
+                selectedCategories = selectedCategories,
                 startPosition = defaultSections.size
             ).map { it.copy(isVisible = false) }.also {
                 android.util.Log.d("ProfileHomeLayout", "Created ${it.size} category sections (all invisible)")
@@ -106,7 +106,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
         val categorySections = if (selectedCategories.isNotEmpty()) {
             DefaultHomeLayout.createCategorySections(
                 profileId = profileId,
-                categories = selectedCategories,
+                selectedCategories = selectedCategories,
                 startPosition = defaultSections.size
             ).also { android.util.Log.d("ProfileHomeLayout", "Created ${it.size} category sections") }
         } else {
@@ -283,7 +283,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                 
                 HomeSectionType.FAVORITE_LIVE_CHANNELS -> {
                     // Live favourites are stored with the content type "LIVE"
-                    val favoriteLive = favoriteChannels(profileId, "LIVE").filter { it.isLive }
+                    val favoriteLive = favoriteChannels(profileId, "LIVE").filter { it.isLive() }
                     val count = favoriteLive.size
                     
                     HomeSection(
@@ -300,7 +300,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                 HomeSectionType.FAVORITE_SERIES -> {
                     // Get favorites and filter for series
                     val allFavorites = favoriteChannels(profileId)
-                    val seriesList = allFavorites.filter { it.isSeries }
+                    val seriesList = allFavorites.filter { it.isSeries() }
                     val count = seriesList.size
                     HomeSection(
                         sectionType = preference.sectionType,
@@ -315,7 +315,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                 
                 HomeSectionType.RECENTLY_ADDED_MOVIES -> {
                     // The recently added sections are limited to the profile's selected categories
-                    // and show at most 20 items, while totalCount reports the full number of
+                    // and show at most 20 items, while originalChannelCount reports the full number of
                     // matches.
                     val categories = categoryPreferenceDao.getSelectedCategories(profileId).first()
                     val movies = channelRepository.getLatestAddedMovies(
@@ -389,7 +389,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                         }
                         
                         // Get total count across all playlists
-                        val originalChannelCount = playlistRepository.getAll().sumOf { playlist ->
+                        val totalCount = playlistRepository.getAll().sumOf { playlist ->
                             channelRepository.countChannelsByCategory(
                                 playlistUrl = playlist.url,
                                 category = categoryId
