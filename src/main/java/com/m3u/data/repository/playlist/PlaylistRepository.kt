@@ -1,5 +1,6 @@
 package com.m3u.data.repository.playlist
 
+import android.net.Uri
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.Playlist
 import com.m3u.data.parser.xtream.XtreamChannelInfo
@@ -83,4 +84,14 @@ interface PlaylistRepository {
     suspend fun getSeriesInfoOrThrow(series: Channel): XtreamSeriesInfo
 
     suspend fun readEpisodesOrThrow(series: Channel): List<XtreamChannelInfo.Episode>
+
+    /**
+     * Writes every playlist with its channels to the file at [uri].
+     */
+    suspend fun backupOrThrow(uri: Uri)
+
+    /**
+     * Stores the playlists and channels of a file written by [backupOrThrow].
+     */
+    suspend fun restoreOrThrow(uri: Uri)
 }

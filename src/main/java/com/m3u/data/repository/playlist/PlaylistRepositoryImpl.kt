@@ -1,6 +1,7 @@
 package com.m3u.data.repository.playlist
 
 import android.content.Context
+import android.net.Uri
 import android.util.Log
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -29,6 +30,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -262,6 +265,42 @@ class PlaylistRepositoryImpl @Inject constructor(
                 season = episode.season
             )
         }
+
+    override suspend fun backupOrThrow(uri: Uri): Unit = withContext(Dispatchers.IO) {
+        val output = checkNotNull(context.contentResolver.openOutputStream(uri)) { "Cannot write $uri" }
+        output.bufferedWriter().use { writer ->
+            playlistDao.getAll().forEach { playlist ->
+                writer.appendLine(Json.encodeToString(BackupLine(playlist = playlist)))
+                channelDao.getByPlaylistUrl(playlist.url).forEach { channel ->
+                    writer.appendLine(Json.encodeToString(BackupLine(channel = channel)))
+                }
+            }
+        }
+    }
+
+    override suspend fun restoreOrThrow(uri: Uri): Unit = withContext(Dispatchers.IO) {
+        val input = checkNotNull(context.contentResolver.openInputStream(uri)) { "Cannot read $uri" }
+        val channels = mutableListOf<Channel>()
+        input.bufferedReader().useLines { lines ->
+            lines.filter { it.isNotBlank() }.forEach { line ->
+                val entry = Json.decodeFromString<BackupLine>(line)
+                entry.playlist?.let { playlistDao.insertOrReplace(it) }
+                entry.channel?.let { channels += it }
+                if (channels.size >= BATCH_SIZE) {
+                    batchInserter.insertChannelsBatched(channels.toList())
+                    channels.clear()
+                }
+            }
+        }
+        if (channels.isNotEmpty()) batchInserter.insertChannelsBatched(channels)
+        updateStats(playlistDao.getAll().map { it.url })
+    }
+
+    /**
+     * One line of a backup file: a playlist, or a channel of the playlist before it.
+     */
+    @Serializable
+    private class BackupLine(val playlist: Playlist? = null, val channel: Channel? = null)
 
     /**
      * Stores one batch and adds its channels to the count per category.

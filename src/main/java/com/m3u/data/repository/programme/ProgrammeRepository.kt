@@ -28,4 +28,6 @@ interface ProgrammeRepository {
      * The programme running now on the channel with id [channelId].
      */
     suspend fun getProgrammeCurrently(channelId: Int): Programme?
+
+    suspend fun getById(id: Int): Programme?
 }

@@ -88,6 +88,8 @@ class ProgrammeRepositoryImpl @Inject constructor(
         return result
     }
 
+    override suspend fun getById(id: Int): Programme? = programmeDao.getById(id)
+
     override suspend fun getProgrammeCurrently(channelId: Int): Programme? {
         val channel = channelDao.get(channelId) ?: return null
         val relationId = channel.relationId ?: return null
