@@ -85,7 +85,7 @@ class HomeViewModel @Inject constructor(
             if (profileId > 0) {
                 // Emit values from homeLayoutRepository.observeVisibleSections(profileId)
                 emitAll(
-                    homeLayoutRepository.observeVisibleSections(profileId)
+                    homeLayoutRepository.observeVisibleSections(profileId.toLong())
                 )
             } else {
                 // No profile selected, emit empty list
