@@ -1,8 +1,6 @@
 package com.m3u.data.repository.playlist
 
-import android.app.NotificationManager
 import android.content.Context
-import androidx.core.content.getSystemService
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.room.Room
 import androidx.work.Configuration
@@ -18,6 +16,13 @@ import com.m3u.data.repository.bearcore.BearCoreRepository
 import com.m3u.data.repository.channel.ChannelRepositoryImpl
 import com.m3u.data.repository.programme.ProgrammeRepositoryImpl
 import com.m3u.data.service.ProvidedServicesModule
+import com.m3u.data.repository.media.MediaRepositoryImpl
+import com.m3u.data.worker.BackupWorker_AssistedFactory_Impl
+import com.m3u.data.worker.BackupWorker_Factory
+import com.m3u.data.worker.ProgrammeReminder_AssistedFactory_Impl
+import com.m3u.data.worker.ProgrammeReminder_Factory
+import com.m3u.data.worker.RestoreWorker_AssistedFactory_Impl
+import com.m3u.data.worker.RestoreWorker_Factory
 import com.m3u.data.worker.SubscriptionWorker_AssistedFactory_Impl
 import com.m3u.data.worker.SubscriptionWorker_Factory
 import dagger.internal.Provider
@@ -25,19 +30,20 @@ import java.util.concurrent.Executors
 
 /**
  * The repositories built with the arguments the Dagger component gives them, over an in-memory
- * database, and WorkManager with the Hilt worker factory's SubscriptionWorker entry.
+ * database, and WorkManager with the Hilt worker factory's worker entries.
  */
 class Repositories(context: Context) {
     val database: M3UDatabase = Room.inMemoryDatabaseBuilder(context, M3UDatabase::class.java).build()
     private val client = ApiModule.provideOkhttpClient()
     private val settings = ProvidedServicesModule.provideSettings(context)
+    val notificationManager = ProvidedServicesModule.provideNotificationManager(context)
 
     val workManager: WorkManager = run {
         val factory = SubscriptionWorker_AssistedFactory_Impl.createFactoryProvider(
             SubscriptionWorker_Factory(
                 Provider { playlistRepository },
                 Provider { programmeRepository },
-                Provider { context.getSystemService<NotificationManager>()!! },
+                Provider { notificationManager },
                 Provider { workManager }
             )
         ).get()
@@ -46,7 +52,28 @@ class Repositories(context: Context) {
             .setTaskExecutor(Executors.newSingleThreadExecutor())
             .setWorkerFactory(
                 WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
-                    mapOf("com.m3u.data.worker.SubscriptionWorker" to javax.inject.Provider { factory })
+                    mapOf(
+                        "com.m3u.data.worker.SubscriptionWorker" to javax.inject.Provider { factory },
+                        "com.m3u.data.worker.BackupWorker" to javax.inject.Provider {
+                            BackupWorker_AssistedFactory_Impl.createFactoryProvider(
+                                BackupWorker_Factory(Provider { playlistRepository }, Provider { notificationManager })
+                            ).get()
+                        },
+                        "com.m3u.data.worker.RestoreWorker" to javax.inject.Provider {
+                            RestoreWorker_AssistedFactory_Impl.createFactoryProvider(
+                                RestoreWorker_Factory(Provider { playlistRepository }, Provider { notificationManager })
+                            ).get()
+                        },
+                        "com.m3u.data.worker.ProgrammeReminder" to javax.inject.Provider {
+                            ProgrammeReminder_AssistedFactory_Impl.createFactoryProvider(
+                                ProgrammeReminder_Factory(
+                                    Provider { programmeRepository },
+                                    Provider { notificationManager },
+                                    Provider { MediaRepositoryImpl(context) }
+                                )
+                            ).get()
+                        }
+                    )
                 )
             )
             .build()

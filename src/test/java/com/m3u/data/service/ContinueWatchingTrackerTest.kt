@@ -1,0 +1,70 @@
+package com.m3u.data.service
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.media3.common.Player
+import androidx.media3.common.SimpleBasePlayer
+import androidx.test.core.app.ApplicationProvider
+import app.content.AgeGroup
+import com.m3u.data.database.model.Channel
+import com.m3u.data.database.model.ContentType
+import com.m3u.data.database.model.Playlist
+import com.m3u.data.database.model.Profile
+import com.m3u.data.repository.continuewatching.ContinueWatchingRepositoryImpl
+import com.m3u.data.repository.playlist.Repositories
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ContinueWatchingTrackerTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val repositories = Repositories(context)
+    private val database = repositories.database
+
+    /** A movie paused half way through its hour. */
+    private class HalfWayPlayer : SimpleBasePlayer(Looper.getMainLooper()) {
+        override fun getState(): State = State.Builder()
+            .setAvailableCommands(Player.Commands.Builder().addAllCommands().build())
+            .setPlaylist(listOf(MediaItemData.Builder("film").setDurationUs(3_600_000_000L).build()))
+            .setContentPositionMs(1_800_000L)
+            .build()
+    }
+
+    @Test
+    fun progressSavedWhilePlayingIsReadBackAndClearedWhenCompleted() = runBlocking {
+        val url = "http://localhost/list.m3u"
+        database.playlistDao().insertOrReplace(Playlist(title = "List", url = url))
+        database.channelDao().insertOrReplaceAll(
+            arrayOf(Channel(url = "http://h/movie/1.mp4", category = "Films", title = "Film", playlistUrl = url))
+        )
+        val channelId = repositories.channelRepository.getByPlaylistUrl(url).single().id
+        val profileId = database.profileDao().insert(Profile(name = "Me", type = AgeGroup.ADULT, avatarId = 1))
+        // As the Dagger component builds them (cases 34 and 39).
+        val repository = ContinueWatchingRepositoryImpl(database.continueWatchingDao())
+        val tracker = ContinueWatchingTracker(repository, repositories.channelRepository)
+        val content = PlaybackContent(channelId, profileId, ContentType.MOVIE, "Film")
+        val player = HalfWayPlayer()
+
+        tracker.startTracking(player, content)
+        repeat(200) {
+            if (database.continueWatchingDao().findByStreamAndProfile(profileId, channelId) != null) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        tracker.onPause(player, content)
+        val entry = repository.getContinueWatching(profileId).single()
+        assertEquals(channelId, entry.streamId)
+        assertEquals(1_800_000L, entry.progressMs)
+
+        tracker.onEnded(player, content)
+        tracker.stopTracking()
+        assertEquals(emptyList<Any>(), repository.getContinueWatching(profileId))
+    }
+}
