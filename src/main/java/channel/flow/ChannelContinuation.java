@@ -2,21 +2,21 @@ package channel.flow;
 
 import com.m3u.data.database.model.Channel;
 
-import app.coroutine.core.Continuation;
+import kotlin.coroutines.Continuation;
 
-import runtime.ResultKt;
+import kotlin.ResultKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class serves two lambdas, chosen by variant 0 or 1. Both branches hand back the channel
  * unchanged.
  */
-public final class ChannelContinuation extends SuspendLambda implements Function3 {
+public final class ChannelContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Channel channel;
     public final int variant;
 

@@ -2,7 +2,7 @@ package channel.flow;
 
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ListIdentityMapper implements Function1 {
    public static final ListIdentityMapper INSTANCE;
