@@ -1,6 +1,6 @@
 package work.impl;
 
-import work.Logger;
+import androidx.work.Logger;
 
 public abstract class WorkForegroundRunnable {
     /**
