@@ -85,7 +85,7 @@ internal class ForyouCategoriesFlow(
                     // TV. A category with 60 series and 40 VOD out of 100 gets "[Dizi]", since
                     // 60/100 > 0.5.
                     val tag = when {
-                        playlist.isSeries -> "[Dizi]"
+                        playlist.isSeries() -> "[Dizi]"
                         seriesCount.toFloat() / totalSize > 0.5 -> "[Dizi]"
                         cat.contains("series", ignoreCase = true) || cat.contains("dizi", ignoreCase = true) || cat.contains("diziler", ignoreCase = true) -> "[Dizi]"
                         vodCount.toFloat() / totalSize > 0.5 -> "[Film]"

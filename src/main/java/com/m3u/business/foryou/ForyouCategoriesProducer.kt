@@ -30,7 +30,7 @@ class ForyouCategoriesProducer(
         val allLatest = model.channelRepository.getLatestAddedSeries(60, selectedCategories).filter { channel ->
             !isAdultCategory(profile, adultCategories, channel.category)
         }
-        val recentlyAdded = model.deduplicateSeries(allLatest, prioritizeLatestEpisodes = false).take(20)
+        val recentlyAdded = model.deduplicateSeries(allLatest, isLatestEpisodesCategory = false).take(20)
         val categorySections = playlists.keys.flatMap { p ->
             // Includes hidden categories, but the profile adult filter still applies.
             val hiddenCategories = model.playlistRepository.getCategoriesByPlaylistUrlIgnoreHidden(p.url, "")
@@ -58,13 +58,13 @@ class ForyouCategoriesProducer(
                 if (isAdultCategory(profile, adultCategories, c)) return@mapNotNull null
 
                 CategorySection(
-                    key = "${p.url}::$c",
+                    id = "${p.url}::$c",
                     playlistUrl = p.url,
-                    categoryId = c,
                     categoryName = c,
-                    playlistTitle = "[Dizi]",
+                    displayName = c,
+                    categoryTag = "[Dizi]",
                     channelCount = model.channelRepository.countChannelsByCategory(p.url, c),
-                    channels = model.deduplicateSeries(rawChans, prioritizeLatestEpisodes = isLatest).take(20)
+                    channels = model.deduplicateSeries(rawChans, isLatestEpisodesCategory = isLatest).take(20)
                 )
             }
         }
@@ -81,8 +81,8 @@ class ForyouCategoriesProducer(
         // Loading is cleared just before emitting, so the flag and the state change together.
         model._isLoading.value = false
         collector.emit(ForyouCategoriesState(
-            continueWatching = emptyList(),
-            recentlyAdded = recentlyAdded,
+            latestMovies = emptyList(),
+            latestSeries = recentlyAdded,
             categories = filteredCategorySections
         ))
     }

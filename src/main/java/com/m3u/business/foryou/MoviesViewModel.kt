@@ -79,7 +79,7 @@ class MoviesViewModel @Inject constructor(
     val selectedCategories: StateFlow<List<String>> = currentProfileId
         .flatMapLatest { profileId ->
             if (profileId > 0) {
-                profileRepository.getSelectedCategories(profileId)
+                profileRepository.getSelectedCategories(profileId.toLong())
             } else {
                 // Without a profile there is no category selection, so the list is empty and the
                 // movie sections stay unfiltered.
@@ -181,8 +181,8 @@ class MoviesViewModel @Inject constructor(
                         // A float total keeps the ratios below from dividing as integers, which
                         // would turn every share under 1 into 0.
                         val total = sampleChannels.size.toFloat()
-                        val vodCount = sampleChannels.count { it.isVod }
-                        val seriesCount = sampleChannels.count { it.isSeries }
+                        val vodCount = sampleChannels.count { it.isVod() }
+                        val seriesCount = sampleChannels.count { it.isSeries() }
 
                         val isTurkishSeries =
                             categoryName.contains("dizi", ignoreCase = true) ||
@@ -217,9 +217,9 @@ class MoviesViewModel @Inject constructor(
                                     playlistUrl = playlist.url,
                                     categoryName = categoryName,
                                     displayName = categoryName,
-                                    typeLabel = "[Film]",
-                                    totalCount = totalCount,
-                                    previewChannels = sampleChannels.take(20)
+                                    categoryTag = "[Film]",
+                                    channelCount = totalCount,
+                                    channels = sampleChannels.take(20)
                                 )
                             )
                         }
@@ -258,7 +258,7 @@ class MoviesViewModel @Inject constructor(
                     // Fetch actual channels for the given favorites
                     favorites.mapNotNull { favorite ->
                         channelRepository.get(favorite.contentId)
-                    }.filter { it.isVod }
+                    }.filter { it.isVod() }
                 }
             } else {
                 // Without a profile the favorites list is empty.
@@ -333,14 +333,14 @@ class MoviesViewModel @Inject constructor(
         viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) {
             // Only VOD channels whose metadata is not already cached are requested.
             val missing = channels
-                .filter { it.isVod }
+                .filter { it.isVod() }
                 .filterNot { _channelMetadata.value.containsKey(it.id) }
             
             // When everything is already cached, no request is made.
             if (missing.isEmpty()) return@launch
 
             // At most two lookups run at once.
-            tmdbRepository.getMetadataBatch(missing, maxConcurrent = 2)
+            tmdbRepository.getMetadataBatch(missing, 2)
                 .collect { metadata ->
                     val current = _channelMetadata.value
                     // New metadata is merged onto the current map, and new entries replace old

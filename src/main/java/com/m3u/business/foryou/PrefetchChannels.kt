@@ -12,7 +12,7 @@ internal suspend fun ForyouViewModel.prefetchChannels(channels: List<Channel>) {
     // Filters out channels that already have metadata or are being fetched, so overlapping calls
     // do not request the same channel twice.
     val toFetch = channels
-        .filter { it.isVod || it.isSeries }
+        .filter { it.isVod() || it.isSeries() }
         .filter { !_channelMetadata.value.containsKey(it.id) }
         .filter { !fetchingChannelIds.contains(it.id) }
     if (toFetch.isEmpty()) return

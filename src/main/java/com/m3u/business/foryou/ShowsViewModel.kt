@@ -11,6 +11,7 @@ import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.Playlist
 import com.m3u.data.database.model.Profile
 import com.m3u.data.database.model.hasValidSeriesId
+import com.m3u.data.database.model.isSeries
 import com.m3u.data.repository.channel.ChannelRepository
 import com.m3u.data.repository.playlist.PlaylistRepository
 import com.m3u.data.repository.profile.ProfileRepository
@@ -31,6 +32,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -38,8 +40,8 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class ShowsViewModel @Inject constructor(
-    private val playlistRepository: PlaylistRepository,
-    private val channelRepository: ChannelRepository,
+    internal val playlistRepository: PlaylistRepository,
+    internal val channelRepository: ChannelRepository,
     private val profileRepository: ProfileRepository,
     private val favoriteDao: FavoriteDao,
     private val tmdbRepository: TmdbRepository,
@@ -61,7 +63,7 @@ class ShowsViewModel @Inject constructor(
         .observeAllCounts()
         .stateIn(viewModelScope, SharingStarted.Lazily, emptyMap())
 
-    private val _isLoading = MutableStateFlow(true)
+    internal val _isLoading = MutableStateFlow(true)
     val isLoading: StateFlow<Boolean> = _isLoading
 
     private val _refreshTrigger = MutableStateFlow(0)
@@ -83,19 +85,7 @@ class ShowsViewModel @Inject constructor(
                 old.sortPreference == new.sortPreference
         }
         .flatMapLatest { input ->
-            flow {
-                val categories = channelRepository.getCategoriesByPlaylistUrls(
-                    input.playlists.keys.map { it.url }
-                )
-                // Both lists keep the repository's category order; selection only splits them, it
-                // does not reorder.
-                val selected = categories.filter { it in input.selectedCategories }
-                val unselected = categories.filterNot { it in input.selectedCategories }
-                emit(ForyouCategoriesState(selected, unselected, emptyList()))
-                // Cleared only after the first emit, so isLoading stays true until categories for
-                // the current input have been loaded.
-                _isLoading.value = false
-            }
+            flow { ForyouCategoriesProducer(input, this@ShowsViewModel).produce(this) }
         }
         .flowOn(Dispatchers.IO)
         .stateIn(
@@ -105,7 +95,11 @@ class ShowsViewModel @Inject constructor(
         )
 
     val favoriteChannels: StateFlow<List<Channel>> = currentProfileId
-        .flatMapLatest { id -> favoriteDao.observeAll(profileId = id) }
+        .flatMapLatest { id ->
+            favoriteDao.observeByProfile(id).map { favorites ->
+                favorites.mapNotNull { channelRepository.get(it.contentId) }.filter { it.isSeries() }
+            }
+        }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // Saved scroll and focus state; reset when the profile changes
@@ -152,7 +146,7 @@ class ShowsViewModel @Inject constructor(
     fun onVisibleChannelsChanged(channels: List<Channel>) {
         viewModelScope.launch(Dispatchers.IO) {
             val missingMetadata = channels
-                .filter { it.metadata == null && it.cover != null }
+                .filter { it.cover != null }
                 .filter { !_channelMetadata.value.containsKey(it.id) }
                 .take(10) // Load at most 10 per call
 
@@ -162,9 +156,9 @@ class ShowsViewModel @Inject constructor(
                 val metadata = if (channel.url.contains("/series/", ignoreCase = true)) {
                     val series = tmdbRepository.getTmdbMetadataForSeries(channel.title, channel.cover)
                     // Fall back to a movie lookup when the series lookup has no backdrop
-                    if (series?.backdropPath == null) {
+                    if (series?.backdropUrl == null) {
                         val movie = tmdbRepository.getTmdbMetadata(channel.title, channel.cover, 0)
-                        if (movie?.backdropPath != null) movie 
+                        if (movie?.backdropUrl != null) movie 
                         else {
                             // Fallback to movie search without poster match
                             tmdbRepository.getTmdbMetadata(channel.title, null, 0)

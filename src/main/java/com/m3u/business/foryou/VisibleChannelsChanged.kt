@@ -12,7 +12,7 @@ internal suspend fun ForyouViewModel.fetchVisibleChannelsMetadata(channels: List
     // Same filter as prefetch; both share fetchingChannelIds, so a channel being prefetched is not
     // fetched again here.
     val toFetch = channels
-        .filter { it.isVod || it.isSeries }
+        .filter { it.isVod() || it.isSeries() }
         .filter { !_channelMetadata.value.containsKey(it.id) }
         .filter { !fetchingChannelIds.contains(it.id) }
 

@@ -116,9 +116,9 @@ class SearchViewModel @Inject constructor(
             filters = searchState.filters,
             results = enrichedResults,
             groupedResults = enrichedResults.groupBy { it.contentType },
-            availableCategories = searchState.categories,
-            availablePlaylists = searchState.playlists,
-            isLoading = searchState.isSearching
+            categories = searchState.categories,
+            playlists = searchState.playlists,
+            isSearching = searchState.isSearching
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), SearchState())
 
@@ -300,11 +300,11 @@ class SearchViewModel @Inject constructor(
      */
     private fun detectContentType(channel: Channel): ContentType {
         // 1. Try database checks first
-        if (channel.isSeries) return ContentType.SHOW
+        if (channel.isSeries()) return ContentType.SHOW
         // Flags stored on the channel take priority. Heuristics below run only when none of them
         // is set.
-        if (channel.isVod) return ContentType.MOVIE
-        if (channel.isLive) return ContentType.LIVE
+        if (channel.isVod()) return ContentType.MOVIE
+        if (channel.isLive()) return ContentType.LIVE
 
         // 2. Heuristic checks on category and title
         val category = channel.category.lowercase()

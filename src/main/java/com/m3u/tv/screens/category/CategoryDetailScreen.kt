@@ -177,7 +177,7 @@ fun CategoryDetailScreen(
 
                         // Live channels get a text-only card; everything else gets a poster card
                         // whose metadata may be absent, leaving the poster, rating and year null.
-                        if (isLive(channel)) {
+                        if (channel.isLive()) {
                             // The index is stored before navigating so focus can return to this
                             // card.
                             LiveChannelCard(

@@ -64,7 +64,7 @@ class CategoryDetailViewModel @Inject constructor(
                 _channels.value = deduplicated
                 
                 // Fetch TMDB metadata for VOD/Series items in background
-                val vodChannels = deduplicated.filter { isVod(it) || isSeries(it) }
+                val vodChannels = deduplicated.filter { it.isVod() || it.isSeries() }
                 if (vodChannels.isNotEmpty()) {
                     // This runs in its own coroutine, so isLoading turns false as soon as the
                     // channel list is set, without waiting for metadata.
@@ -83,7 +83,7 @@ class CategoryDetailViewModel @Inject constructor(
      */
     private fun fetchMetadataForChannels(channels: List<Channel>) {
         viewModelScope.launch {
-            tmdbRepository.getMetadataBatch(channels, maxConcurrent = 2)
+            tmdbRepository.getMetadataBatch(channels, 2)
                 .collect { metadataMap ->
                     // Merge new metadata with existing
                     _channelMetadata.value = _channelMetadata.value + metadataMap
@@ -117,8 +117,8 @@ class CategoryDetailViewModel @Inject constructor(
         }
         
         // Group series by seriesId when available
-        val seriesWithId = seriesChannels.filter { hasValidSeriesId(it) }
-        val seriesWithoutId = seriesChannels.filter { !hasValidSeriesId(it) }
+        val seriesWithId = seriesChannels.filter { it.hasValidSeriesId() }
+        val seriesWithoutId = seriesChannels.filter { !it.hasValidSeriesId() }
         
         // Group channels with valid seriesId
         val groupedByIdSeries = seriesWithId
@@ -198,8 +198,8 @@ class CategoryDetailViewModel @Inject constructor(
      */
     private fun deduplicateToLatestEpisode(channels: List<Channel>): List<Channel> {
         // Group series by seriesId when available
-        val seriesWithId = channels.filter { hasValidSeriesId(it) }
-        val seriesWithoutId = channels.filter { !hasValidSeriesId(it) }
+        val seriesWithId = channels.filter { it.hasValidSeriesId() }
+        val seriesWithoutId = channels.filter { !it.hasValidSeriesId() }
         
         // Group channels with valid seriesId - take HIGHEST ID (latest episode)
         val groupedByIdSeries = seriesWithId

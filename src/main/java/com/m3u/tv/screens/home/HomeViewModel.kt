@@ -85,7 +85,7 @@ class HomeViewModel @Inject constructor(
             if (profileId > 0) {
                 // Emit values from homeLayoutRepository.observeVisibleSections(profileId)
                 emitAll(
-                    homeLayoutRepository.observeVisibleSections(profileId)
+                    homeLayoutRepository.observeVisibleSections(profileId.toLong())
                 )
             } else {
                 // No profile selected, emit empty list
@@ -120,7 +120,7 @@ class HomeViewModel @Inject constructor(
                     }
                     HomeSectionType.CATEGORY -> {
                         // Category series: filter episodes if category contains series
-                        val isSeries = section.channels.any { it.isSeries }
+                        val isSeries = section.channels.any { it.isSeries() }
                         // Deduplication runs only when at least one channel in the category is a
                         // series episode; a category of plain VOD or live channels passes through
                         // unchanged.
@@ -245,7 +245,7 @@ class HomeViewModel @Inject constructor(
         homeSectionsObserverJob = viewModelScope.launch {
             homeSections.collect { sections ->
                 val allChannels = sections.flatMap { it.channels }
-                val nonLiveChannels = allChannels.filter { !it.isLive }.distinctBy { it.id }
+                val nonLiveChannels = allChannels.filter { !it.isLive() }.distinctBy { it.id }
 
                 // Check if we have a different set of channels
                 val currentIds = nonLiveChannels.map { it.id }.toSet()
@@ -339,7 +339,7 @@ class HomeViewModel @Inject constructor(
         if (channels.isEmpty()) return emptyList()
 
         // Separate series from other content
-        val (series, nonSeries) = channels.partition { it.isSeries }
+        val (series, nonSeries) = channels.partition { it.isSeries() }
 
         // With no series episodes there is nothing to group, so the non-series channels are
         // returned in their original order.

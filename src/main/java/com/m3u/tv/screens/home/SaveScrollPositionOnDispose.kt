@@ -11,7 +11,7 @@ internal class SaveScrollPositionOnDispose(
      * Records the first visible item and its pixel offset so the list can be restored later.
      */
     override fun dispose() {
-        viewModel.setSavedScrollIndex(lazyListState.firstVisibleItemIndex)
-        viewModel.setSavedScrollOffset(lazyListState.firstVisibleItemScrollOffset)
+        viewModel.savedScrollIndex = lazyListState.firstVisibleItemIndex
+        viewModel.savedScrollOffset = lazyListState.firstVisibleItemScrollOffset
     }
 }

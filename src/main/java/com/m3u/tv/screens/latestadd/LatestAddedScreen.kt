@@ -146,18 +146,18 @@ fun LatestAddedScreen(
                             title = "New Movies (${model.currentYear} - ${model.currentYear - 1})",
                             channels = currentYearMovies,
                             onChannelClick = { onChannelClick(it.id) },
-                            posterUrls = channelMetadata.mapValues { it.value?.posterUrl },
-                            ratings = channelMetadata.mapValues { it.value?.rating ?: 0f },
-                            years = channelMetadata.mapValues { it.value?.year ?: 0 },
-                            backdropUrls = channelMetadata.mapValues { it.value?.backdropUrl },
-                            overviews = channelMetadata.mapValues { it.value?.overview },
-                            genres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
-                            scrollState = rememberRowScrollState(
+                            tmdbMetadata = channelMetadata.mapValues { it.value?.posterUrl },
+                            tmdbRatings = channelMetadata.mapValues { it.value?.rating ?: 0f },
+                            tmdbYears = channelMetadata.mapValues { it.value?.year ?: 0 },
+                            tmdbBackdrops = channelMetadata.mapValues { it.value?.backdropUrl },
+                            tmdbOverviews = channelMetadata.mapValues { it.value?.overview },
+                            tmdbGenres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
+                            listState = rememberRowScrollState(
                                 rowKey = "rail_current_year",
                                 savedRowScrollStates = model.savedRowScrollStates,
                             ),
-                            initialFocusIndex = if (model.savedFocusedRowKey == "rail_current_year") model.savedFocusedItemIndex else -1,
-                            onFocusChange = { index ->
+                            focusedIndex = if (model.savedFocusedRowKey == "rail_current_year") model.savedFocusedItemIndex else -1,
+                            onItemFocused = { index ->
                                 model.savedFocusedRowKey = "rail_current_year"
                                 model.savedFocusedItemIndex = index
                             },
@@ -172,18 +172,18 @@ fun LatestAddedScreen(
                             title = "Classic Movies",
                             channels = previousYearMovies,
                             onChannelClick = { onChannelClick(it.id) },
-                            posterUrls = channelMetadata.mapValues { it.value?.posterUrl },
-                            ratings = channelMetadata.mapValues { it.value?.rating ?: 0f },
-                            years = channelMetadata.mapValues { it.value?.year ?: 0 },
-                            backdropUrls = channelMetadata.mapValues { it.value?.backdropUrl },
-                            overviews = channelMetadata.mapValues { it.value?.overview },
-                            genres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
-                            scrollState = rememberRowScrollState(
+                            tmdbMetadata = channelMetadata.mapValues { it.value?.posterUrl },
+                            tmdbRatings = channelMetadata.mapValues { it.value?.rating ?: 0f },
+                            tmdbYears = channelMetadata.mapValues { it.value?.year ?: 0 },
+                            tmdbBackdrops = channelMetadata.mapValues { it.value?.backdropUrl },
+                            tmdbOverviews = channelMetadata.mapValues { it.value?.overview },
+                            tmdbGenres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
+                            listState = rememberRowScrollState(
                                 rowKey = "rail_previous_year",
                                 savedRowScrollStates = model.savedRowScrollStates,
                             ),
-                            initialFocusIndex = if (model.savedFocusedRowKey == "rail_previous_year") model.savedFocusedItemIndex else -1,
-                            onFocusChange = { index ->
+                            focusedIndex = if (model.savedFocusedRowKey == "rail_previous_year") model.savedFocusedItemIndex else -1,
+                            onItemFocused = { index ->
                                 model.savedFocusedRowKey = "rail_previous_year"
                                 model.savedFocusedItemIndex = index
                             },
@@ -201,18 +201,18 @@ fun LatestAddedScreen(
                             title = "Recently Added Movies",
                             channels = latestMovies.take(50),
                             onChannelClick = { onChannelClick(it.id) },
-                            posterUrls = channelMetadata.mapValues { it.value?.posterUrl },
-                            ratings = channelMetadata.mapValues { it.value?.rating ?: 0f },
-                            years = channelMetadata.mapValues { it.value?.year ?: 0 },
-                            backdropUrls = channelMetadata.mapValues { it.value?.backdropUrl },
-                            overviews = channelMetadata.mapValues { it.value?.overview },
-                            genres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
-                            scrollState = rememberRowScrollState(
+                            tmdbMetadata = channelMetadata.mapValues { it.value?.posterUrl },
+                            tmdbRatings = channelMetadata.mapValues { it.value?.rating ?: 0f },
+                            tmdbYears = channelMetadata.mapValues { it.value?.year ?: 0 },
+                            tmdbBackdrops = channelMetadata.mapValues { it.value?.backdropUrl },
+                            tmdbOverviews = channelMetadata.mapValues { it.value?.overview },
+                            tmdbGenres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
+                            listState = rememberRowScrollState(
                                 rowKey = "rail_all_movies",
                                 savedRowScrollStates = model.savedRowScrollStates,
                             ),
-                            initialFocusIndex = if (model.savedFocusedRowKey == "rail_all_movies") model.savedFocusedItemIndex else -1,
-                            onFocusChange = { index ->
+                            focusedIndex = if (model.savedFocusedRowKey == "rail_all_movies") model.savedFocusedItemIndex else -1,
+                            onItemFocused = { index ->
                                 model.savedFocusedRowKey = "rail_all_movies"
                                 model.savedFocusedItemIndex = index
                             },
@@ -227,18 +227,18 @@ fun LatestAddedScreen(
                             title = "Latest Shows",
                             channels = latestSeries,
                             onChannelClick = { onChannelClick(it.id) },
-                            posterUrls = channelMetadata.mapValues { it.value?.posterUrl },
-                            ratings = channelMetadata.mapValues { it.value?.rating ?: 0f },
-                            years = channelMetadata.mapValues { it.value?.year ?: 0 },
-                            backdropUrls = channelMetadata.mapValues { it.value?.backdropUrl },
-                            overviews = channelMetadata.mapValues { it.value?.overview },
-                            genres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
-                            scrollState = rememberRowScrollState(
+                            tmdbMetadata = channelMetadata.mapValues { it.value?.posterUrl },
+                            tmdbRatings = channelMetadata.mapValues { it.value?.rating ?: 0f },
+                            tmdbYears = channelMetadata.mapValues { it.value?.year ?: 0 },
+                            tmdbBackdrops = channelMetadata.mapValues { it.value?.backdropUrl },
+                            tmdbOverviews = channelMetadata.mapValues { it.value?.overview },
+                            tmdbGenres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
+                            listState = rememberRowScrollState(
                                 rowKey = "rail_series",
                                 savedRowScrollStates = model.savedRowScrollStates,
                             ),
-                            initialFocusIndex = if (model.savedFocusedRowKey == "rail_series") model.savedFocusedItemIndex else -1,
-                            onFocusChange = { index ->
+                            focusedIndex = if (model.savedFocusedRowKey == "rail_series") model.savedFocusedItemIndex else -1,
+                            onItemFocused = { index ->
                                 model.savedFocusedRowKey = "rail_series"
                                 model.savedFocusedItemIndex = index
                             },
@@ -255,20 +255,20 @@ fun LatestAddedScreen(
                             title = "Recently Added Shows",
                             channels = mixedContent,
                             onChannelClick = { onChannelClick(it.id) },
-                            posterUrls = channelMetadata.mapValues { it.value?.posterUrl },
-                            ratings = channelMetadata.mapValues { it.value?.rating ?: 0f },
-                            backdropUrls = channelMetadata.mapValues { it.value?.backdropUrl },
-                            overviews = channelMetadata.mapValues { it.value?.overview },
-                            genres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
-                            seasonEpisodeInfo = { channel ->
-                                if (channel.isSeries) extractEpisodeInfo(channel.relationId) else null
+                            tmdbMetadata = channelMetadata.mapValues { it.value?.posterUrl },
+                            tmdbRatings = channelMetadata.mapValues { it.value?.rating ?: 0f },
+                            tmdbBackdrops = channelMetadata.mapValues { it.value?.backdropUrl },
+                            tmdbOverviews = channelMetadata.mapValues { it.value?.overview },
+                            tmdbGenres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
+                            labelOf = { channel ->
+                                if (channel.isSeries()) extractEpisodeInfo(channel.relationId) else null
                             },
-                            scrollState = rememberRowScrollState(
+                            listState = rememberRowScrollState(
                                 rowKey = "rail_mixed",
                                 savedRowScrollStates = model.savedRowScrollStates,
                             ),
-                            initialFocusIndex = if (model.savedFocusedRowKey == "rail_mixed") model.savedFocusedItemIndex else -1,
-                            onFocusChange = { index ->
+                            focusedIndex = if (model.savedFocusedRowKey == "rail_mixed") model.savedFocusedItemIndex else -1,
+                            onItemFocused = { index ->
                                 model.savedFocusedRowKey = "rail_mixed"
                                 model.savedFocusedItemIndex = index
                             },

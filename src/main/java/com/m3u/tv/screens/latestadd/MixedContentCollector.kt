@@ -24,8 +24,8 @@ class MixedContentCollector(private val model: LatestAddedMixedViewModel, privat
             model.timber.d("Loading mixed content: selectedCategories=${selectedCats.size}, adultCategories=${adultCategories.size}")
             val latestChannels = model.channelRepository.getLatestAddedChannels(100, selectedCats)
             val filteredChannels = latestChannels.filter { it.category !in adultCategories }
-            val seriesChannels = filteredChannels.filter { it.isSeries }
-            val nonSeriesChannels = filteredChannels.filter { !it.isSeries }
+            val seriesChannels = filteredChannels.filter { it.isSeries() }
+            val nonSeriesChannels = filteredChannels.filter { !it.isSeries() }
             val uniqueSeries = model.deduplicateSeries(seriesChannels, true)
             // Series are deduplicated before merging; highest ids come first and at most 50 of the
             // 100 fetched channels are kept.

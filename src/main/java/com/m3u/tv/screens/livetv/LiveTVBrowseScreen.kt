@@ -279,8 +279,8 @@ fun LiveTVBrowseScreen(
                             // first element of the new content.
                             viewModel.setShowSidebar(false)
                             onNavSidebarVisibilityChanged(false)
-                            viewModel.setSavedFocusedRowIndex(0)
-                            viewModel.setSavedFocusedColTime(0L)
+                            viewModel.savedFocusedRowIndex = 0
+                            viewModel.savedFocusedColTime = 0L
                         },
                         isLoading = isLoading,
                         listState = sidebarListState,
@@ -334,25 +334,25 @@ fun LiveTVBrowseScreen(
                             // The EPGGrid fills the space below the fixed timeline.
                             EPGGrid(
                                 channels = displayedChannels,
-                                epgProgrammes = epgProgrammes,
-                                listState = listState,
-                                horizontalScrollState = horizontalTimeScrollState,
-                                windowStart = epgWindow.start,
+                                programmesMap = epgProgrammes,
+                                channelListState = listState,
+                                scrollState = horizontalTimeScrollState,
+                                timeWindowStartMs = epgWindow.start,
                                 dpPerMinute = DP_PER_MINUTE,
-                                onChannelFocused = { channel, programme ->
+                                onFocusedChanged = { channel, programme ->
                                     viewModel.setFocusedChannel(channel)
                                     viewModel.setFocusedProgramme(programme)
                                 },
-                                onChannelClicked = onChannelSelected,
-                                onNavToCategorySelect = {
+                                onChannelSelected = onChannelSelected,
+                                onGridFocused = {
                                     viewModel.setShowSidebar(false)
                                     onNavSidebarVisibilityChanged(false)
                                 },
-                                onGridAreaClicked = {
+                                onBackPressed = {
                                     viewModel.setShowSidebar(true)
                                     onNavSidebarVisibilityChanged(true)
                                 },
-                                onOpenNavigationDrawer = {
+                                onRequestShowSidebar = {
                                     // Open the sidebar only if it is not already shown
                                     if (!showSidebar) {
                                         // The check guards against repeated open requests while
@@ -361,14 +361,13 @@ fun LiveTVBrowseScreen(
                                         onNavSidebarVisibilityChanged(true)
                                     }
                                 },
-                                loadedChannelIds = epgLoadedIds,
-                                savedFocusedRowIndex = viewModel.savedFocusedRowIndex,
-                                savedFocusedColTime = viewModel.savedFocusedColTime,
-                                onSaveFocusPosition = { pos, time ->
-                                    viewModel.setSavedFocusedRowIndex(pos)
-                                    viewModel.setSavedFocusedColTime(time)
+                                initialRowIndex = viewModel.savedFocusedRowIndex,
+                                initialColTime = viewModel.savedFocusedColTime,
+                                onFocusStateChanged = { pos, time ->
+                                    viewModel.savedFocusedRowIndex = pos
+                                    viewModel.savedFocusedColTime = time
                                 },
-                                focusRequester = epgFocusRequester,
+                                requester = epgFocusRequester,
                                 modifier = Modifier.fillMaxSize()
                             )
                         }

@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
+import app.content.AgeGroup
 import com.m3u.core.architecture.preferences.PreferencesKeys
 import com.m3u.core.architecture.preferences.flowOf
 import com.m3u.data.database.dao.FavoriteDao
@@ -13,7 +14,6 @@ import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.DataSource
 import com.m3u.data.database.model.Favorite
 import com.m3u.data.database.model.Profile
-import com.m3u.data.database.model.ProfileType
 import com.m3u.data.database.model.Programme
 import com.m3u.data.database.model.epgUrlsOrXtreamXmlUrl
 import com.m3u.data.database.model.isLive
@@ -72,7 +72,7 @@ class LiveTVViewModel @Inject constructor(
   }
 
   // ✅ TV App: Global Live TV Preview Setting
-  val liveTvPreview = currentProfile.map { it?.liveTvPreviewEnabled ?: false }
+  val liveTvPreview = currentProfile.map { it?.liveTvPreview ?: false }
     .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
   // UI State for grid navigation
@@ -196,7 +196,7 @@ class LiveTVViewModel @Inject constructor(
       // isCacheInitialized false, so the next instance tries again; the finally block still clears
       // the loading flag.
       val profile = currentProfile.first() ?: return
-      val allowedCategories = profileRepository.getSelectedCategories(profile.id).first()
+      val allowedCategories = profileRepository.getSelectedCategories(profile.id.toLong()).first()
       val playlists = playlistRepository.getAll()
 
       val extractedCategories = mutableListOf<String>()
@@ -215,9 +215,9 @@ class LiveTVViewModel @Inject constructor(
             // A sample of up to 20 channels decides whether the category counts as live; a
             // category whose first 20 channels are not live is dropped even if later ones are.
             val sample = channelRepository.getChannelsByCategory(playlist.url, category, 20)
-            val isLive = sample.any { it.isLive }
+            val isLive = sample.any { it.isLive() }
             if (!isLive) continue
-            if (profile.type == ProfileType.KID && playlist.adultCategories.contains(category)) continue
+            if (profile.type == AgeGroup.KID && playlist.adultCategories.contains(category)) continue
             // The allowed list matches by case-insensitive substring. For example, an allowed
             // entry "news" keeps both "World News" and "Newsroom". An empty list allows
             // everything.
@@ -246,7 +246,7 @@ class LiveTVViewModel @Inject constructor(
           for (playlist in playlists) {
             val chs = if (cat == playlist.title) channelRepository.getByPlaylistUrl(playlist.url) 
                       else channelRepository.getChannelsByCategory(playlist.url, cat, 100)
-            val liveOnly = chs.filter { it.isLive }
+            val liveOnly = chs.filter { it.isLive() }
             // A playlist-title category takes up to CATEGORY_CHANNEL_LIMIT live channels per
             // playlist. A named category is already capped at 100 by the query, and only live
             // channels are kept.
@@ -293,7 +293,7 @@ class LiveTVViewModel @Inject constructor(
       for (playlist in playlists) {
         val chs = if (category == playlist.title) channelRepository.getByPlaylistUrl(playlist.url) 
                   else channelRepository.getChannelsByCategory(playlist.url, category, 100)
-        val liveOnly = chs.filter { it.isLive }
+        val liveOnly = chs.filter { it.isLive() }
         // Same per-playlist caps as the prefetch: 100 channels for a playlist-title category, and
         // the 100 limit in the query for a named one.
         combined.addAll(if (category == playlist.title) liveOnly.take(100) else liveOnly)
@@ -349,7 +349,7 @@ class LiveTVViewModel @Inject constructor(
           // notice.
           liveFavs.map { fav -> channelRepository.get(fav.contentId) }
             .filterNotNull()
-            .filter { it.isLive }
+            .filter { it.isLive() }
             .let { emit(it) }
         }
       }
@@ -427,18 +427,18 @@ class LiveTVViewModel @Inject constructor(
     ) { profile, playlists ->
       if (profile == null) return@combine emptyList<Channel>()
 
-      val allowedCategories = profileRepository.getSelectedCategories(profile.id).first()
+      val allowedCategories = profileRepository.getSelectedCategories(profile.id.toLong()).first()
       val allChannels = mutableListOf<Channel>()
 
       for (playlist in playlists) {
         // Use getByPlaylistUrl to get all channels for this playlist
         val playlistChannels = channelRepository.getByPlaylistUrl(playlist.url)
         for (channel in playlistChannels) {
-          if (channel.isLive) {
+          if (channel.isLive()) {
              // Uses the same substring filter and kid-profile adult filter as category extraction,
              // so the channel list and the category list agree.
              if (allowedCategories.isNotEmpty() && allowedCategories.none { channel.category.contains(it, true) }) continue
-             if (profile.type == ProfileType.KID) {
+             if (profile.type == AgeGroup.KID) {
                if (playlist.adultCategories.contains(channel.category)) continue
              }
              allChannels.add(channel)
@@ -452,13 +452,13 @@ class LiveTVViewModel @Inject constructor(
 
     // Keep the shared channel flows subscribed
     viewModelScope.launch {
-      // These empty collectors keep the Lazily-started flow active from init on, so its value is
-      // ready before the UI subscribes.
-      allChannels.collect { }
+      // These collectors keep the Lazily-started flow active from init on, so its value is ready
+      // before the UI subscribes, and put every channel in channelIdMap for the EPG lookup.
+      allChannels.collect(ChannelIdMapCollectorA)
     }
 
     viewModelScope.launch {
-      favoriteChannels.collect { }
+      favoriteChannels.collect(ChannelIdMapCollectorB)
     }
   }
 
@@ -474,7 +474,7 @@ class LiveTVViewModel @Inject constructor(
     private var cachedEpgProgrammes: Map<Int, List<Programme>> = emptyMap()
 
     // Thread-safe map for fast lookup of channel details if only ID is known
-    private val channelIdMap = ConcurrentHashMap<Int, Channel>()
+    internal val channelIdMap = ConcurrentHashMap<Int, Channel>()
 
     /**
      * Clear the static memory cache
@@ -516,18 +516,18 @@ class LiveTVViewModel @Inject constructor(
 
     viewModelScope.launch(Dispatchers.IO) {
       try {
-        val programmes = programmeRepository.observeByChannelAndTimeRange(
-          newIds, window.start, window.end
-        ).first()
+        val programmes = programmeRepository.getProgrammesForChannels(
+          newIds.mapNotNull { channelIdMap[it] }, window.start, window.end
+        )
 
         val channelsWithEpg = mutableSetOf<Int>()
-        programmes.groupBy { it.channelId }.forEach { (id, progs) ->
+        programmes.forEach { (id, progs) ->
           if (progs.isNotEmpty()) channelsWithEpg.add(id)
         }
 
         // Merges by channel ID, so a later result for an ID replaces its earlier list. Channels
         // with no programmes in the window get no key, and loadedEpgChannelIds stays without them.
-        _epgProgrammes.update { current -> current + programmes.groupBy { it.channelId } }
+        _epgProgrammes.update { current -> current + programmes }
         _loadedEpgChannelIds.update { current -> current + channelsWithEpg }
         // Copies the merged map into the static cache so that a new instance can restore it in
         // init.

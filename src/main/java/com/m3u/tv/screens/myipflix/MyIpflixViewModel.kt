@@ -94,7 +94,7 @@ class MyIpflixViewModel @Inject constructor(
     val continueWatching: StateFlow<List<ContinueWatchingSummary>> = currentProfileId
         .flatMapLatest { profileId ->
             if (profileId > 0) {
-                continueWatchingRepository.observeContinueWatching(profileId)
+                continueWatchingRepository.observeContinueWatching(profileId.toLong())
             } else {
                 flowOf(emptyList())
             }

@@ -37,8 +37,8 @@ internal class CategorySectionItemContent(
             posterUrl = result.posterUrl,
             onClick = { onChannelClick(channel) },
             modifier = Modifier.width(80.dp),
-            tmdbRating = result.tmdbRating,
-            tmdbYear = null,
+            rating = result.tmdbRating,
+            year = null,
             epgTitle = metaLine,
         )
     }

@@ -138,8 +138,8 @@ fun NewSearchScreen(
     ) {
         // On-screen keyboard (left side, slides out)
         TvKeyboard(
-            currentText = searchQuery,
-            onTextChange = { searchQuery = it },
+            query = searchQuery,
+            onQueryChange = { searchQuery = it },
             onVoiceSearch = {
                 val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
                     putExtra(
@@ -367,11 +367,7 @@ private fun CategorySection(
             // that index points into what is actually displayed.
             val topResults = results.take(20)
             items(topResults) { result ->
-                SearchItemContent(
-                    results = topResults,
-                    index = topResults.indexOf(result),
-                    onChannelClick = onChannelClick
-                )
+                CategorySectionItemContent(topResults, onChannelClick)(this, topResults.indexOf(result))
             }
         }
     }
@@ -380,7 +376,7 @@ private fun CategorySection(
 /**
  * Returns the first resolution tag found in the title, ignoring case.
  */
-private fun extractResolution(title: String): String? {
+internal fun extractResolution(title: String): String? {
     // Matching is by substring in list order, so the first tag listed wins; for example "Movie
     // 1080p FHD" yields "FHD", and "HD" also matches inside "UHD" or "FHD" titles if those tags
     // were not listed first.

@@ -25,8 +25,8 @@ internal class SearchScreenItemContent(
             channel = result.channel,
             posterUrl = result.posterUrl,
             onClick = { onChannelClick(result.channel) },
-            tmdbRating = result.tmdbRating,
-            tmdbYear = result.tmdbYear,
+            rating = result.tmdbRating,
+            year = result.tmdbYear,
         )
     }
 }

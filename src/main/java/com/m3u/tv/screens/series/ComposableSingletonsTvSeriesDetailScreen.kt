@@ -21,6 +21,7 @@ import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
+import com.m3u.tv.ui.component.SkeletonEpisodeCard
 import com.m3u.tv.ui.component.shimmerEffect
 import com.m3u.tv.ui.theme.AppColors
 

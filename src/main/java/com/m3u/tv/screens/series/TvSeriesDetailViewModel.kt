@@ -216,7 +216,7 @@ class TvSeriesDetailViewModel @Inject constructor(
                                 cover = episode.info?.movieImage ?: _seriesCover.value ?: channel.cover,
                                 playlistUrl = channel.playlistUrl,
                                 relationId = xtreamSeriesId.toString(),
-                                type = "SERIES"
+                                contentType = "SERIES"
                             )
                             
                             episodesToSave.add(episodeChannel)
@@ -382,7 +382,7 @@ class TvSeriesDetailViewModel @Inject constructor(
                 launch(Dispatchers.IO) {
                     tmdbRepository.getMetadataBatch(
                         deduplicatedSimilar,
-                        concurrency = 2
+                        2
                     ).collect { metadata ->
                         _similarShowsMetadata.value = _similarShowsMetadata.value + metadata
                     }

@@ -7,6 +7,13 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import com.m3u.tv.ui.component.SkeletonContentCard
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
@@ -55,7 +62,7 @@ private fun rememberRowScrollState(
 fun ShowsScreen(
     @Suppress("UNUSED_PARAMETER") navigateToPlaylist: (String) -> Unit,
     navigateToChannelDetail: (Int) -> Unit,
-    navigateToCategoryDetail: (url: String, categoryName: String, categoryTag: String) -> Unit,
+    navigateToCategoryDetail: (url: String, categoryName: String, categoryTag: String?) -> Unit,
     onScroll: (Boolean) -> Unit = {},
     isTopBarVisible: Boolean = true,
     @Suppress("UNUSED_PARAMETER") onClick: () -> Unit = {},
@@ -128,10 +135,10 @@ fun ShowsScreen(
         // channels are kept only if they are VOD or series, and each category adds at most its
         // first 20, matching what its rail renders. Latest series are added without that filter.
         val visible = mutableListOf<Channel>()
-        visible.addAll(favoriteChannels.filter { it.isVod || it.isSeries })
+        visible.addAll(favoriteChannels.filter { it.isVod() || it.isSeries() })
         visible.addAll(foryou.latestSeries)
         visible.addAll(
-            foryou.categories.flatMap { it.channels.take(20) }.filter { it.isVod || it.isSeries }
+            foryou.categories.flatMap { it.channels.take(20) }.filter { it.isVod() || it.isSeries() }
         )
         // An empty list is not sent, so the view model is not told about channels when there is
         // nothing to show.
@@ -170,19 +177,18 @@ fun ShowsScreen(
                             title = section.displayName,
                             channels = section.channels.take(20),
                             onChannelClick = { navigateToChannelDetail(it.id) },
-                            channelPosters = channelMetadata.mapValues { it.value?.posterUrl },
-                            channelRatings = channelMetadata.mapValues { it.value?.rating ?: 0f },
-                            channelYears = channelMetadata.mapValues { it.value?.year ?: 0 },
-                            channelBackdrops = channelMetadata.mapValues { it.value?.backdropUrl },
-                            channelOverviews = channelMetadata.mapValues { it.value?.overview },
-                            channelGenres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
-                            onSeeMoreClick = {
+                            tmdbMetadata = channelMetadata.mapValues { it.value?.posterUrl },
+                            tmdbRatings = channelMetadata.mapValues { it.value?.rating ?: 0f },
+                            tmdbYears = channelMetadata.mapValues { it.value?.year ?: 0 },
+                            tmdbBackdrops = channelMetadata.mapValues { it.value?.backdropUrl },
+                            tmdbOverviews = channelMetadata.mapValues { it.value?.overview },
+                            tmdbGenres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
+                            onViewAllClick = {
                                 navigateToCategoryDetail(section.playlistUrl, section.categoryName, section.categoryTag)
                             },
-                            totalCount = section.channelCount,
-                            showSeeMore = true,
-                            lazyState = rememberRowScrollState(rowKey, viewModel.savedRowScrollStates),
-                            focusedInitialIndex = if (viewModel.savedFocusedRowKey == rowKey) viewModel.savedFocusedItemIndex else -1,
+                            viewAllCount = section.channelCount,
+                            listState = rememberRowScrollState(rowKey, viewModel.savedRowScrollStates),
+                            focusedIndex = if (viewModel.savedFocusedRowKey == rowKey) viewModel.savedFocusedItemIndex else -1,
                             onItemFocused = { index ->
                                 viewModel.savedFocusedRowKey = rowKey
                                 viewModel.savedFocusedItemIndex = index
@@ -199,14 +205,14 @@ fun ShowsScreen(
                             title = "New TV Shows",
                             channels = foryou.latestSeries.take(20),
                             onChannelClick = { navigateToChannelDetail(it.id) },
-                            channelPosters = channelMetadata.mapValues { it.value?.posterUrl },
-                            channelRatings = channelMetadata.mapValues { it.value?.rating ?: 0f },
-                            channelYears = channelMetadata.mapValues { it.value?.year ?: 0 },
-                            channelBackdrops = channelMetadata.mapValues { it.value?.backdropUrl },
-                            channelOverviews = channelMetadata.mapValues { it.value?.overview },
-                            channelGenres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
-                            lazyState = rememberRowScrollState("new_tv_shows", viewModel.savedRowScrollStates),
-                            focusedInitialIndex = if (viewModel.savedFocusedRowKey == "new_tv_shows") viewModel.savedFocusedItemIndex else -1,
+                            tmdbMetadata = channelMetadata.mapValues { it.value?.posterUrl },
+                            tmdbRatings = channelMetadata.mapValues { it.value?.rating ?: 0f },
+                            tmdbYears = channelMetadata.mapValues { it.value?.year ?: 0 },
+                            tmdbBackdrops = channelMetadata.mapValues { it.value?.backdropUrl },
+                            tmdbOverviews = channelMetadata.mapValues { it.value?.overview },
+                            tmdbGenres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
+                            listState = rememberRowScrollState("new_tv_shows", viewModel.savedRowScrollStates),
+                            focusedIndex = if (viewModel.savedFocusedRowKey == "new_tv_shows") viewModel.savedFocusedItemIndex else -1,
                             onItemFocused = { index ->
                                 viewModel.savedFocusedRowKey = "new_tv_shows"
                                 viewModel.savedFocusedItemIndex = index
@@ -224,14 +230,14 @@ fun ShowsScreen(
                             title = "Watch List",
                             channels = favoriteChannels.take(20),
                             onChannelClick = { navigateToChannelDetail(it.id) },
-                            channelPosters = channelMetadata.mapValues { it.value?.posterUrl },
-                            channelRatings = channelMetadata.mapValues { it.value?.rating ?: 0f },
-                            channelYears = channelMetadata.mapValues { it.value?.year ?: 0 },
-                            channelBackdrops = channelMetadata.mapValues { it.value?.backdropUrl },
-                            channelOverviews = channelMetadata.mapValues { it.value?.overview },
-                            channelGenres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
-                            lazyState = rememberRowScrollState("watch_list_shows", viewModel.savedRowScrollStates),
-                            focusedInitialIndex = if (viewModel.savedFocusedRowKey == "watch_list_shows") viewModel.savedFocusedItemIndex else -1,
+                            tmdbMetadata = channelMetadata.mapValues { it.value?.posterUrl },
+                            tmdbRatings = channelMetadata.mapValues { it.value?.rating ?: 0f },
+                            tmdbYears = channelMetadata.mapValues { it.value?.year ?: 0 },
+                            tmdbBackdrops = channelMetadata.mapValues { it.value?.backdropUrl },
+                            tmdbOverviews = channelMetadata.mapValues { it.value?.overview },
+                            tmdbGenres = channelMetadata.mapValues { it.value?.genres ?: emptyList() },
+                            listState = rememberRowScrollState("watch_list_shows", viewModel.savedRowScrollStates),
+                            focusedIndex = if (viewModel.savedFocusedRowKey == "watch_list_shows") viewModel.savedFocusedItemIndex else -1,
                             onItemFocused = { index ->
                                 viewModel.savedFocusedRowKey = "watch_list_shows"
                                 viewModel.savedFocusedItemIndex = index
@@ -247,6 +253,27 @@ fun ShowsScreen(
                     Spacer(modifier = Modifier.height(40.dp))
                 }
             }
+        }
+    }
+}
+
+// Placeholder rail while the categories load: a grey bar in place of the title, then six skeleton
+// cards with the padding and spacing of real rails, so nothing moves when the content arrives.
+@Composable
+private fun RailSkeleton() {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Box(
+            modifier = Modifier
+                .padding(ScreenSpacing.categoryTitlePadding())
+                .width(200.dp)
+                .height(28.dp)
+                .background(AppColors.CardBackground.copy(alpha = 0.3f), RoundedCornerShape(4.dp))
+        )
+        LazyRow(
+            contentPadding = ScreenSpacing.railContentPadding(),
+            horizontalArrangement = Arrangement.spacedBy(ScreenSpacing.ContentRailItemSpacing)
+        ) {
+            items(6) { SkeletonContentCard() }
         }
     }
 }

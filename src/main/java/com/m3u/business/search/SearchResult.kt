@@ -1,4 +1,4 @@
-package app.search
+package com.m3u.business.search
 
 import com.m3u.data.database.model.Channel
 
@@ -7,9 +7,9 @@ import com.m3u.data.database.model.Channel
  */
 data class SearchResult(
     val channel: Channel,
-    val contentType: ChannelKind,
+    val contentType: ContentType,
     val matchScore: Int,
     val posterUrl: String?,
-    val tmdbRating: Float?,
-    val tmdbYear: Int?
+    val tmdbRating: Float? = null,
+    val tmdbYear: Int? = null
 )
