@@ -11,13 +11,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import com.m3u.core.foundation.components.CircularProgressIndicator
+import androidx.compose.material3.CircularProgressIndicator
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.isSeries
 import com.m3u.data.service.MediaCommand
 import com.m3u.tv.screens.Screens
 import com.m3u.tv.screens.detail.TvChannelDetailScreen
-import com.m3u.tv.utils.LocalHelper
+import app.helper.LocalHelper
 import kotlinx.coroutines.launch
 
 @Composable
