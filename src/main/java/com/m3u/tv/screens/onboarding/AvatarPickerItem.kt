@@ -24,9 +24,9 @@ internal class AvatarPickerItem(
     private val items: List<Int>,
     private val selectedAvatar: Int,
     private val onAvatarSelected: (Int) -> Unit,
-) : @Composable LazyGridItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         lazyGridItemScope: LazyGridItemScope,
         index: Int
     ) {

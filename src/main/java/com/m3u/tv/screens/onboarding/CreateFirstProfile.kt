@@ -10,8 +10,8 @@ internal suspend fun OnboardingViewModel.createFirstOnboardingProfileRecord(
     isKid: Boolean,
     name: String,
     avatarId: Int,
-    preferredAudioLanguage: String,
-    preferredSubtitleLanguage: String,
+    preferredAudioLanguage: String?,
+    preferredSubtitleLanguage: String?,
     preferDubbedOverSubbed: Boolean,
     filterAdultContent: Boolean
 ) {
@@ -25,7 +25,7 @@ internal suspend fun OnboardingViewModel.createFirstOnboardingProfileRecord(
         val profile = profileRepository.create(
             name = name,
             type = profileType,
-            avatar = avatarId,
+            avatarId = avatarId,
             preferredAudioLanguage = preferredAudioLanguage,
             preferredSubtitleLanguage = preferredSubtitleLanguage,
             preferDubbedOverSubbed = preferDubbedOverSubbed,
@@ -33,7 +33,7 @@ internal suspend fun OnboardingViewModel.createFirstOnboardingProfileRecord(
         )
 
         // Recorded before the step change so later steps can find the new profile id.
-        createdProfileId = profile.id
+        createdProfileId = profile.id.toLong()
         // Counted only after create returns; a thrown exception skips the increment.
         _profileCount.value = _profileCount.value + 1
         Log.d(

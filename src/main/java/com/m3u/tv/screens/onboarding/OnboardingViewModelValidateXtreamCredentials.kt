@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Validate Xtream credentials by fetching the server's output.
  * The server URL is normalized by removing a trailing slash before the request.
  */
-internal suspend fun OnboardingViewModel.validateXtreamCredentials(
+internal suspend fun OnboardingViewModel.validateXtreamCredentialsJob(
     server: String,
     username: String,
     password: String
@@ -36,7 +36,7 @@ internal suspend fun OnboardingViewModel.validateXtreamCredentials(
         
         // Fetch the output on the IO dispatcher
         val xtreamOutput = withContext(Dispatchers.IO) {
-            dataSource.xtreamOutput(xtreamInput)
+            fetchOnboardingXtreamDetails(xtreamInput)
         }
         
         // Category counts only; a server that answers with zero categories still counts as valid.

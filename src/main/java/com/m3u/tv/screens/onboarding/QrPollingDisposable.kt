@@ -3,13 +3,18 @@ package com.m3u.tv.screens.onboarding
 import android.util.Log
 import androidx.compose.runtime.DisposableEffectResult
 
-/**
- * Stops QR polling when the owning effect leaves composition, so polling never outlives the
- * screen.
- */
-private class QrPollingDisposable(private val onStopQrPolling: () -> Unit) : DisposableEffectResult {
+// Stops QR polling when TvOnboardingScreen (or its PlaylistEntryStep, with its own message) leaves
+// the composition
+class QrPollingDisposable(
+    private val onStopQrPolling: () -> Unit,
+    private val message: String = "TvOnboardingScreen disposed - stopping QR polling"
+) : DisposableEffectResult {
+    /**
+     * Runs once when the effect leaves composition or its keys change, so polling stops exactly
+     * then.
+     */
     override fun dispose() {
-        Log.d("OnboardingScreen", "PlaylistEntryStep: Component disposed - stopping QR polling")
+        Log.d("OnboardingScreen", message)
         onStopQrPolling()
     }
 }

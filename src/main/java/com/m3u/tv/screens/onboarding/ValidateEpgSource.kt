@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Reports progress and outcome through the passed states; isValidating is always reset to false
  * and progress cleared on exit, whether the fetch succeeds, fails or throws.
  */
-private suspend fun validateEpgSource(
+internal suspend fun validateEpgSource(
     url: String,
     validationProgress: androidx.compose.runtime.MutableState<String>,
     validationResult: MutableState<String>,
@@ -22,7 +22,7 @@ private suspend fun validateEpgSource(
 
         // Perform network operations on IO thread
         val result = withContext(Dispatchers.IO) {
-            fetchEpgResult(url, validationProgress)
+            validateEpgSource(url, validationProgress)
         }
 
         val elapsedTime = System.currentTimeMillis() - startTime
