@@ -27,7 +27,7 @@ class XtreamChannelCollector<T>(
     private val requiredPhases: List<String>,
     private val callback: (PlaylistProgress) -> Unit,
     private val currentCount: Ref.IntRef,
-    private val categoryGroups: Map<String, Any>,
+    private val categoryGroups: Map<String, Int>,
     private val totalSteps: Int,
     private val liveCategories: List<XtreamCategory>,
     private val basicUrl: String,
@@ -61,8 +61,8 @@ class XtreamChannelCollector<T>(
                     // when the caller adds groups later.
                     callback(
                         PlaylistProgress(
-                            current = currentCount.element,
-                            categories = categoryGroups.toMap(),
+                            totalCount = currentCount.element,
+                            categoryGroups = categoryGroups.toMap(),
                             currentPhase = currentPhase.element,
                             currentPhaseIndex = currentStep.element,
                             totalPhases = totalSteps
@@ -99,8 +99,8 @@ class XtreamChannelCollector<T>(
                             // Matching uses the lower-cased group, so both sets must hold
                             // lower-case names. Series is checked first, so a name present in both
                             // sets becomes SERIES.
-                            group.lowercase() in seriesCategoryNames -> channel.copy(type = "SERIES")
-                            group.lowercase() in vodCategoryNames -> channel.copy(type = "MOVIE")
+                            group.lowercase() in seriesCategoryNames -> channel.copy(contentType = "SERIES")
+                            group.lowercase() in vodCategoryNames -> channel.copy(contentType = "MOVIE")
                             else -> channel
                         }
                     }
@@ -115,8 +115,8 @@ class XtreamChannelCollector<T>(
                     currentStep.element = requiredPhases.indexOf("Movies") + 1
                     callback(
                         PlaylistProgress(
-                            current = currentCount.element,
-                            categories = categoryGroups.toMap(),
+                            totalCount = currentCount.element,
+                            categoryGroups = categoryGroups.toMap(),
                             currentPhase = currentPhase.element,
                             currentPhaseIndex = currentStep.element,
                             totalPhases = totalSteps
@@ -155,8 +155,8 @@ class XtreamChannelCollector<T>(
                     currentStep.element = requiredPhases.indexOf("Series") + 1
                     callback(
                         PlaylistProgress(
-                            current = currentCount.element,
-                            categories = categoryGroups.toMap(),
+                            totalCount = currentCount.element,
+                            categoryGroups = categoryGroups.toMap(),
                             currentPhase = currentPhase.element,
                             currentPhaseIndex = currentStep.element,
                             totalPhases = totalSteps
