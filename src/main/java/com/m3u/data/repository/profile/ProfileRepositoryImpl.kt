@@ -1,5 +1,6 @@
 package com.m3u.data.repository.profile
 
+import app.content.AgeGroup
 import com.m3u.data.database.dao.ProfileCategoryPreferenceDao
 import com.m3u.data.database.dao.ProfileChannelDataDao
 import com.m3u.data.database.dao.ProfileDao
@@ -36,7 +37,7 @@ class ProfileRepositoryImpl @Inject constructor(
         val now = Clock.System.now().toEpochMilliseconds()
         val profile = Profile(
             name = name,
-            type = type,
+            type = AgeGroup.valueOf(type.name),
             avatarId = avatarId,
             createdAt = now,
             lastUsed = now,
