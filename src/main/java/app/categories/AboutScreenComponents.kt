@@ -1,6 +1,5 @@
 package app.categories
 
-import actions.ProfileDeletion
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
@@ -32,6 +31,10 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Coffee
 import androidx.compose.material.icons.rounded.Feedback
 import androidx.compose.material.icons.rounded.SupportAgent
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material.icons.rounded.Add
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -73,211 +76,31 @@ import androidx.tv.material3.ListItemDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
-import app.SettingsNavGraph
-import app.currentContentPadding
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
 import com.m3u.data.database.model.Profile
-import com.m3u.tv.M3UApplication
 import com.m3u.tv.R
-import core.GraphicsLayerBlock
-import dialogs.ConfirmationDialog
-import input.FocusMover
-import input.SectionFocusHandler
-import rows.ProfileRowContent
-import session.SessionViewModel
-import strings.title
+import com.m3u.core.util.capitalizeWords
+import com.m3u.tv.screens.dashboard.rememberChildPadding
+import com.m3u.tv.screens.profile.ProfileManagementSectionContentType
+import com.m3u.tv.screens.profile.ProfileManagementSectionItemContent
+import com.m3u.tv.screens.profile.ProfileManagementSectionKey
+import com.m3u.tv.screens.profile.ProfileManagementSectionNullContentType
+import com.m3u.tv.screens.profile.ProfileSelectorScreenContentType
+import com.m3u.tv.screens.profile.ProfileSelectorScreenItemContent
+import com.m3u.tv.screens.profile.ProfileSelectorScreenKey
+import com.m3u.tv.screens.profile.ProfileSelectorScreenNullContentType
+import com.m3u.tv.screens.profile.ProfileViewModel
+import com.m3u.tv.screens.profile.addProfileCardContent
+import com.m3u.tv.screens.profile.manageProfilesButtonContent
 import theme.AccentBorderColor
 import theme.AccentColor
-import app.epg.CallbackDispatcher
-import widgets.SlotContent
-import widgets.StateTransfer
 
 public object AboutScreenComponents {
   public const val ZERO_INDEX: Int = 0
 
   public const val ZERO_OFFSET: Int = 0
-
-  /**
-   * Each of these lambdas is created once with the object and shared by every call site. The
-   * integer identifies its composition group, so keep each one distinct.
-   */
-  @JvmField
-  public val `LAMBDA_A$ppp_release`: ComposableLambda =
-      composableLambdaInstance(1663064041, false, SlotContent(24))
-
-  @JvmField
-  public val `LAMBDA_B$ppp_release`: ComposableLambda =
-      composableLambdaInstance(90910818, false, ForyouInput(2))
-
-  @JvmField
-  public val `LAMBDA_C$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-612952157, false, ForyouInput(3))
-
-  @JvmField
-  public val `LAMBDA_D$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-2090233596, false, ForyouInput(4))
-
-  @JvmField
-  public val `LAMBDA_E$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1316815132, false, ForyouInput(5))
-
-  @JvmField
-  public val `LAMBDA_F$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-2020678107, false, ForyouInput(6))
-
-  @JvmField
-  public val `LAMBDA_G$ppp_release`: ComposableLambda =
-      composableLambdaInstance(944410301, false, SlotContent(25))
-
-  @JvmField
-  public val `LAMBDA_H$ppp_release`: ComposableLambda =
-      composableLambdaInstance(8015734, false, SlotContent(26))
-
-  @JvmField
-  public val `LAMBDA_I$ppp_release`: ComposableLambda =
-      composableLambdaInstance(620078234, false, SlotContent(27))
-
-  @JvmField
-  public val `LAMBDA_J$ppp_release`: ComposableLambda =
-      composableLambdaInstance(1225028256, false, CallbackDispatcher(13))
-
-  @JvmField
-  public val `LAMBDA_K$ppp_release`: ComposableLambda =
-      composableLambdaInstance(1862005670, false, SlotContent(28))
-
-  @JvmField
-  public val `LAMBDA_L$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1843057547, false, SlotContent(29))
-
-  @JvmField
-  public val `LAMBDA_M$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1174849790, false, ForyouInput(0))
-
-  @JvmField
-  public val `LAMBDA_N$ppp_release`: ComposableLambda =
-      composableLambdaInstance(340584811, false, ForyouInput(1))
-
-  @JvmField
-  public val `LAMBDA_O$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1079546052, false, ForyouInput(7))
-
-  @JvmField
-  public val `LAMBDA_P$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1455513193, false, ForyouInput(12))
-
-  @JvmField
-  public val `LAMBDA_Q$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-98741004, false, ForyouInput(13))
-
-  @JvmField
-  public val `LAMBDA_R$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1107685069, false, ForyouInput(14))
-
-  @JvmField
-  public val `LAMBDA_S$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1898508836, false, ForyouInput(15))
-
-  @JvmField
-  public val `LAMBDA_T$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-861447378, false, ForyouInput(16))
-
-  @JvmField
-  public val `LAMBDA_U$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-518430132, false, ForyouInput(17))
-
-  @JvmField
-  public val `LAMBDA_V$ppp_release`: ComposableLambda =
-      composableLambdaInstance(661319167, false, ForyouInput(18))
-
-  @JvmField
-  public val `LAMBDA_W$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-855637293, false, ForyouInput(8))
-
-  @JvmField
-  public val `LAMBDA_X$ppp_release`: ComposableLambda =
-      composableLambdaInstance(1556722165, false, ForyouInput(9))
-
-  @JvmField
-  public val `LAMBDA_Y$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1742846484, false, ForyouInput(10))
-
-  @JvmField
-  public val `LAMBDA_Z$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-411813931, false, ForyouInput(11))
-
-  @JvmField
-  public val `LAMBDA_b$ppp_release`: ComposableLambda =
-      composableLambdaInstance(1642889419, false, ForyouInput(19))
-
-  @JvmField
-  public val `LAMBDA_c$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1064192196, false, ForyouInput(20))
-
-  @JvmField
-  public val `LAMBDA_d$ppp_release`: ComposableLambda =
-      composableLambdaInstance(1693815022, false, UnseenFavoritesQuery(0))
-
-  @JvmField
-  public val `LAMBDA_e$ppp_release`: ComposableLambda =
-      composableLambdaInstance(628847791, false, UnseenFavoritesQuery(1))
-
-  @JvmField
-  public val `LAMBDA_f$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1387334249, false, ForyouInput(21))
-
-  @JvmField
-  public val `LAMBDA_g$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1904218577, false, ForyouInput(22))
-
-  @JvmField
-  public val `LAMBDA_h$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-91583567, false, ForyouInput(23))
-
-  @JvmField
-  public val `LAMBDA_i$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1371536517, false, ForyouInput(28))
-
-  @JvmField
-  public val `LAMBDA_j$ppp_release`: ComposableLambda =
-      composableLambdaInstance(1670336530, false, ForyouInput(29))
-
-  @JvmField
-  public val `LAMBDA_k$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-810496555, false, CoroutineUtil(0))
-
-  @JvmField
-  public val `LAMBDA_l$ppp_release`: ComposableLambda =
-      composableLambdaInstance(1871662513, false, CoroutineUtil(1))
-
-  @JvmField
-  public val `LAMBDA_m$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1002676845, false, CoroutineUtil(2))
-
-  @JvmField
-  public val `LAMBDA_n$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1582121699, false, CoroutineUtil(3))
-
-  @JvmField
-  public val `LAMBDA_o$ppp_release`: ComposableLambda =
-      composableLambdaInstance(807801853, false, CoroutineUtil(4))
-
-  @JvmField
-  public val `LAMBDA_p$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1073208605, false, ForyouInput(24))
-
-  @JvmField
-  public val `LAMBDA_q$ppp_release`: ComposableLambda =
-      composableLambdaInstance(1715172767, false, ForyouInput(25))
-
-  @JvmField
-  public val `LAMBDA_r$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-872841717, false, ForyouInput(26))
-
-  @JvmField
-  public val `LAMBDA_s$ppp_release`: ComposableLambda =
-      composableLambdaInstance(-1424462546, false, ForyouInput(27))
 
   @Composable
   @JvmStatic
@@ -285,7 +108,7 @@ public object AboutScreenComponents {
     val context: Context = LocalContext.current
     // The version name is read once per context and kept across recompositions.
     val versionName: String = remember(context) {
-      context.packageManager.getPackageInfo(context.packageName, 128).versionName
+      context.packageManager.getPackageInfo(context.packageName, 128).versionName.orEmpty()
     }
     // Read once when the screen enters composition. A null result is shown as "Unknown" below.
     val deviceId: String? = remember { Settings.Secure.getString(context.contentResolver, "android_id") }
@@ -293,18 +116,18 @@ public object AboutScreenComponents {
       modifier = Modifier.padding(horizontal = 72.dp)
     ) {
       Text(
-        text = stringResource(R.string.feat_about_title).title(),
+        text = stringResource(R.string.feat_about_title).capitalizeWords(),
         style = MaterialTheme.typography.headlineSmall,)
       // The graphics-layer block is remembered, so every recomposition passes the same instance.
       Text(
         text = "Your personal streaming player. Android 8.0 and above supported.", 
-        modifier = Modifier.graphicsLayer(remember { GraphicsLayerBlock(1) }).padding(top = 16.dp),
+        modifier = Modifier.graphicsLayer { alpha = 0.8f }.padding(top = 16.dp),
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.bodyMedium,)
       Spacer(modifier = Modifier.height(24.dp))
       Text(
         text = "App Information", 
-        modifier = Modifier.graphicsLayer(remember { GraphicsLayerBlock(2) }),
+        modifier = Modifier.graphicsLayer { alpha = 0.8f },
         fontWeight = FontWeight.SemiBold,
         style = MaterialTheme.typography.labelLarge,)
       // A 1 dp divider under the section title, drawn with the theme border colour at 60% alpha.
@@ -316,7 +139,7 @@ public object AboutScreenComponents {
       Spacer(modifier = Modifier.height(24.dp))
       Text(
         text = "Device Information", 
-        modifier = Modifier.graphicsLayer(remember { GraphicsLayerBlock(3) }),
+        modifier = Modifier.graphicsLayer { alpha = 0.8f },
         fontWeight = FontWeight.SemiBold,
         style = MaterialTheme.typography.labelLarge,)
       Box(
@@ -331,7 +154,7 @@ public object AboutScreenComponents {
         ) {
           Text(
             text = "Support Code",
-            modifier = Modifier.graphicsLayer(remember { GraphicsLayerBlock(4) }),
+            modifier = Modifier.graphicsLayer { alpha = 0.8f },
             style = MaterialTheme.typography.labelMedium,)
           Spacer(modifier = Modifier.width(16.dp))
           Text(
@@ -780,7 +603,7 @@ public object AboutScreenComponents {
     ) {
       Text(
         text = label, 
-        modifier = Modifier.graphicsLayer(remember { GraphicsLayerBlock(5) }),
+        modifier = Modifier.graphicsLayer { alpha = 0.8f },
         style = MaterialTheme.typography.labelMedium,)
       // The spacer keeps at least 16 dp between label and value even when SpaceBetween leaves no
       // slack.
@@ -813,7 +636,7 @@ public object AboutScreenComponents {
         border = Border(BorderStroke(1.dp, Color(4286611584)), shape = RoundedCornerShape(4.dp)),
         focusedBorder = Border(BorderStroke(2.dp, Color.White), shape = RoundedCornerShape(4.dp)),
       ),
-      content = { `LAMBDA_g$ppp_release`(this, currentComposer, 0) },
+      content = manageProfilesButtonContent,
     )
   }
 
@@ -825,207 +648,51 @@ public object AboutScreenComponents {
     onProfileClick: (Profile) -> Unit,
     onAddProfile: () -> Unit,
   ) {
-    val padding = currentContentPadding()
+    val padding = rememberChildPadding()
     val profiles = viewModel.profiles.collectAsStateWithLifecycle()
     val context: Context = LocalContext.current
-    LazyColumn(
-      modifier = Modifier.fillMaxSize(),
-      contentPadding = PaddingValues(start = padding.horizontal, top = 16.dp, bottom = 32.dp),
-      verticalArrangement = Arrangement.spacedBy(16.dp),
-      content = remember(profiles, onBack, context) {
-        io.ktor.server.application.a_2(profiles, onAddProfile, onBack, context, onProfileClick, 2)
-      },
-    )
-  }
-
-  @Composable
-  @JvmStatic
-  public fun showProfileManager(
-    listWidthFraction: Float = 0.32f,
-    onBack: () -> Unit,
-    onDone: () -> Unit,
-    openEditor: Boolean,
-    onOverlayChange: (Boolean) -> Unit,
-    sessionViewModel: SessionViewModel = hiltViewModel(),
-    profileViewModel: ProfileViewModel = hiltViewModel(),
-  ) {
-    val padding = currentContentPadding()
-    // The nav controller is remembered before the dialog branches, so the selected section
-    // survives opening and closing overlays.
-    val navController = rememberNavController()
-    val context: Context = LocalContext.current
-    val bearCoreRepository = remember { (context.applicationContext as M3UApplication).bearCoreRepository }
-    val coreState = bearCoreRepository.state.collectAsState(null)
-    val editingProfile = remember { mutableStateOf<Profile?>(null) }
-    val profilePendingDelete = remember { mutableStateOf<Profile?>(null) }
-    val showAvatarPicker = remember { mutableStateOf(false) }
-    val isFullscreen = remember { mutableStateOf(false) }
-    val currentProfileId = sessionViewModel.currentProfileId.collectAsStateWithLifecycle()
-    val profiles = profileViewModel.profiles.collectAsStateWithLifecycle()
-
-    val pendingDelete = profilePendingDelete.value
-    // The delete dialog does not return early. It is composed on top of whatever follows, and it
-    // stays up until profilePendingDelete goes back to null, either from the dismiss handler or
-    // from the deletion handler.
+    // The card last focused shows its delete button; the profile to delete waits for the dialog.
+    val focusedProfileId = remember { mutableStateOf<Int?>(null) }
+    val profileToDelete = remember { mutableStateOf<Profile?>(null) }
+    val pendingDelete = profileToDelete.value
     if (pendingDelete != null) {
-      // A single remaining profile gets the stronger warning. An empty list, or more than one
-      // profile, gets the named message.
+      // A single remaining profile gets the stronger warning.
       val message: String = if (profiles.value.size == 1) {
         "This is your last profile. Deleting it will also remove all playlists and reset the app. Are you sure?"
       } else {
         "Are you sure you want to delete \"" + pendingDelete.name + "\"? This action cannot be undone."
       }
-      // onConfirm is remembered per view model and per pending profile, so a different pending
-      // profile gets a fresh handler.
-      ConfirmationDialog(
+      ConfirmDialog(
         "Delete Profile?",
         message,
         "Delete",
         "Cancel",
-        onConfirm = remember(profileViewModel, pendingDelete) {
-          ProfileDeletion(profileViewModel, pendingDelete, profilePendingDelete, editingProfile, 6)
+        onConfirm = {
+          viewModel.deleteProfile(pendingDelete)
+          profileToDelete.value = null
         },
-        onDismiss = { profilePendingDelete.value = null },
+        onDismiss = { profileToDelete.value = null },
       )
     }
-
-    val profileList = profiles.value
-    val currentId = currentProfileId.value
-    // This looks up the current id in the collected list and gives null when the id matches no
-    // profile, which keeps the editor from opening. It is re-keyed on both inputs, so it follows
-    // list and session changes.
-    val currentProfile: Profile? = remember(profileList, currentId) {
-      profiles.value.firstOrNull { it.id == currentProfileId.value }
-    }
-    // The editor opens for the current profile only once that profile resolves from the list. It
-    // is also reassigned whenever currentProfile changes while openEditor is true.
-    LaunchedEffect(openEditor, currentProfile) {
-      if (openEditor && currentProfile != null) {
-        editingProfile.value = currentProfile
-      }
-    }
-    // Keep this effect above the early returns below. While the avatar picker or the editor is
-    // open, the rest of the body is not composed, so an effect placed further down would not run.
-    // It is re-keyed on all three flags, so the caller hears about each change. It also reports
-    // false on the first composition when nothing is open.
-    LaunchedEffect(editingProfile.value, showAvatarPicker.value, isFullscreen.value) {
-      onOverlayChange(editingProfile.value != null || showAvatarPicker.value || isFullscreen.value)
-    }
-
-    // The avatar picker wins over the editor and the settings pane. While it is open, nothing
-    // below this block is composed.
-    if (showAvatarPicker.value) {
-      AvatarPickerDialog(
-        profileViewModel.profiles.value.size,
-        remember(profileViewModel) { AvatarSelection(profileViewModel, showAvatarPicker) },
-        { showAvatarPicker.value = false },
-      )
-      // Returning here drops everything remembered further down, such as the focus requester and
-      // the list-focus flag. Those are created afresh when the picker closes. The state remembered
-      // above, including the nav controller, survives.
-      return
-    }
-
-    val editing = editingProfile.value
-    // The editor replaces the settings pane in the same way. Closing it clears editingProfile, and
-    // the next composition falls through to the pane again.
-    if (editing != null) {
-      ProfileEditDialog(
-        editing,
-        profileViewModel.libraryRepository,
-        profileViewModel.streamRepository,
-        profileViewModel.guideRepository,
-        profileViewModel.libraryPreferences,
-        openEditor,
-        remember(editing, profileViewModel) { ProfileEditSave(editing, profileViewModel, editingProfile) },
-        { editingProfile.value = null },
-        remember { StateTransfer(editingProfile, profilePendingDelete, 4) },
-      )
-      // As with the picker, the pane's focus state is rebuilt after this return, so the first
-      // section item asks for focus again once the editor closes.
-      return
-    }
-
-    val backStackEntry = navController.currentBackStackEntryAsState()
-    val currentRoute: String? = remember(backStackEntry.value?.destination?.route) {
-      backStackEntry.value?.destination?.route
-    }
-    val focusRequester = remember { FocusRequester() }
-    val focusManager = LocalFocusManager.current
-    val listHasFocus = remember { mutableStateOf(false) }
-    // This runs when the pane enters composition, which includes every return from the picker or
-    // editor. The requester is attached only to the first section item.
-    LaunchedEffect(Unit) { focusRequester.requestFocus() }
-    // In fullscreen the padding and the section list are dropped, and the NavHost takes the whole
-    // row.
-    Row(
-      modifier = Modifier.fillMaxSize().then(
-        if (isFullscreen.value) Modifier else Modifier.padding(horizontal = padding.horizontal, vertical = padding.vertical)
-      )
+    val items = profiles.value
+    LazyColumn(
+      modifier = Modifier.fillMaxSize(),
+      contentPadding = PaddingValues(start = padding.start, top = 16.dp, bottom = 32.dp),
+      verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
-      if (!isFullscreen.value) {
-        // focusRestorer sends focus back to the last focused item when focus re-enters the list.
-        // onFocusChanged records whether any item holds focus, and the key handler on the NavHost
-        // reads that flag.
-        Column(
-          modifier = Modifier.fillMaxWidth(listWidthFraction).verticalScroll(rememberScrollState()).fillMaxHeight()
-            .onFocusChanged { listHasFocus.value = it.hasFocus }
-            .focusRestorer()
-            .focusGroup(),
-          verticalArrangement = Arrangement.spacedBy(12.dp)
-        ) {
-          SettingsSection.entries.forEachIndexed { index, section ->
-            key(index) {
-              // Routes are section enum names, so a section counts as selected when its name
-              // equals the current destination's route.
-              val selected = currentRoute == section.name
-              val headline = rememberComposableLambda(1249260141, true, SectionItemContent(section, 0))
-              val trailing = rememberComposableLambda(-865969658, true, SectionItemContent(section, 1))
-              // Only index 0 carries the focus requester. A focused item keeps its size (scale 1),
-              // and the route change on focus is left to SectionFocusHandler.
-              ListItem(
-                selected = selected,
-                onClick = remember(focusManager) { FocusMover(focusManager, 27) },
-                headlineContent = { headline(currentComposer, 0) },
-                modifier = Modifier.fillMaxWidth()
-                  .then(if (index == 0) Modifier.focusRequester(focusRequester) else Modifier)
-                  .onFocusChanged(remember(currentRoute, section, navController) {
-                    SectionFocusHandler(9, currentRoute, section, navController)
-                  }),
-                trailingContent = { trailing(currentComposer, 0) },
-                shape = ListItemDefaults.shape(shape = MaterialTheme.shapes.extraSmall),
-                colors = ListItemDefaults.colors(
-                  focusedContainerColor = MaterialTheme.colorScheme.inverseSurface,
-                  selectedContainerColor = MaterialTheme.colorScheme.inverseSurface.copy(alpha = 0.4f),
-                  selectedContentColor = MaterialTheme.colorScheme.surface,
-                ),
-                scale = ListItemDefaults.scale(focusedScale = 1f),
-              )
-            }
-          }
-        }
+      items(
+        count = items.size,
+        key = ProfileManagementSectionKey({ it.id }, items),
+        contentType = ProfileManagementSectionContentType(ProfileManagementSectionNullContentType, items),
+      ) { index ->
+        ProfileManagementSectionItemContent(items, context, onProfileClick, focusedProfileId, profileToDelete)(this, index)
       }
-      // The start route is the Profiles section's name, so the list shows Profiles as selected
-      // before any navigation happens.
-      NavHost(
-        navController = navController,
-        startDestination = SettingsSection.Profiles.name,
-        modifier = Modifier.fillMaxSize().focusGroup()
-          .onKeyEvent(remember(focusManager) { SettingsKeyHandler(0, focusManager, isFullscreen, listHasFocus) }),
-        builder = remember(profileViewModel, onBack, sessionViewModel, currentProfileId, onDone, coreState) {
-          SettingsNavGraph(
-            profileViewModel,
-            onBack,
-            editingProfile,
-            showAvatarPicker,
-            sessionViewModel,
-            onDone,
-            currentProfileId,
-            isFullscreen,
-            coreState,
-          )
-        },
-      )
+      item {
+        ActionButton(icon = Icons.Rounded.Add, text = "Add Profile", onClick = onAddProfile, modifier = Modifier.fillMaxWidth())
+      }
+      item {
+        ActionButton(icon = Icons.AutoMirrored.Rounded.ArrowBack, text = "Back", onClick = onBack, modifier = Modifier.fillMaxWidth())
+      }
     }
   }
 
@@ -1058,12 +725,16 @@ public object AboutScreenComponents {
           contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
           horizontalArrangement = Arrangement.spacedBy(24.dp),
           verticalAlignment = Alignment.CenterVertically,
-          content = remember(context, profiles, onProfileClick, onAddProfile) {
-            // The row content is rebuilt whenever the context, the list or either callback
-            // changes.
-            ProfileRowContent(profiles, context, onProfileClick, onAddProfile, 8)
-          },
-        )
+        ) {
+          items(
+            count = profiles.size,
+            key = ProfileSelectorScreenKey({ it.id }, profiles),
+            contentType = ProfileSelectorScreenContentType(ProfileSelectorScreenNullContentType, profiles),
+          ) { index ->
+            ProfileSelectorScreenItemContent(profiles, context, onProfileClick)(this, index)
+          }
+          item { showSelectableCard(onAddProfile) }
+        }
         Spacer(modifier = Modifier.height(48.dp))
         // onManage defaults to a no-op, so the card is still shown and focusable when no handler
         // is given.
@@ -1120,9 +791,6 @@ public object AboutScreenComponents {
         Color.Transparent
       }
     }
-    val avatarContent = rememberComposableLambda(
-      -348030482, true, ProfileAvatarContent(isColorAvatar, avatarColor, avatarResId, profile, 0)
-    )
     Surface(
       onClick = onClick,
       modifier = modifier,
@@ -1136,7 +804,7 @@ public object AboutScreenComponents {
         border = Border(BorderStroke(1.dp, Color(4281539612)), shape = RoundedCornerShape(12.dp)),
         focusedBorder = Border(BorderStroke(2.dp, AccentColor), shape = RoundedCornerShape(12.dp)),
       ),
-      content = { avatarContent(this, currentComposer, 0) },
+      content = { showAvatarContent(isColorAvatar, avatarColor, avatarResId, profile, large = false) },
     )
   }
 
@@ -1184,9 +852,6 @@ public object AboutScreenComponents {
         Color.Transparent
       }
     }
-    val avatarContent = rememberComposableLambda(
-      -520054700, true, ProfileAvatarContent(isColorAvatar, avatarColor, avatarResId, profile, 1)
-    )
     // The fixed 200×240 size is applied after the caller's modifier.
     Surface(
       onClick = onClick,
@@ -1201,53 +866,58 @@ public object AboutScreenComponents {
         border = Border(BorderStroke(1.dp, Color(4281539612)), shape = RoundedCornerShape(16.dp)),
         focusedBorder = Border(BorderStroke(3.dp, AccentColor), shape = RoundedCornerShape(16.dp)),
       ),
-      content = { avatarContent(this, currentComposer, 0) },
+      content = { showAvatarContent(isColorAvatar, avatarColor, avatarResId, profile, large = true) },
     )
   }
 
+  /**
+   * The avatar (a colour circle or the avatar drawable) with the profile's name: in a row for the
+   * list card, above the name for the large selector card.
+   */
   @Composable
-  @JvmStatic
-  public fun showHighlightCard(
-    onClick: () -> Unit,
-    modifier: Modifier,
+  private fun showAvatarContent(
+    isColorAvatar: Boolean,
+    avatarColor: Color,
+    avatarResId: Int,
+    profile: Profile,
+    large: Boolean,
   ) {
-    Surface(
-      onClick = onClick,
-      modifier = modifier,
-      shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(12.dp)),
-      colors = ClickableSurfaceDefaults.colors(
-        containerColor = Color(4280948246).copy(alpha = 0.3f),
-        focusedContainerColor = Color(4280948246).copy(alpha = 0.6f),
-      ),
-      scale = ClickableSurfaceDefaults.scale(focusedScale = 1.02f),
-      border = ClickableSurfaceDefaults.border(
-        border = Border(BorderStroke(1.dp, Color(4281539612)), shape = RoundedCornerShape(12.dp)),
-        focusedBorder = Border(BorderStroke(2.dp, AccentColor), shape = RoundedCornerShape(12.dp)),
-      ),
-      content = { `LAMBDA_b$ppp_release`(this, currentComposer, 0) },
-    )
-  }
-
-  @Composable
-  @JvmStatic
-  public fun showOutlinedCard(
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier,
-  ) {
-    Surface(
-      onClick = onClick,
-      modifier = modifier.fillMaxWidth(),
-      shape = ClickableSurfaceDefaults.shape(shape = RoundedCornerShape(12.dp)),
-      colors = ClickableSurfaceDefaults.colors(
-        containerColor = AccentColor,
-        focusedContainerColor = AccentColor.copy(alpha = 0.8f),
-      ),
-      scale = ClickableSurfaceDefaults.scale(focusedScale = 1.02f),
-      border = ClickableSurfaceDefaults.border(
-        focusedBorder = Border(BorderStroke(2.dp, AccentBorderColor), shape = RoundedCornerShape(12.dp)),
-      ),
-      content = { `LAMBDA_c$ppp_release`(this, currentComposer, 0) },
-    )
+    val avatarSize = if (large) 120.dp else 48.dp
+    val avatar: @Composable () -> Unit = {
+      if (isColorAvatar) {
+        Box(modifier = Modifier.size(avatarSize).background(avatarColor, CircleShape))
+      } else {
+        Image(painter = painterResource(avatarResId), contentDescription = null, modifier = Modifier.size(avatarSize))
+      }
+    }
+    val name: @Composable () -> Unit = {
+      Text(
+        text = profile.name,
+        color = Color.White,
+        fontSize = if (large) 18.sp else 16.sp,
+        fontWeight = FontWeight.Medium,
+      )
+    }
+    if (large) {
+      Column(
+        modifier = Modifier.fillMaxSize().padding(20.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center,
+      ) {
+        avatar()
+        Spacer(Modifier.height(16.dp))
+        name()
+      }
+    } else {
+      Row(
+        modifier = Modifier.padding(12.dp),
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+      ) {
+        avatar()
+        name()
+      }
+    }
   }
 
   @Composable
@@ -1269,7 +939,7 @@ public object AboutScreenComponents {
         border = Border(BorderStroke(1.dp, Color(4281539612)), shape = RoundedCornerShape(16.dp)),
         focusedBorder = Border(BorderStroke(3.dp, AccentColor), shape = RoundedCornerShape(16.dp)),
       ),
-      content = { `LAMBDA_f$ppp_release`(this, currentComposer, 0) },
+      content = addProfileCardContent,
     )
   }
 }

@@ -50,20 +50,24 @@ import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Surface
 import androidx.tv.material3.Text
+import app.refresh.RefreshState
+import com.m3u.business.setting.SettingViewModel
+import com.m3u.data.database.model.DataSource
 import com.m3u.data.database.model.Playlist
-import dialog.ConfirmDialog
-import model.DataSource
-import model.PlaylistWithCounts
-import model.autoUpdateIntervalOptions
-import screen.rememberScreenInsets
-import source.contentType
+import com.m3u.data.database.model.PlaylistWithStats
+import com.m3u.tv.screens.dashboard.rememberChildPadding
 import theme.Accent
 import theme.Primary
-import viewmodel.SettingsViewModel
-import viewmodel.UpdateProgress
-import xtream.parseXtreamUrl
+import xtream.XtreamUrlBuilder
 
 const val Unset = 0
+
+/** The auto-update intervals a playlist can take, as stored in its auto_refresh_interval. */
+val autoUpdateIntervalOptions = listOf("off", "app_reload", "24h", "weekly")
+
+/** "live", "vod" or "series" for an Xtream playlist, from the type in its url. */
+val Playlist.contentType: String?
+    get() = XtreamUrlBuilder.parse(url)?.type
 
 val LiveColor = Color(0xFF10B981)
 val MoviesColor = Color(0xFF8B5CF6)
@@ -171,12 +175,12 @@ fun StatItem(
  */
 @Composable
 fun SettingsContent(
-    viewModel: SettingsViewModel,
+    viewModel: SettingViewModel,
     profileId: Long,
     onAddClick: () -> Unit,
     onSourceSelected: (Boolean) -> Unit
 ) {
-    val insets = rememberScreenInsets()
+    val insets = rememberChildPadding()
     val playlists by viewModel.playlistsWithCounts.collectAsStateWithLifecycle()
     val allPlaylists by viewModel.playlists.collectAsStateWithLifecycle()
     val autoUpdateInterval = viewModel.autoUpdateInterval.collectAsStateWithLifecycle()
@@ -188,23 +192,23 @@ fun SettingsContent(
     var focusedKey by remember { mutableStateOf<String?>(null) }
     var selectedKey by remember { mutableStateOf<String?>(null) }
     var playlistToDelete by remember { mutableStateOf<Playlist?>(null) }
-    var providerToDelete by remember { mutableStateOf<ProviderGroup?>(null) }
+    var providerToDelete by remember { mutableStateOf<XtreamProviderGroup?>(null) }
     var showClearDialog by remember { mutableStateOf(false) }
 
     // Xtream playlists sharing server and user are grouped into one provider entry
     val entries = remember(playlists) {
         // LinkedHashMap keeps providers in the order their first playlist appears in playlists.
-        val groups = LinkedHashMap<String, MutableList<PlaylistWithCounts>>()
-        val standalone = ArrayList<PlaylistWithCounts>()
+        val groups = LinkedHashMap<String, MutableList<PlaylistWithStats>>()
+        val standalone = ArrayList<PlaylistWithStats>()
         for (item in playlists) {
             if (item.playlist.source == DataSource.Xtream) {
                 // An Xtream URL that does not parse is shown as a standalone entry instead of
                 // being dropped.
-                val credentials = parseXtreamUrl(item.playlist.url)
+                val credentials = XtreamUrlBuilder.parse(item.playlist.url)
                 if (credentials != null) {
                     // Grouping key is baseUrl and username joined by "|". Two accounts on the same
                     // server therefore stay separate providers.
-                    val key = credentials.baseUrl + "|" + credentials.username
+                    val key = credentials.basicUrl + "|" + credentials.username
                     groups.getOrPut(key) { ArrayList() }.add(item)
                 } else {
                     standalone.add(item)
@@ -219,15 +223,15 @@ fun SettingsContent(
         for ((key, items) in groups) {
             // Every item in a group shares baseUrl and username, so the first item's URL is enough
             // to name the group.
-            val credentials = parseXtreamUrl(items.first().playlist.url)
+            val credentials = XtreamUrlBuilder.parse(items.first().playlist.url)
             val providerName = if (credentials != null) {
                 try {
-                    credentials.baseUrl
-                        .substringAfter("://", credentials.baseUrl)
+                    credentials.basicUrl
+                        .substringAfter("://", credentials.basicUrl)
                         .substringBefore(":")
                         .substringBefore("/")
                 } catch (e: Exception) {
-                    credentials.baseUrl
+                    credentials.basicUrl
                 }
             } else {
                 "Unknown Provider"
@@ -237,7 +241,7 @@ fun SettingsContent(
             val live = items.firstOrNull { it.playlist.contentType == "live" }
             val vod = items.firstOrNull { it.playlist.contentType == "vod" }
             val series = items.firstOrNull { it.playlist.contentType == "series" }
-            result.add(ProviderEntry(ProviderGroup(key, providerName, items, live, vod, series)))
+            result.add(ProviderEntry(XtreamProviderGroup(key, providerName, items, live, vod, series)))
         }
         for (item in standalone) {
             result.add(PlaylistEntry(item))
@@ -281,11 +285,11 @@ fun SettingsContent(
         val sourceCount = pendingProvider.playlists.size
         var totalItems = 0
         for (item in pendingProvider.playlists) {
-            totalItems += item.liveCount + item.movieCount + item.seriesCount
+            totalItems += item.channelCount + item.movieCount + item.seriesCount
         }
         ConfirmDialog(
             title = "Delete Provider?",
-            message = "Are you sure you want to delete \"${pendingProvider.name}\"? All $sourceCount sources (" +
+            message = "Are you sure you want to delete \"${pendingProvider.displayName}\"? All $sourceCount sources (" +
                 formatCount(totalItems) + " total items) will be removed.",
             confirmText = "Delete All",
             dismissText = "Cancel",
@@ -458,7 +462,7 @@ fun UpdateSection(
     lastUpdated: Long,
     isUpdating: Boolean = false,
     updateError: String? = null,
-    updateProgress: UpdateProgress? = null,
+    updateProgress: RefreshState? = null,
     onIntervalSelected: (String) -> Unit,
     onReimport: () -> Unit,
     onSoftUpdate: () -> Unit,
@@ -575,24 +579,24 @@ fun UpdateSection(
                         strokeWidth = 2.dp
                     )
                     Text(
-                        text = updateProgress.message,
+                        text = updateProgress.phase,
                         color = Color(0xFFB89D9F),
                         fontSize = 14.sp
                     )
                 }
                 // Per-type counts appear only once totalItems is positive.
-                if (updateProgress.totalItems > 0) {
+                if (updateProgress.currentCount > 0) {
                     Text(
-                        text = "Live: ${updateProgress.liveCount}  Movies: ${updateProgress.movieCount}  Series: ${updateProgress.seriesCount}",
+                        text = "Live: ${updateProgress.afterLive}  Movies: ${updateProgress.afterMovies}  Series: ${updateProgress.afterSeries}",
                         color = Color(0xFF8A7677),
                         fontSize = 12.sp
                     )
                 }
             }
-        } else if (updateProgress != null && updateProgress.isComplete) {
+        } else if (updateProgress != null && updateProgress.done) {
             // When there are changes, the user must Apply or Discard. Without changes, a single OK
             // dismisses the result.
-            val hasChanges = updateProgress.hasChanges
+            val hasChanges = updateProgress.pendingConfirmation
             val background = Color(if (hasChanges) 0xFF1C1C0F else 0xFF0F1C0F)
             val titleColor = if (hasChanges) Color(0xFFFACC15) else Color(0xFF4ADE80)
             Column(
@@ -609,17 +613,17 @@ fun UpdateSection(
                     fontWeight = FontWeight.SemiBold
                 )
                 Text(
-                    text = describeChange(updateProgress.oldLiveCount, updateProgress.liveCount, "Live"),
+                    text = describeChange(updateProgress.beforeLive, updateProgress.afterLive, "Live"),
                     color = LiveColor,
                     fontSize = 12.sp
                 )
                 Text(
-                    text = describeChange(updateProgress.oldMovieCount, updateProgress.movieCount, "Movies"),
+                    text = describeChange(updateProgress.beforeMovies, updateProgress.afterMovies, "Movies"),
                     color = MoviesColor,
                     fontSize = 12.sp
                 )
                 Text(
-                    text = describeChange(updateProgress.oldSeriesCount, updateProgress.seriesCount, "Series"),
+                    text = describeChange(updateProgress.beforeSeries, updateProgress.afterSeries, "Series"),
                     color = SeriesColor,
                     fontSize = 12.sp
                 )
@@ -770,16 +774,16 @@ fun SourceList(
     autoUpdateInterval: String,
     isUpdating: Boolean,
     updateError: String?,
-    updateProgress: UpdateProgress?,
+    updateProgress: RefreshState?,
     onBack: () -> Unit,
     onDeletePlaylist: (Playlist) -> Unit,
-    onDeleteProvider: (ProviderGroup) -> Unit,
+    onDeleteProvider: (XtreamProviderGroup) -> Unit,
     onReimport: (List<String>) -> Unit,
     onSoftUpdate: (List<String>) -> Unit,
     onApplyChanges: () -> Unit,
     onDiscardChanges: () -> Unit,
     onIntervalSelected: (List<String>, String) -> Unit,
-    onDeleteSource: (PlaylistWithCounts) -> Unit,
+    onDeleteSource: (PlaylistWithStats) -> Unit,
     onDismissError: () -> Unit,
     onDismissResult: () -> Unit
 ) {
@@ -840,7 +844,7 @@ fun SourceList(
                     }
                     CountCard(
                         label = item.playlist.title,
-                        count = item.liveCount + item.movieCount + item.seriesCount,
+                        count = item.channelCount + item.movieCount + item.seriesCount,
                         color = color,
                         onClick = { onDeletePlaylist(item.playlist) }
                     )
@@ -977,7 +981,7 @@ fun ActionButton(
 
 @Composable
 fun SourceItem(
-    playlist: PlaylistWithCounts,
+    playlist: PlaylistWithStats,
     selected: Boolean,
     onClick: () -> Unit,
     onLongClick: () -> Unit,
@@ -1020,10 +1024,10 @@ fun SourceItem(
 
 @Composable
 fun ProviderItem(
-    group: ProviderGroup,
+    group: XtreamProviderGroup,
     selected: Boolean,
     onClick: () -> Unit,
-    onDelete: (ProviderGroup) -> Unit,
+    onDelete: (XtreamProviderGroup) -> Unit,
     onEdit: () -> Unit,
     onReimport: () -> Unit,
     onSoftUpdate: () -> Unit,
@@ -1057,7 +1061,7 @@ fun ProviderItem(
             )
         ) {
             Text(
-                text = group.name,
+                text = group.displayName,
                 fontSize = 14.sp
             )
         }

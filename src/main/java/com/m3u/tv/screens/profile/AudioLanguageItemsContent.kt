@@ -14,8 +14,8 @@ fun audioLanguageItemsContent(
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val (langCode, displayName) = items[index]
     TvLanguageChip(
-        text = displayName,
-        isSelected = selectedAudioLanguage.value == langCode,
+        language = displayName,
+        selected = selectedAudioLanguage.value == langCode,
         onClick = { selectedAudioLanguage.value = langCode }
     )
 }

@@ -1,11 +1,11 @@
 package com.m3u.tv.screens.profile
 
-private class AudioLanguageItemsContentType(
+class AudioLanguageItemsContentType(
     private val contentType: (Any?) -> Any?,
-    private val items: List<*>,
+    private val items: List<Any?>
 ) : (Int) -> Any? {
     /**
-     * Maps a position to its item's content type; index must be within items.
+     * The content type comes from the item at the index, looked up like the key.
      */
-    override fun invoke(index: Int) = contentType(items[index])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -1,9 +1,9 @@
 package com.m3u.tv.screens.profile
 
-// Default item content type: every item maps to null.
-private object AudioLanguageItemsDefaultKey : (Any) -> Nothing? {
+// Default content type for list items: always null
+object AudioLanguageItemsDefaultKey : (Any?) -> Nothing? {
     /**
-     * Null for every item gives all rows one shared content type.
+     * It returns null for every item, whatever the item is.
      */
-    override fun invoke(item: Any) = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -1,11 +1,11 @@
 package com.m3u.tv.screens.profile
 
-private class AudioLanguageItemsKey(
+class AudioLanguageItemsKey(
     private val key: (Any?) -> Any,
-    private val items: List<*>,
+    private val items: List<Any?>
 ) : (Int) -> Any {
     /**
-     * Maps a position to its item's key; index must be within items.
+     * The key comes from the item at the index. An index outside the list throws.
      */
-    override fun invoke(index: Int) = key(items[index])
+    override fun invoke(index: Int): Any = key(items[index])
 }

@@ -8,18 +8,18 @@ import com.m3u.data.repository.profile.ProfileHomeLayoutRepository
 /**
  * The dialog flag is set only after the sections are loaded, so it never opens on stale data.
  */
-private suspend fun loadHomeSections(
+internal suspend fun loadHomeSections(
     repository: ProfileHomeLayoutRepository,
     profile: Profile,
     homeSections: MutableState<List<ProfileHomeSectionPreference>>,
     showCustomizeHomeLayout: MutableState<Boolean>
 ) {
     // Initialize default layout if not set
-    if (repository.getHomeLayout(profile.id).isEmpty()) {
-        repository.initializeDefaultLayout(profile.id)
+    if (repository.getHomeLayout(profile.id.toLong()).isEmpty()) {
+        repository.initializeDefaultLayout(profile.id.toLong())
     }
     // The layout is read again after initialization so the state holds what the repository stored,
     // not an assumed default.
-    homeSections.value = repository.getHomeLayout(profile.id)
+    homeSections.value = repository.getHomeLayout(profile.id.toLong())
     showCustomizeHomeLayout.value = true
 }

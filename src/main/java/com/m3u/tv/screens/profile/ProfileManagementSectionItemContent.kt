@@ -12,7 +12,7 @@ import com.m3u.data.database.model.Profile
  * Keeps focus and pending deletion in shared MutableState so only one card is focused and one
  * profile awaits deletion at a time.
  */
-private class ProfileManagementSectionItemContent(
+internal class ProfileManagementSectionItemContent(
     private val items: List<Profile>,
     private val context: Context,
     private val onEditProfile: (Profile) -> Unit,

@@ -6,7 +6,7 @@ import com.m3u.data.database.model.Profile
  * Adapts a per-profile key to the index-based key lambda; the key must stay unique across items or
  * the lazy list rejects it.
  */
-private class ProfileManagementSectionKey(
+internal class ProfileManagementSectionKey(
     private val key: (Profile) -> Any,
     private val items: List<Profile>,
 ) : (Int) -> Any {

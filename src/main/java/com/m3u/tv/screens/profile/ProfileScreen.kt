@@ -29,7 +29,6 @@ import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -45,11 +44,11 @@ import androidx.tv.material3.ListItem
 import androidx.tv.material3.ListItemDefaults
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
+import app.content.AgeGroup
 import com.m3u.business.setting.SettingViewModel
-import com.m3u.core.util.basic.title
+import com.m3u.core.util.capitalizeWords
 import com.m3u.data.database.model.Profile
 import com.m3u.data.database.model.ProfileType
-import com.m3u.tv.M3UApplication
 import com.m3u.tv.screens.dashboard.rememberChildPadding
 
 // =============================================================================
@@ -76,10 +75,7 @@ fun ProfileScreen(
     val navController = rememberNavController()
 
     // ── Support code ─────────────────────────────────────────────────────────
-    val context = LocalContext.current
-    // This assumes the application instance is M3UApplication; the cast throws otherwise.
-    // Remembering it avoids repeating the lookup on every recomposition.
-    val bearRepo = remember { (context.applicationContext as M3UApplication).bearCoreRepository }
+    val bearRepo = vm.bearCoreRepository
     // This stays null until the repository emits, so the About and Support sections must handle a
     // missing code.
     val supportCode by bearRepo.supportCode.collectAsStateWithLifecycle(initialValue = null)
@@ -112,16 +108,15 @@ fun ProfileScreen(
         // The profile count is passed so the creator can use it, for example when proposing
         // defaults.
         TvProfileCreateScreen(
-            profileCount = profileVm.profileCount,
-            onConfirm = { name, idleTimeout, isKid, hideAdult, defaultCategory, avatarPreset, autoStart ->
+            profileCount = profileVm.getProfileCount(),
+            onConfirm = { name, isKid, avatarId, hideAdult, audioLanguage, subtitleLanguage ->
                 profileVm.createProfile(
                     name,
                     if (isKid) ProfileType.KID else ProfileType.ADULT,
-                    idleTimeout,
+                    avatarId,
                     hideAdult,
-                    defaultCategory,
-                    avatarPreset,
-                    autoStart,
+                    audioLanguage,
+                    subtitleLanguage,
                 )
                 showCreateDialog = false
             },
@@ -142,18 +137,18 @@ fun ProfileScreen(
             playlistRepository = profileVm.playlistRepository,
             profileHomeLayoutRepository = profileVm.profileHomeLayoutRepository,
             openCustomizeHomeDirectly = openCustomizeHomeDirectly,
-            onConfirm = { name, idleTimeout, isKid, defaultCategory, avatarPreset, hideAdult, autoStart, favoriteTimer, lockSettings ->
+            onConfirm = { name, isKid, avatarId, hideAdult, pin, requirePinForAdult, audioLanguage, subtitleLanguage, subtitleSize ->
                 profileVm.updateProfile(
                     editing.copy(
-                        name            = name,
-                        type            = if (isKid) ProfileType.KID else ProfileType.ADULT,
-                        idleTimeout     = idleTimeout,
-                        defaultCategory = defaultCategory,
-                        avatarPreset    = avatarPreset,
-                        hideAdult       = hideAdult,
-                        autoStart       = autoStart,
-                        favoriteTimer   = favoriteTimer,
-                        lockSettings    = lockSettings,
+                        name                      = name,
+                        type                      = if (isKid) AgeGroup.KID else AgeGroup.ADULT,
+                        avatarId                  = avatarId,
+                        filterAdultContent        = hideAdult,
+                        pin                       = pin,
+                        requirePinForAdult        = requirePinForAdult,
+                        preferredAudioLanguage    = audioLanguage,
+                        preferredSubtitleLanguage = subtitleLanguage,
+                        subtitleSize              = subtitleSize,
                     )
                 )
                 profileToEdit = null
@@ -237,7 +232,7 @@ fun ProfileScreen(
                     modifier = itemModifier,
                     headlineContent = {
                         Text(
-                            text = stringResource(screen.title).title(),
+                            text = stringResource(screen.title).capitalizeWords(),
                             modifier = Modifier.fillMaxWidth(),
                             style = MaterialTheme.typography.bodyMedium.copy(
                                 fontWeight = FontWeight.Medium,

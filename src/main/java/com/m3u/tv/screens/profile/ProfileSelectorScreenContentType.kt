@@ -5,7 +5,7 @@ import com.m3u.data.database.model.Profile
 /**
  * Looks up content type by index; out-of-range indices throw.
  */
-private class ProfileSelectorScreenContentType(
+internal class ProfileSelectorScreenContentType(
     private val contentType: (Profile) -> Any?,
     private val items: List<Profile>,
 ) : (Int) -> Any? {

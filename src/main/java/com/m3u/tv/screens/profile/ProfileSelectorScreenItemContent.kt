@@ -8,7 +8,7 @@ import com.m3u.data.database.model.Profile
 /**
  * Each card reports its own profile to onProfileSelected when chosen.
  */
-private class ProfileSelectorScreenItemContent(
+internal class ProfileSelectorScreenItemContent(
     private val items: List<Profile>,
     private val context: Context,
     private val onProfileSelected: (Profile) -> Unit,

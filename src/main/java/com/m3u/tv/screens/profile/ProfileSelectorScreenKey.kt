@@ -5,7 +5,7 @@ import com.m3u.data.database.model.Profile
 /**
  * Maps an index to the key of the profile there; keys must be unique.
  */
-private class ProfileSelectorScreenKey(
+internal class ProfileSelectorScreenKey(
     private val key: (Profile) -> Any,
     private val items: List<Profile>,
 ) : (Int) -> Any {

@@ -32,10 +32,10 @@ private suspend fun saveCategorySelection(
 
     // Categories must be saved before syncCategorySections runs, because the sync reads the
     // profile's saved selection.
-    profileRepository.saveSelectedCategories(profile.id, normalizedSelection)
+    profileRepository.saveSelectedCategories(profile.id.toLong(), normalizedSelection)
 
     // Sync home sections with the saved categories
-    profileHomeLayoutRepository.syncCategorySections(profile.id)
+    profileHomeLayoutRepository.syncCategorySections(profile.id.toLong())
     // The editor closes only after both the save and the sync return. If either call throws, it
     // stays open.
     showCustomizeContent.value = false

@@ -29,9 +29,9 @@ internal suspend fun saveHomeLayout(
 
     // If saveLayout throws, homeSections keeps its old value and the customize dialog stays open,
     // because the steps below never run.
-    profileHomeLayoutRepository.saveLayout(profile.id, updatedSections)
+    profileHomeLayoutRepository.saveLayout(profile.id.toLong(), updatedSections)
     // Reload the saved layout
-    homeSections.value = profileHomeLayoutRepository.getHomeLayout(profile.id)
+    homeSections.value = profileHomeLayoutRepository.getHomeLayout(profile.id.toLong())
     Log.d("TvProfileEditScreen", "Saved successfully, reloaded ${homeSections.value.size} sections")
     // The dialog closes only after the reload has succeeded.
     showCustomizeHomeLayout.value = false

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun LazyItemScope.SubtitleLanguageItem(
+internal fun LazyItemScope.SubtitleLanguageItem(
     itemIndex: Int,
     subtitleLanguages: List<Pair<String, String>>,
     selectedSubtitleLanguage: MutableState<String>,
