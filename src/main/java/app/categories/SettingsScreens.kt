@@ -1019,6 +1019,13 @@ fun SourceItem(
                 fontSize = 14.sp
             )
         }
+        // Its item count, with the delete button.
+        CountCard(
+            label = playlist.playlist.title,
+            count = playlist.totalCount,
+            color = LiveColor,
+            onClick = onDelete
+        )
     }
 }
 

@@ -1,0 +1,52 @@
+package com.m3u.tv.screens.profile
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import com.m3u.stubs.files.FileStub
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PlaylistManagementTest {
+    private val s = SettingsTestRule()
+
+    @get:Rule
+    val chain = s.chain
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun aPlaylistIsReimportedAndDeletedFromTheSettings() {
+        val url = FileStub.url("playlist.m3u")
+        runBlocking { s.repositories.playlistRepository.m3uOrThrow("Stub", url) }
+        val vm = s.settingViewModel()
+        s.compose.setContent { PlaylistManagementSection(vm = vm, onBack = {}) }
+
+        // The list shows the playlist with its count; opening it offers the re-import.
+        s.compose.waitUntilAtLeastOneExists(hasText("3 items"), 5_000)
+        s.compose.onNode(hasText("Stub") and hasClickAction()).click()
+        s.compose.onNodeWithText("Reimport List").click()
+        s.compose.onNodeWithText("Reimport").click()
+        s.compose.waitUntilAtLeastOneExists(hasText("Update Complete"), 10_000)
+        s.compose.onNodeWithText("Live: 3 (no change)").assertExists()
+        val refreshed = runBlocking { s.repositories.playlistRepository.get(url)!!.lastRefreshed }
+        assertTrue(refreshed > 0)
+        s.compose.onNodeWithText("OK").click()
+
+        // Deleting asks first, then the playlist leaves the settings.
+        s.compose.onNode(hasContentDescription("Stub")).click()
+        s.compose.onNodeWithText("Delete Playlist?").assertExists()
+        s.compose.onNodeWithText("Delete").click()
+        s.compose.waitUntilDoesNotExist(hasText("Stub"), 5_000)
+        assertEquals(emptyList<Any>(), vm.playlists.value)
+    }
+}

@@ -1,0 +1,66 @@
+package com.m3u.tv.screens.profile
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ApplicationProvider
+import com.m3u.business.setting.SettingViewModel
+import com.m3u.core.architecture.Publisher
+import com.m3u.data.api.ApiModule
+import com.m3u.data.repository.bearcore.BearCoreRepository
+import com.m3u.data.repository.playlist.Repositories
+import com.m3u.data.service.ProvidedServicesModule
+import com.m3u.data.service.internal.MessagerImpl
+import org.junit.rules.RuleChain
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The compose rule on a plain activity, and the settings and profile view models built as the
+ * Dagger component builds them, over an in-memory database.
+ */
+class SettingsTestRule {
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    /** The app's manifest lists no ComponentActivity, which the compose rule starts. */
+    val chain: RuleChain = RuleChain.outerRule(object : TestWatcher() {
+        override fun starting(description: Description) {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(compose)
+
+    val context: Context = ApplicationProvider.getApplicationContext()
+    val repositories = Repositories(context)
+    val settings = ProvidedServicesModule.provideSettings(context)
+    val database = repositories.database
+
+    val bearCoreRepository = BearCoreRepository(
+        context,
+        ApiModule.provideBearCoreApi(ApiModule.provideRetrofitBuilder(ApiModule.provideOkhttpClient())),
+        database.playlistDao()
+    )
+
+    fun settingViewModel() = SettingViewModel(
+        repositories.playlistRepository,
+        repositories.channelRepository,
+        repositories.workManager,
+        settings,
+        MessagerImpl(),
+        bearCoreRepository,
+        object : Publisher {
+            override val applicationId = "com.m3u.tv"
+            override val versionName = "1.1.0"
+            override val versionCode = 13
+        }
+    )
+}
+
+/** Clicks as the remote's centre key does: the TV surfaces take no touch. */
+fun SemanticsNodeInteraction.click(): SemanticsNodeInteraction = performSemanticsAction(SemanticsActions.OnClick)
