@@ -76,7 +76,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
         val categorySections = if (selectedCategories.isNotEmpty()) {
             DefaultHomeLayout.createCategorySections(
                 profileId = profileId,
-                categories = selectedCategories,
+                selectedCategories = selectedCategories,
                 startPosition = defaultSections.size
             ).map { it.copy(isVisible = false) }.also {
                 android.util.Log.d("ProfileHomeLayout", "Created ${it.size} category sections (all invisible)")
@@ -106,7 +106,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
         val categorySections = if (selectedCategories.isNotEmpty()) {
             DefaultHomeLayout.createCategorySections(
                 profileId = profileId,
-                categories = selectedCategories,
+                selectedCategories = selectedCategories,
                 startPosition = defaultSections.size
             ).also { android.util.Log.d("ProfileHomeLayout", "Created ${it.size} category sections") }
         } else {
@@ -283,7 +283,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                 
                 HomeSectionType.FAVORITE_LIVE_CHANNELS -> {
                     // Live favourites are stored with the content type "LIVE"
-                    val favoriteLive = favoriteChannels(profileId, "LIVE").filter { it.isLive }
+                    val favoriteLive = favoriteChannels(profileId, "LIVE").filter { it.isLive() }
                     val count = favoriteLive.size
                     
                     HomeSection(
@@ -300,7 +300,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                 HomeSectionType.FAVORITE_SERIES -> {
                     // Get favorites and filter for series
                     val allFavorites = favoriteChannels(profileId)
-                    val seriesList = allFavorites.filter { it.isSeries }
+                    val seriesList = allFavorites.filter { it.isSeries() }
                     val count = seriesList.size
                     HomeSection(
                         sectionType = preference.sectionType,
@@ -403,7 +403,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                             position = preference.position,
                             isVisible = preference.isVisible,
                             channels = allChannels,
-                            originalChannelCount = totalCount
+                            originalChannelCount = originalChannelCount
                         )
                     }
                 }
