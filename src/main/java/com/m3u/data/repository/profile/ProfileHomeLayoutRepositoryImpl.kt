@@ -315,7 +315,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                 
                 HomeSectionType.RECENTLY_ADDED_MOVIES -> {
                     // The recently added sections are limited to the profile's selected categories
-                    // and show at most 20 items, while totalCount reports the full number of
+                    // and show at most 20 items, while originalChannelCount reports the full number of
                     // matches.
                     val categories = categoryPreferenceDao.getSelectedCategories(profileId).first()
                     val movies = channelRepository.getLatestAddedMovies(
@@ -389,7 +389,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                         }
                         
                         // Get total count across all playlists
-                        val originalChannelCount = playlistRepository.getAll().sumOf { playlist ->
+                        val totalCount = playlistRepository.getAll().sumOf { playlist ->
                             channelRepository.countChannelsByCategory(
                                 playlistUrl = playlist.url,
                                 category = categoryId
