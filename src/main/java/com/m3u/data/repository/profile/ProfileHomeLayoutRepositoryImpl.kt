@@ -403,7 +403,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                             position = preference.position,
                             isVisible = preference.isVisible,
                             channels = allChannels,
-                            originalChannelCount = originalChannelCount
+                            originalChannelCount = totalCount
                         )
                     }
                 }
