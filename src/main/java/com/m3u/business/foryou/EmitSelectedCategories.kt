@@ -9,7 +9,7 @@ internal suspend fun FlowCollector<List<String>>.emitSelectedCategories(
     model: ForyouViewModel
 ) = emitAll(
     if (profileId > 0) {
-        model.profileRepository.getSelectedCategories(profileId)
+        model.profileRepository.getSelectedCategories(profileId.toLong())
     } else {
         flowOf(emptyList<String>())
     }

@@ -77,9 +77,9 @@ internal class ForyouCategoriesFlow(
                     val isEpisodeCat = cat.contains("Son Yay\u0131nlanan", ignoreCase = true) || 
                                       (cat.contains("Latest", ignoreCase = true) && cat.contains("Episode", ignoreCase = true))
                     val previewChannels = model.deduplicateSeries(sampleChannels, isEpisode = isEpisodeCat).take(20)
-                    val seriesCount = sampleChannels.count { it.isSeries }
-                    val vodCount = sampleChannels.count { it.isVod }
-                    val liveCount = sampleChannels.count { it.isLive }
+                    val seriesCount = sampleChannels.count { it.isSeries() }
+                    val vodCount = sampleChannels.count { it.isVod() }
+                    val liveCount = sampleChannels.count { it.isLive() }
                     
                     // Branch order sets priority: series checks beat film checks, which beat live
                     // TV. A category with 60 series and 40 VOD out of 100 gets "[Dizi]", since
@@ -100,9 +100,9 @@ internal class ForyouCategoriesFlow(
                             id = "${playlist.url}::${cat}",
                             playlistUrl = playlist.url,
                             categoryName = cat,
-                            originalName = cat,
-                            contentTypeTag = tag,
-                            totalChannelCount = totalSize,
+                            displayName = cat,
+                            categoryTag = tag,
+                            channelCount = totalSize,
                             channels = previewChannels
                         )
                     )
