@@ -649,7 +649,9 @@ public object AboutScreenComponents {
     onAddProfile: () -> Unit,
   ) {
     val padding = rememberChildPadding()
-    val profiles = viewModel.profiles.collectAsStateWithLifecycle()
+    // Not bound to the section's lifecycle: once the profile editor has covered the settings, the
+    // section's back stack entry stays CREATED, and a deletion would not show.
+    val profiles = viewModel.profiles.collectAsState()
     val context: Context = LocalContext.current
     // The card last focused shows its delete button; the profile to delete waits for the dialog.
     val focusedProfileId = remember { mutableStateOf<Int?>(null) }

@@ -240,14 +240,17 @@ private fun ProfileForm(
         contentPadding = PaddingValues(horizontal = 64.dp, vertical = 32.dp),
         verticalArrangement = Arrangement.spacedBy(20.dp),
     ) {
-        item { Text(text = title, color = Color.White, fontSize = 28.sp, fontWeight = FontWeight.SemiBold) }
-        content()
         item {
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(text = title, color = Color.White, fontSize = 28.sp, fontWeight = FontWeight.SemiBold)
                 Button(onClick = onCancel) { Text(text = "Cancel") }
                 Button(onClick = onSave) { Text(text = "Save") }
             }
         }
+        content()
     }
 }
 
@@ -373,7 +376,16 @@ private fun CustomizeHomeLayout(
         contentPadding = PaddingValues(horizontal = 64.dp, vertical = 32.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        item { Text(text = "Customize Home", color = Color.White, fontSize = 28.sp, fontWeight = FontWeight.SemiBold) }
+        item {
+            Row(
+                horizontalArrangement = Arrangement.spacedBy(12.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(text = "Customize Home", color = Color.White, fontSize = 28.sp, fontWeight = FontWeight.SemiBold)
+                Button(onClick = onCancel) { Text(text = "Cancel") }
+                Button(onClick = { onSave(edited.value) }) { Text(text = "Save") }
+            }
+        }
         items(edited.value.size, key = { edited.value[it].sectionType.name + edited.value[it].sectionId }) { index ->
             val section = edited.value[index]
             val defaultTitle = if (section.sectionType == HomeSectionType.CATEGORY) {
@@ -408,12 +420,6 @@ private fun CustomizeHomeLayout(
                 Button(onClick = MoveSectionAction(index, scope, edited, selectedSectionId, listState, 1)) {
                     Icon(Icons.Rounded.KeyboardArrowDown, contentDescription = "Move down")
                 }
-            }
-        }
-        item {
-            Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                Button(onClick = onCancel) { Text(text = "Cancel") }
-                Button(onClick = { onSave(edited.value) }) { Text(text = "Save") }
             }
         }
     }

@@ -3,6 +3,7 @@ package com.m3u.tv.screens.profile
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -64,3 +65,13 @@ class SettingsTestRule {
 
 /** Clicks as the remote's centre key does: the TV surfaces take no touch. */
 fun SemanticsNodeInteraction.click(): SemanticsNodeInteraction = performSemanticsAction(SemanticsActions.OnClick)
+
+/** Runs the main looper, where the view models work, until [condition] holds. */
+fun awaitMain(timeoutMillis: Long = 5_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "Condition still not satisfied after $timeoutMillis ms" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
