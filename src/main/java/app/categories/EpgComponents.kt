@@ -625,7 +625,7 @@ fun EpgSummaryText(summary: EpgSourceStats?, refreshStatus: EpgSourceRefreshStat
 }
 
 /** Formats counts of 1000 and above as thousands with one decimal digit after a comma, e.g. 1,5k. */
-fun formatCount(count: Int): String = if (count >= 1000) {
+private fun formatCount(count: Int): String = if (count >= 1000) {
   // Truncates rather than rounds, so 1999 gives "1,9k". The remainder is zero-padded to three
   // digits before taking the first one, so 1050 gives "1,0k" and not "1,5k". Exact thousands drop
   // the decimal, so 2000 gives "2k". Counts below 1000, including negatives, print as plain
