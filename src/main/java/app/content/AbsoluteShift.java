@@ -1,7 +1,7 @@
 package app.content;
 
 /**
- * Range shift that stretches a range's end to a fixed total duration.
+ * Range shift (durations in milliseconds) that stretches a range's end to a fixed total duration.
  */
 public final class AbsoluteShift implements RangeShift {
     public final long duration;
@@ -32,6 +32,6 @@ public final class AbsoluteShift implements RangeShift {
 
     public String toString() {
         long duration = this.duration;
-        return "Absolute(duration=" + me.a_2.m(duration) + ", increaseOnly=" + this.increaseOnly + ")";
+        return "Absolute(duration=" + duration + "ms, increaseOnly=" + this.increaseOnly + ")";
     }
 }

@@ -1,7 +1,7 @@
 package app.content;
 
 /**
- * Range shift that moves the start earlier by prev and the end later by future.
+ * Range shift (durations in milliseconds) that moves the start earlier by prev and the end later by future.
  */
 public final class IncreaseShift implements RangeShift {
     public final long future;
@@ -30,9 +30,6 @@ public final class IncreaseShift implements RangeShift {
     }
 
     public String toString() {
-        long prevDuration = this.prev;
-        String prevText = me.a_2.m(prevDuration);
-        long futureDuration = this.future;
-        return androidx.media3.transformer.q_2.o("Increase(prev=", prevText, ", future=", me.a_2.m(futureDuration), ")");
+        return "Increase(prev=" + this.prev + "ms, future=" + this.future + "ms)";
     }
 }

@@ -1,6 +1,6 @@
 package app.content;
 
-import java.time.Instant;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class ProgrammeRange {
     public final long end;
@@ -31,30 +31,25 @@ public final class ProgrammeRange {
         if (isAbsolute) {
             AbsoluteShift absoluteShift = (AbsoluteShift) type;
             long duration = absoluteShift.duration;
-            // Current length of the range, taken as a millisecond duration.
-            long length = j6.m_2.W(end - start, me.c_2.MILLISECONDS);
+            // Current length of the range in milliseconds.
+            long length = end - start;
             // Amount still needed to reach the target duration; for example, a target of 60
             // minutes on a 45 minute range gives 15 minutes.
-            long delta = me.a_2.j(duration, me.a_2.n(length));
+            long delta = duration - length;
             // A range already at or beyond the target is returned unchanged, because the shift may
             // only grow it.
             if (absoluteShift.increaseOnly && delta <= 0) {
                 return this;
             }
-            ye.o_2 timeStamp = new ye.o_2(Instant.ofEpochMilli(end));
             // Only the end moves; the start is kept.
-            return new ProgrammeRange(start, timeStamp.a(delta).b());
+            return new ProgrammeRange(start, end + delta);
         }
         if (!(type instanceof IncreaseShift)) {
-            io.netty.channel.epoll.c_2.a();
-            return null;
+            throw new NoWhenBranchMatchedException();
         }
         IncreaseShift increaseShift = (IncreaseShift) type;
-        long prev = increaseShift.prev;
         // The start moves backwards by prev, so the range grows at both ends.
-        long timeStamp2 = new ye.o_2(Instant.ofEpochMilli(start)).a(me.a_2.n(prev)).b();
-        long future = increaseShift.future;
-        return new ProgrammeRange(timeStamp2, new ye.o_2(Instant.ofEpochMilli(end)).a(future).b());
+        return new ProgrammeRange(start - increaseShift.prev, end + increaseShift.future);
     }
 
     public boolean equals(Object other) {
@@ -75,8 +70,6 @@ public final class ProgrammeRange {
     }
 
     public String toString() {
-        StringBuilder prefix = a2.q_2.r(this.start, "ProgrammeRange(start=", ", end=");
-        String result = androidx.media3.transformer.q_2.q(prefix, ")", this.end);
-        return result;
+        return "ProgrammeRange(start=" + this.start + ", end=" + this.end + ")";
     }
 }

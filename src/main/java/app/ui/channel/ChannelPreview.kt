@@ -26,7 +26,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.Text
-import app.content.ContentType
+import com.m3u.data.database.model.ContentType
 import app.ui.theme.PreviewDimens
 import com.m3u.data.database.model.ContinueWatchingSummary
 
