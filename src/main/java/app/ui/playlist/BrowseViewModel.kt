@@ -1,9 +1,14 @@
 package app.ui.playlist
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.m3u.core.architecture.preferences.PreferencesKeys
+import com.m3u.core.architecture.preferences.flowOf
 import com.m3u.data.database.dao.ChannelDao
 import com.m3u.data.database.dao.PlaylistDao
+import com.m3u.data.database.dao.ProfileDao
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.DataSource
 import com.m3u.data.database.model.Playlist
@@ -18,6 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /** One movie or series in [BrowseScreen]'s grid. */
@@ -34,14 +40,17 @@ enum class EntryStatus { LOADING, LOADED, FAILED }
 
 /**
  * All movies ("MOVIE") or all series ("SERIES") of the playlists of the selected source, a page at
- * a time, with TMDB details fetched for the entries on screen once scrolling stops.
+ * a time, with TMDB details fetched for the entries on screen once scrolling stops. A profile that
+ * filters adult content does not see adult categories.
  */
 @HiltViewModel
 class BrowseViewModel @Inject constructor(
     private val channelDao: ChannelDao,
     private val playlistDao: PlaylistDao,
+    private val profileDao: ProfileDao,
     private val xtreamParser: XtreamParser,
     private val tmdbRepository: TmdbRepository,
+    private val settings: DataStore<Preferences>,
 ) : ViewModel() {
     private val _userInfo = MutableStateFlow<XtreamInfo.UserInfo?>(null)
     /** Account of the first Xtream playlist while the Xtream source is selected, else null. */
@@ -70,6 +79,7 @@ class BrowseViewModel @Inject constructor(
 
     private var contentType: String? = null
     private var playlistUrls: Set<String> = emptySet()
+    private var hiddenCategories: Set<String>? = null
     private var page = 0
     private var endReached = false
     private var isScrolling = false
@@ -122,6 +132,7 @@ class BrowseViewModel @Inject constructor(
         loadJob = viewModelScope.launch {
             val playlists = playlistDao.getAll().filter { it.source == source.dataSource }
             playlistUrls = playlists.map { it.url }.toSet()
+            hiddenCategories = adultCategoriesToHide()
             _userInfo.value = if (source == PlaylistType.XTREAM) fetchUserInfo(playlists) else null
             _entries.value = loadPage(type, 0)
             _isLoading.value = false
@@ -146,7 +157,35 @@ class BrowseViewModel @Inject constructor(
             channelDao.getMoviesByYearAndRating(PAGE_SIZE, offset)
         }
         if (channels.size < PAGE_SIZE) endReached = true
-        return channels.filter { it.playlistUrl in playlistUrls }.map { BrowseEntry(it) }
+        val hidden = hiddenCategories
+        return channels
+            .filter { it.playlistUrl in playlistUrls }
+            .filter { hidden == null || !isAdultCategory(it.category, hidden) }
+            .map { BrowseEntry(it) }
+    }
+
+    /**
+     * The adult categories of every playlist when the current profile filters adult content, else
+     * null. A profile id of zero or below means no profile is active, so nothing is filtered.
+     */
+    private suspend fun adultCategoriesToHide(): Set<String>? {
+        val profileId = settings.flowOf(PreferencesKeys.CURRENT_PROFILE_ID).first()
+        if (profileId <= 0) return null
+        val profile = profileDao.get(profileId) ?: return null
+        if (!profile.filterAdultContent) return null
+        // Adult categories from every playlist are merged, so a category marked in any playlist is
+        // hidden everywhere.
+        return playlistDao.getAll().flatMap { it.adultCategories }.toSet()
+    }
+
+    private fun isAdultCategory(category: String, hidden: Set<String>): Boolean {
+        if (category in hidden) return true
+        // Keyword checks are lowercase substring matches, so "Adult Movies" and "XXX" are both
+        // removed.
+        val lower = category.lowercase()
+        return lower.contains("adult") || lower.contains("xxx") || lower.contains("18+") ||
+            lower.contains("+18") || lower.contains("porn") || lower.contains("erotic") ||
+            lower == "adults"
     }
 
     private suspend fun fetchUserInfo(playlists: List<Playlist>): XtreamInfo.UserInfo? {
