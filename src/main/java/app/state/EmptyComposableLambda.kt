@@ -1,11 +1,13 @@
 package app.state
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import kotlin.jvm.internal.Lambda
 
 /**
  * Both instances pass arity 2 and differ only in variant.
  */
+@OptIn(InternalComposeApi::class)
 class EmptyComposableLambda(arity: Int, private val variant: Int) :
     Lambda<Unit>(arity), Function2<Any?, Any?, Unit> {
     override fun invoke(process: Any?, options: Any?) {

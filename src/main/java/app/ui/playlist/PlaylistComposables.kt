@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.ContentPaste
@@ -67,7 +68,7 @@ class PlaylistComposables(private val kind: Int) {
 		// it, while iconSize alone sets the glyph size.
 		Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
 			Icon(
-				ke.a_2.A(),
+				Icons.AutoMirrored.Filled.ArrowForward,
 				contentDescription = "Back",
 				modifier = Modifier
 					.size(iconSize)
