@@ -2,15 +2,19 @@ package app.background;
 
 import com.m3u.tv.M3UApplication;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-import dg.LifecycleScopes;
-import app.ui.home.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Observes the process lifecycle on behalf of the application; only the callback z does real work.
+ * Observes the process lifecycle on behalf of the application; only onStart does real work.
  */
-public final class AppLifecycleObserver implements androidx.lifecycle.f_2 {
+public final class AppLifecycleObserver implements DefaultLifecycleObserver {
     public final M3UApplication application;
 
     public AppLifecycleObserver(M3UApplication application) {
@@ -18,29 +22,11 @@ public final class AppLifecycleObserver implements androidx.lifecycle.f_2 {
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
+    public final void onStart(LifecycleOwner owner) {
         owner.getClass();
-    }
-
-    @Override
-    public final void l(LifecycleOwner owner) {
-        owner.getClass();
-    }
-
-    @Override
-    public final void m(LifecycleOwner owner) {}
-
-    @Override
-    public final void p(LifecycleOwner owner) {}
-
-    @Override
-    public final void t(LifecycleOwner owner) {}
-
-    @Override
-    public final void z(LifecycleOwner owner) {
-        owner.getClass();
-        // The startup task is launched in the process lifecycle scope, so it runs independently of
-        // any single activity. The final 3 is a default-arguments mask for the two nulls.
-        CoroutineBuilders.launch(LifecycleScopes.lifecycleScope(androidx.lifecycle.k0_2.q), null, null, new StartupTask(this.application, null, 2), 3);
+        // The startup task (step 2, the hello) is launched in the process lifecycle scope, so it
+        // runs independently of any single activity.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new StartupTask(this.application, 2).run(continuation));
     }
 }

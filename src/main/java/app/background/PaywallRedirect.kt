@@ -1,28 +1,33 @@
 package app.background
 
-import app.home.CategoryDetailPath
-import app.flow2.NavigationHost
-import androidx.compose.runtime.MutableState
-import api.EntitlementStatus
+import androidx.compose.runtime.State
+import androidx.navigation.NavHostController
+import com.m3u.data.api.EntitlementStatus
+import com.m3u.tv.screens.Screens
 
 /**
  * A required paywall always wins. Otherwise, once the entitlement status is known, a user still on
- * the paywall with an active subscription is moved to the dashboard.
+ * the paywall with an active subscription is moved to the dashboard. Both moves clear the back
+ * stack.
  */
 suspend fun PaywallRedirect(
     paywallRequired: Boolean,
-    navigation: NavigationHost,
-    userState: MutableState<EntitlementStatus?>,
-    subscriptionState: MutableState<Boolean?>,
+    navigation: NavHostController,
+    userState: State<EntitlementStatus?>,
+    subscriptionState: State<Boolean?>,
 ) {
     if (paywallRequired) {
-        navigation.impl.navigate(CategoryDetailPath.Paywall.route, SwitchFunction1(17))
+        navigation.navigate(Screens.Paywall()) {
+            popUpTo(navigation.graph.id) { inclusive = true }
+        }
     } else if (userState.value != null && !paywallRequired) {
-        val current = navigation.impl.currentBackStackEntry()
-        if ((current?.destination?.route as String?) == CategoryDetailPath.Paywall.route &&
+        val current = navigation.currentBackStackEntry
+        if (current?.destination?.route == Screens.Paywall() &&
             subscriptionState.value == true
         ) {
-            navigation.impl.navigate(CategoryDetailPath.Dashboard.route, SwitchFunction1(18))
+            navigation.navigate(Screens.Dashboard()) {
+                popUpTo(navigation.graph.id) { inclusive = true }
+            }
         }
     }
 }

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import com.m3u.tv.M3UApplication
-import app.flow.Logger
-import app.ui.home.Notifier
 import kotlinx.coroutines.flow.first
 
 /**
@@ -59,9 +57,6 @@ class StartupTask(val application: M3UApplication, val taskId: Int) {
                         "📺 Playlists will be added via QR code or manual entry"
                     )
                     Log.i("🐻 BEAR", "========================================")
-                    // Logger.info runs only after a successful registration. The failure paths
-                    // call Logger.warn instead.
-                    Logger.info()
 
                     // Check for updates
                     response.versionInfo?.let { versionInfo ->
@@ -81,7 +76,7 @@ class StartupTask(val application: M3UApplication, val taskId: Int) {
                                 Log.w("🐻 BEAR", "⚠️ Update URL: $updateUrl")
 
                                 // Open the update URL automatically
-                                val logResult = try {
+                                try {
                                     // updateUrl goes straight into Uri.parse. A malformed or null
                                     // value makes the parse or startActivity throw, and the catch
                                     // below handles it.
@@ -99,10 +94,6 @@ class StartupTask(val application: M3UApplication, val taskId: Int) {
                                 } catch (e: Exception) {
                                     Log.e("🐻 BEAR", "✗ Failed to open update page", e)
                                 }
-                                // logResult holds the Int returned by the last Log call of
-                                // whichever branch ran. Notifier reports that value whether the
-                                // page opened or not.
-                                Notifier.report(logResult)
                             }
 
                             versionInfo.needsUpdate -> {
@@ -115,7 +106,7 @@ class StartupTask(val application: M3UApplication, val taskId: Int) {
                             }
 
                             else -> {
-                                Notifier.report(Log.i("🐻 BEAR", "✓ App is up to date: $current"))
+                                Log.i("🐻 BEAR", "✓ App is up to date: $current")
                             }
                         }
                     }
@@ -129,12 +120,10 @@ class StartupTask(val application: M3UApplication, val taskId: Int) {
                         "🐻 BEAR",
                         "📺 ⚠ App will continue without backend registration"
                     )
-                    Logger.warn()
                 }
         } catch (e: Exception) {
             Log.w("🐻 BEAR", "📺 ⚠ Registration exception (non-fatal): ${e.message}")
             Log.w("🐻 BEAR", "📺 ⚠ App will continue without backend registration")
-            Logger.warn()
         }
 
         Log.i("🐻 BEAR", "📺 Registration flow completed")
@@ -161,7 +150,7 @@ class StartupTask(val application: M3UApplication, val taskId: Int) {
     private suspend fun prefetchProfileData(): Any? {
         Log.d("⚡ PERF", "📦 Pre-fetching profile data...")
         // Takes only the first emission of the observed profile list and then stops collecting.
-        return application.profileRepository.profileDao.observeAll().first()
+        return application.profileRepository.observeAll().first()
     }
 
     private suspend fun prefetchLatestSeries(): Any? {

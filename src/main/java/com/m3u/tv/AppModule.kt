@@ -1,7 +1,6 @@
 package com.m3u.tv
 
-import app.background.NoOpHandler
-import app.publisher.ChannelSource
+import com.m3u.core.architecture.Publisher
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
@@ -13,9 +12,9 @@ import javax.inject.Singleton
 interface AppModule {
 
     /**
-     * Every injection of ChannelSource gets the same app-wide NoOpHandler instance.
+     * Every injection of Publisher gets the same app-wide AppPublisher instance.
      */
     @Binds
     @Singleton
-    fun bindPublisher(provider: NoOpHandler): ChannelSource
+    fun bindPublisher(provider: AppPublisher): Publisher
 }

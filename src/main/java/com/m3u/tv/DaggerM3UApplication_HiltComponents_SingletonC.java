@@ -554,6 +554,7 @@ public final class DaggerM3UApplication_HiltComponents_SingletonC {
       M3UApplication_MembersInjector.injectChannelRepository(instance, bindChannelRepositoryProvider.get());
       M3UApplication_MembersInjector.injectProfileRepository(instance, bindProfileRepositoryProvider.get());
       M3UApplication_MembersInjector.injectTmdbRepository(instance, tmdbRepositoryImplProvider.get());
+      M3UApplication_MembersInjector.injectContinueWatchingRepository(instance, continueWatchingRepositoryImplProvider.get());
       return instance;
     }
 

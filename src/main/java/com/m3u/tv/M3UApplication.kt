@@ -1,37 +1,35 @@
 package com.m3u.tv
 
-import android.app.Application
 import android.util.Log
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.work.Configuration
 import app.background.AppLifecycleObserver
-import app.background.AutoRefreshPlaylists
 import app.background.CacheWarmer
 import app.background.StartupTask
-import app.bear.BearCore
-import app.coroutines2.CoroutineCalls
-import app.logging.AppLog
-import app.playlist.CategoryRepository
-import app.profile.home.ProfileDaoHolder
-import app.repository.ContinueWatchingRepository
-import app.tmdb.TmdbRepository
 import coil.ImageLoader
 import coil.ImageLoaderFactory
+import com.m3u.data.repository.bearcore.BearCoreRepository
+import com.m3u.data.repository.channel.ChannelRepository
+import com.m3u.data.repository.continuewatching.ContinueWatchingRepository
+import com.m3u.data.repository.playlist.PlaylistRepository
+import com.m3u.data.repository.profile.ProfileRepository
+import com.m3u.data.repository.tmdb.TmdbRepository
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 @HiltAndroidApp
-class M3UApplication : Application(), Configuration.Provider, ImageLoaderFactory {
+class M3UApplication : Hilt_M3UApplication(), Configuration.Provider, ImageLoaderFactory {
 
     @Inject
-    lateinit var channelRepository: CoroutineCalls
+    lateinit var channelRepository: ChannelRepository
 
     @Inject
-    lateinit var playlistRepository: CategoryRepository
+    lateinit var playlistRepository: PlaylistRepository
 
     @Inject
     lateinit var tmdbRepository: TmdbRepository
@@ -40,10 +38,10 @@ class M3UApplication : Application(), Configuration.Provider, ImageLoaderFactory
     lateinit var continueWatchingRepository: ContinueWatchingRepository
 
     @Inject
-    lateinit var profileRepository: ProfileDaoHolder
+    lateinit var profileRepository: ProfileRepository
 
     @Inject
-    lateinit var bearCoreRepository: BearCore
+    lateinit var bearCoreRepository: BearCoreRepository
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory
@@ -60,13 +58,20 @@ class M3UApplication : Application(), Configuration.Provider, ImageLoaderFactory
         Log.i(LOG_TAG, "📺 TV App: M3UApplication.onCreate() called")
         Log.i(LOG_TAG, "========================================")
 
-        AppLog.logger.log()
+        // The repositories log through Timber.
+        Timber.plant(Timber.DebugTree())
 
         // This scope lives as long as the process, so these jobs are not cancelled when activities
         // close.
         val scope = ProcessLifecycleOwner.get().lifecycleScope
-        scope.launch(Dispatchers.IO) { StartupTask(this@M3UApplication) }
-        scope.launch { StartupTask(this@M3UApplication) }
+        // Steps 0 to 2 run in order, so the hello follows the registration; steps 3 to 5
+        // prefetch alongside them.
+        scope.launch(Dispatchers.IO) {
+            for (taskId in 0..2) StartupTask(this@M3UApplication, taskId).run()
+        }
+        scope.launch {
+            for (taskId in 3..5) StartupTask(this@M3UApplication, taskId).run()
+        }
         // Observes foreground and background for the whole app, not for a single activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver(this))
 
@@ -77,14 +82,16 @@ class M3UApplication : Application(), Configuration.Provider, ImageLoaderFactory
     }
 
     private fun warmUpCache() {
-        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
-            CacheWarmer(this@M3UApplication)
+        val scope = ProcessLifecycleOwner.get().lifecycleScope
+        // The process scope is a supervisor, so a failed snapshot fetch does not cancel it.
+        scope.launch(Dispatchers.IO) {
+            CacheWarmer(this@M3UApplication).warmUp(scope)
         }
     }
 
     private fun autoRefreshPlaylists() {
         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
-            AutoRefreshPlaylists(this@M3UApplication)
+            app.background.autoRefreshPlaylists(this@M3UApplication)
         }
     }
 
