@@ -77,15 +77,15 @@ internal class ForyouCategoriesFlow(
                     val isEpisodeCat = cat.contains("Son Yay\u0131nlanan", ignoreCase = true) || 
                                       (cat.contains("Latest", ignoreCase = true) && cat.contains("Episode", ignoreCase = true))
                     val previewChannels = model.deduplicateSeries(sampleChannels, isEpisode = isEpisodeCat).take(20)
-                    val seriesCount = sampleChannels.count { it.isSeries }
-                    val vodCount = sampleChannels.count { it.isVod }
-                    val liveCount = sampleChannels.count { it.isLive }
+                    val seriesCount = sampleChannels.count { it.isSeries() }
+                    val vodCount = sampleChannels.count { it.isVod() }
+                    val liveCount = sampleChannels.count { it.isLive() }
                     
                     // Branch order sets priority: series checks beat film checks, which beat live
                     // TV. A category with 60 series and 40 VOD out of 100 gets "[Dizi]", since
                     // 60/100 > 0.5.
                     val tag = when {
-                        playlist.isSeries -> "[Dizi]"
+                        playlist.isSeries() -> "[Dizi]"
                         seriesCount.toFloat() / totalSize > 0.5 -> "[Dizi]"
                         cat.contains("series", ignoreCase = true) || cat.contains("dizi", ignoreCase = true) || cat.contains("diziler", ignoreCase = true) -> "[Dizi]"
                         vodCount.toFloat() / totalSize > 0.5 -> "[Film]"
@@ -100,9 +100,9 @@ internal class ForyouCategoriesFlow(
                             id = "${playlist.url}::${cat}",
                             playlistUrl = playlist.url,
                             categoryName = cat,
-                            originalName = cat,
-                            contentTypeTag = tag,
-                            totalChannelCount = totalSize,
+                            displayName = cat,
+                            categoryTag = tag,
+                            channelCount = totalSize,
                             channels = previewChannels
                         )
                     )

@@ -1,7 +1,11 @@
 package com.m3u.core.architecture
 
 /**
- * Facts about the running app that the player and the settings read; bound app-wide to the
- * app module's implementation.
+ * What the app says about itself to the servers it talks to: its id and version, e.g. in the
+ * user agent of the player's requests.
  */
-interface Publisher
+interface Publisher {
+    val applicationId: String
+    val versionName: String
+    val versionCode: Int
+}
