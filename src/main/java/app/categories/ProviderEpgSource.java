@@ -34,6 +34,6 @@ public final class ProviderEpgSource {
 
     @Override
     public final String toString() {
-        return androidx.media3.transformer.q_2.o("ProviderEpgSource(providerName=", this.providerName, ", epgUrl=", this.epgUrl, ")");
+        return "ProviderEpgSource(providerName=" + this.providerName + ", epgUrl=" + this.epgUrl + ")";
     }
 }

@@ -14,7 +14,7 @@ public final class XtreamGroup extends GroupKey
     
     @Override
     public final String name() {
-        return this.group.name;
+        return this.group.getDisplayName();
     }
     
     @Override

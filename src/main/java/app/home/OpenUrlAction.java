@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import kd.Unit;
+import kotlin.Unit;
 
-import zd.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens url in an external viewer. variant only changes the log tag and message on failure.

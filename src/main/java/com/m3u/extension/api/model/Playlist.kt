@@ -72,9 +72,9 @@ public class Playlist(
     val result = mutableListOf<String>()
     // Both strings always print, even when empty, while user_agent only prints when it is not
     // null.
-    result += """title=${title.sanitize()}"""
-    result += """url=${url.sanitize()}"""
-    if (user_agent != null) result += """user_agent=${user_agent.sanitize()}"""
+    result += """title=${sanitize(title)}"""
+    result += """url=${sanitize(url)}"""
+    if (user_agent != null) result += """user_agent=${sanitize(user_agent)}"""
     return result.joinToString(prefix = "Playlist{", separator = ", ", postfix = "}")
   }
 

@@ -63,7 +63,7 @@ public class Result(
   public override fun toString(): String {
     val result = mutableListOf<String>()
     result += """success=$success"""
-    if (message != null) result += """message=${message.sanitize()}"""
+    if (message != null) result += """message=${sanitize(message)}"""
     return result.joinToString(prefix = "Result{", separator = ", ", postfix = "}")
   }
 

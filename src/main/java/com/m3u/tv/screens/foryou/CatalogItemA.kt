@@ -31,7 +31,7 @@ class CatalogItemA(
                 posterUrl = posterUrl,
                 onClick = remember(navigateToChannelDetailInlined,channel) { ChannelClickFour(navigateToChannelDetailInlined,channel) },
                 rating = rating,
-                metaYear = metaYear,
+                year = metaYear,
             )
         }
     }

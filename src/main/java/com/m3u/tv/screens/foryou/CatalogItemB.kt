@@ -31,7 +31,7 @@ class CatalogItemB(
                 posterUrl = posterUrl,
                 onClick = remember(navigateToChannelDetailInlined,channel) { ChannelClickOne(navigateToChannelDetailInlined,channel) },
                 rating = rating,
-                metaYear = metaYear,
+                year = metaYear,
             )
         }
     }
