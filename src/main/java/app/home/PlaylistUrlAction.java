@@ -1,6 +1,6 @@
 package app.home;
 
-import app.content.HomeSection;
+import com.m3u.data.database.model.HomeSection;
 
 import com.m3u.data.database.model.Channel;
 
@@ -29,10 +29,10 @@ public final class PlaylistUrlAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.onPlay.invoke(this.channel.getPlaylistUrl(), this.playlist.sectionId, null);
+                this.onPlay.invoke(this.channel.getPlaylistUrl(), this.playlist.getSectionId(), null);
                 break;
             default:
-                this.onPlay.invoke(this.channel.getPlaylistUrl(), this.playlist.sectionId, null);
+                this.onPlay.invoke(this.channel.getPlaylistUrl(), this.playlist.getSectionId(), null);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.content.SectionType;
+import com.m3u.data.database.model.HomeSectionType;
 
 /**
  * Maps a SectionType ordinal to a switch case label; unlisted ordinals map to 0.
@@ -10,7 +10,7 @@ public abstract class SwitchMapHolder {
     public static final int[] $SwitchMap$app$content$SectionType;
 
     static {
-        int[] ordinals = new int[SectionType.values().length];
+        int[] ordinals = new int[HomeSectionType.values().length];
         try {
             // Each write is wrapped separately, so a failure for one entry leaves the other
             // entries filled in.
