@@ -1,0 +1,85 @@
+package com.m3u.tv.screens.onboarding
+
+import android.app.Application
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.m3u.core.architecture.preferences.PreferencesKeys
+import com.m3u.core.architecture.preferences.flowOf
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OnboardingScreenTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    /** The app's manifest lists no ComponentActivity, which the compose rule starts. */
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(object : TestWatcher() {
+        override fun starting(description: Description) {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(rule)
+
+    private val fixture by lazy { OnboardingFixture(rule.activity) }
+
+    @After
+    fun close() = fixture.close()
+
+    // TV surfaces are pressed by the remote (a click action), not touched.
+    private fun SemanticsNodeInteraction.press() = performSemanticsAction(SemanticsActions.OnClick)
+
+    @Test
+    fun aFirstProfileIsCreatedWithItsNameAndAvatarThenSkippingLeavesOnboarding() {
+        var completed = false
+        // The root leaves the route once onboarding is completed
+        val shown = mutableStateOf(true)
+        val viewModel = fixture.viewModel
+        rule.setContent {
+            if (shown.value) {
+                OnboardingScreen(onOnboardingCompleted = { completed = true; shown.value = false }, viewModel = viewModel)
+            }
+        }
+        rule.onNodeWithText("Get started").press()
+        rule.onNode(hasSetTextAction()).performTextInput("Anna")
+        rule.onNodeWithText("Next").press()
+        rule.onNodeWithContentDescription("Avatar 3").press()
+        rule.onNodeWithText("Next").press()
+        rule.onNodeWithText("Create profile").press()
+        fixture.awaitUntil { fixture.viewModel.currentStep.value == 5 }
+
+        val profile = runBlocking { fixture.profileRepository.observeAll().first().single() }
+        assertEquals("Anna" to 3, profile.name to profile.avatarId)
+        rule.onNodeWithText("Add your playlist").assertExists()
+
+        rule.onNodeWithText("Skip setup").press()
+        fixture.awaitUntil { fixture.viewModel.onboardingComplete.value == true }
+        rule.waitForIdle()
+        assertTrue(completed)
+        rule.onNodeWithText("Add your playlist").assertDoesNotExist()
+        assertTrue(runBlocking { fixture.settings.flowOf(PreferencesKeys.ONBOARDING_COMPLETED).first() })
+    }
+}
