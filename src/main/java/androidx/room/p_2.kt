@@ -27,10 +27,6 @@ import livetv.EpgWindow
 import livetv.LiveTvViewModel
 import livetv.isPanelVisible
 import app.ui.home.y1_2
-import onboarding.OnboardingStep
-import app.epg.OnboardingViewModel
-import pairing.DeviceRegistration
-import pairing.PairingToken
 import app.player.PlayerViewModel
 import progress.ProgressRepositoryImpl
 import v0.m2_2
@@ -1577,126 +1573,6 @@ class p_2 : rd.i_2, Function2<Any?, Any?, Any?> {
                     return done
                 }
                 return suspended
-            }
-            19 -> {
-                if (label != 0) {
-                    if (label != 1) {
-                        a7.d_2.v("call to 'resume' before 'invoke' with coroutine")
-                        return null
-                    }
-                    j6.m_2.R(result)
-                } else {
-                    j6.m_2.R(result)
-                    // Leaving the QR step stops polling at once. Entering it waits 3 seconds
-                    // before polling starts.
-                    if ((captured as v0.z0_2).value as OnboardingStep != OnboardingStep.QR_CODE) {
-                        Log.d("OnboardingScreen", "PlaylistEntryStep: Left QR screen - stopping polling")
-                        (second as Function0<*>).invoke()
-                        return done
-                    }
-                    Log.d("OnboardingScreen",
-                            "PlaylistEntryStep: Entered QR screen - waiting 3 seconds before polling")
-                    label = 1
-                    if (oe.g0_2.k(3000L, this) === suspended) {
-                        return suspended
-                    }
-                }
-                Log.d("OnboardingScreen", "PlaylistEntryStep: Starting QR code polling (auto-start)")
-                (first as Function0<*>).invoke()
-                return done
-            }
-            20 -> {
-                var viewModel = captured as OnboardingViewModel
-                val client = viewModel.backendClient
-                var cached: Any? = null
-                run fallback@{
-                    var registration: Any? = null
-                    run registrationHandled@{
-                        lateinit var owner: OnboardingViewModel
-                        var token: Any? = null
-                        run tokenReceived@{
-                            if (label != 0) {
-                                if (label != 1) {
-                                    if (label != 2) {
-                                        if (label == 3) {
-                                            viewModel = second as OnboardingViewModel
-                                            j6.m_2.R(result)
-                                            cached = result
-                                            return@fallback
-                                        }
-                                        a7.d_2.v("call to 'resume' before 'invoke' with coroutine")
-                                        return null
-                                    }
-                                    owner = second as OnboardingViewModel
-                                    registration = first
-                                    j6.m_2.R(result)
-                                    token = (result as kd.o_2).c
-                                    return@tokenReceived
-                                }
-                                j6.m_2.R(result)
-                                registration = (result as kd.o_2).c
-                            } else {
-                                j6.m_2.R(result)
-                                Log.i("OnboardingViewModel",
-                                        "\ud83d\udd04 Force re-registering device with backend...")
-                                label = 1
-                                registration = client.registerDevice(this)
-                                if (registration === suspended) {
-                                    return suspended
-                                }
-                            }
-                            // When registration fails (the result is a failure wrapper), creating
-                            // a pairing token is skipped.
-                            if (registration is kd.n_2) {
-                                return@registrationHandled
-                            }
-                            val device = registration as DeviceRegistration
-                            viewModel.deviceId.k(device.deviceId)
-                            Log.d("OnboardingViewModel", "\u2713 Nimbus Hub device ID (registered): " + device.deviceId)
-                            Log.i("OnboardingViewModel", "\ud83d\udd10 Generating pairing token for QR code...")
-                            first = registration
-                            second = viewModel
-                            label = 2
-                            token = client.createPairingToken(this)
-                            if (token === suspended) {
-                                return suspended
-                            }
-                            owner = viewModel
-                        }
-                        if (token !is kd.n_2) {
-                            val pairing = token as PairingToken
-                            owner.pairingToken.k(pairing.token)
-                            Log.d("OnboardingViewModel",
-                                    "\u2713 Pairing token generated (expires in " + pairing.expiresInSeconds + "s)")
-                        }
-                        val tokenError = kd.o_2.a(token)
-                        if (tokenError != null) {
-                            Log.e("OnboardingViewModel", "\u2717 Failed to generate pairing token", tokenError)
-                        }
-                    }
-                    // On a registration failure, the stored device id, when it is non-empty, is
-                    // used so the screen still has an id.
-                    val registrationError = kd.o_2.a(registration)
-                    if (registrationError == null) {
-                        return done
-                    }
-                    Log.e("OnboardingViewModel", "\u2717 Nimbus Hub registration failed", registrationError)
-                    val storedDeviceId = client.storedDeviceId
-                    first = registration
-                    second = viewModel
-                    label = 3
-                    cached = re.t_2.p(storedDeviceId, this)
-                    if (cached === suspended) {
-                        return suspended
-                    }
-                }
-                val deviceId = cached as String?
-                if (deviceId != null && deviceId.length != 0) {
-                    val deviceIdState = viewModel.deviceId
-                    deviceIdState.l(null, deviceId)
-                    Log.w("OnboardingViewModel", "Using cached device ID: " + deviceId)
-                }
-                return done
             }
             21 -> {
                 val errorMessage = captured as v0.z0_2

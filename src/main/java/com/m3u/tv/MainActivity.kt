@@ -36,6 +36,7 @@ import com.m3u.data.service.MediaCommand
 import com.m3u.tv.screens.Screens
 import com.m3u.tv.screens.dashboard.DashboardScreen
 import com.m3u.tv.screens.livetv.LiveTVScreen
+import com.m3u.tv.screens.onboarding.OnboardingScreen
 import com.m3u.tv.screens.onboarding.OnboardingViewModel
 import com.m3u.tv.screens.paywall.PaywallScreen
 import com.m3u.tv.screens.playlist.ChannelDetailScreen
@@ -132,9 +133,9 @@ fun App(
         startDestination = startDestination
     ) {
         composable(Screens.Onboarding()) {
-            // The onboarding wizard (onboarding issue) is drawn here. Once onboarding is completed
-            // the app moves on to the dashboard, unless a gate holds it: the gate's own redirect
-            // then opens the paywall or the force-update screen instead.
+            OnboardingScreen(viewModel = onboardingViewModel)
+            // Once onboarding is completed the app moves on to the dashboard, unless a gate holds
+            // it: the gate's own redirect then opens the paywall or the force-update screen instead.
             // The flag from the last run, so navigation fires only on a false-to-true change.
             val previous = remember { mutableStateOf(false) }
             LaunchedEffect(onboardingComplete.value, paywallRequired, forceUpdateRequired) {

@@ -73,23 +73,17 @@ import kotlinx.coroutines.launch
  * The first-run wizard, steps 1 to 9 as [OnboardingViewModel] drives them: 1 welcome, 2 to 4 the
  * first profile (name and kid profile, avatar, languages), 5 playlist entry (QR code, M3U link or
  * Xtream login), 6 import progress, 7 category selection, 8 EPG source, 9 finish.
- * [onOnboardingCompleted] runs once onboarding is marked completed (finished or skipped), as
- * DashboardSync opens the dashboard when that flag turns on.
+ * Finishing or skipping marks onboarding completed; the root graph then moves on.
  */
 @Composable
 fun OnboardingScreen(
-    onOnboardingCompleted: () -> Unit,
     modifier: Modifier = Modifier,
     viewModel: OnboardingViewModel = hiltViewModel()
 ) {
-    val onboardingComplete by viewModel.onboardingComplete.collectAsState()
     val currentStep by viewModel.currentStep.collectAsState()
     val errorMessage by viewModel.errorMessage.collectAsState()
     val profileCount by viewModel.profileCount.collectAsState()
 
-    LaunchedEffect(onboardingComplete) {
-        if (onboardingComplete == true) onOnboardingCompleted()
-    }
     DisposableEffect(viewModel) {
         QrPollingDisposable(viewModel::stopQrCodePolling)
     }

@@ -3,74 +3,50 @@ package com.m3u.tv.screens.onboarding
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
-import androidx.room.Room
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.m3u.data.api.ApiModule
-import com.m3u.data.database.M3UDatabase
-import com.m3u.data.parser.m3u.M3UParserImpl
 import com.m3u.data.parser.xtream.XtreamParserImpl
-import com.m3u.data.database.BatchInserter
 import com.m3u.data.repository.bearcore.BearCoreRepository
 import com.m3u.data.repository.bearcore.PlaylistConfirmationHelper
-import com.m3u.data.repository.channel.ChannelRepositoryImpl
-import com.m3u.data.repository.playlist.PlaylistRepositoryImpl
-import com.m3u.data.repository.profile.ProfileHomeLayoutRepository
+import com.m3u.data.repository.continuewatching.ContinueWatchingRepositoryImpl
+import com.m3u.data.repository.playlist.Repositories
+import com.m3u.data.repository.profile.ProfileHomeLayoutRepositoryImpl
 import com.m3u.data.repository.profile.ProfileRepositoryImpl
 import com.m3u.data.service.ProvidedServicesModule
 import com.m3u.stubs.DeviceServiceStub
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The onboarding view model built with the arguments the Dagger component gives it, over an
- * in-memory database, the settings store and the device-service stand-in.
+ * The onboarding view model built with the arguments the Dagger component gives it, over the
+ * repositories' in-memory database, the settings store and the device-service stand-in.
  */
 class OnboardingFixture(context: Context) {
     val deviceService = DeviceServiceStub.start()
-    val database: M3UDatabase = Room.inMemoryDatabaseBuilder(context, M3UDatabase::class.java).build()
     val settings = ProvidedServicesModule.provideSettings(context)
-    private val client = ApiModule.provideOkhttpClient()
 
     init {
         runBlocking { settings.edit { it.clear() } }
     }
 
-    private val workManager: WorkManager = run {
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().build())
-        WorkManager.getInstance(context)
-    }
-
-    val bearCoreRepository = BearCoreRepository(
+    private val repositories = Repositories(context)
+    private val database = repositories.database
+    val playlistRepository = repositories.playlistRepository
+    val channelRepository = repositories.channelRepository
+    private val client = ApiModule.provideOkhttpClient()
+    private val bearCoreRepository = BearCoreRepository(
         context,
         ApiModule.provideBearCoreApi(ApiModule.provideRetrofitBuilder(client)),
         database.playlistDao()
     )
-    val playlistRepository = PlaylistRepositoryImpl(
-        database.playlistDao(),
-        database.channelDao(),
-        database.programmeDao(),
-        client,
-        M3UParserImpl(),
-        XtreamParserImpl(client),
-        ApiModule.provideXtreamApi(ApiModule.provideRetrofitBuilder(client)),
-        workManager,
-        context,
-        settings,
-        bearCoreRepository,
-        BatchInserter(database, database.channelDao())
+    private val homeLayoutRepository = ProfileHomeLayoutRepositoryImpl(
+        database.profileHomeSectionPreferenceDao(),
+        database.profileCategoryPreferenceDao(),
+        channelRepository,
+        ContinueWatchingRepositoryImpl(database.continueWatchingDao()),
+        playlistRepository,
+        database.favoriteDao()
     )
-    val channelRepository = ChannelRepositoryImpl(database.channelDao(), database.playlistDao(), settings)
-
-    // The home layout of a new profile is another screen's part: its calls do nothing here.
-    private val homeLayoutRepository = Proxy.newProxyInstance(
-        ProfileHomeLayoutRepository::class.java.classLoader, arrayOf(ProfileHomeLayoutRepository::class.java)
-    ) { _, _, _ -> null } as ProfileHomeLayoutRepository
-
     val profileRepository = ProfileRepositoryImpl(
         database.profileDao(),
         database.profileCategoryPreferenceDao(),
@@ -82,7 +58,7 @@ class OnboardingFixture(context: Context) {
         playlistRepository,
         profileRepository,
         homeLayoutRepository,
-        workManager,
+        repositories.workManager,
         settings,
         bearCoreRepository,
         PlaylistConfirmationHelper(

@@ -53,15 +53,12 @@ class OnboardingScreenTest {
     private fun SemanticsNodeInteraction.press() = performSemanticsAction(SemanticsActions.OnClick)
 
     @Test
-    fun aFirstProfileIsCreatedWithItsNameAndAvatarThenSkippingLeavesOnboarding() {
-        var completed = false
-        // The root leaves the route once onboarding is completed
+    fun aFirstProfileIsCreatedWithItsNameAndAvatarThenSkippingCompletesOnboarding() {
+        // The root graph leaves the route once onboarding is completed
         val shown = mutableStateOf(true)
         val viewModel = fixture.viewModel
         rule.setContent {
-            if (shown.value) {
-                OnboardingScreen(onOnboardingCompleted = { completed = true; shown.value = false }, viewModel = viewModel)
-            }
+            if (shown.value) OnboardingScreen(viewModel = viewModel)
         }
         rule.onNodeWithText("Get started").press()
         rule.onNode(hasSetTextAction()).performTextInput("Anna")
@@ -76,10 +73,9 @@ class OnboardingScreenTest {
         rule.onNodeWithText("Add your playlist").assertExists()
 
         rule.onNodeWithText("Skip setup").press()
-        fixture.awaitUntil { fixture.viewModel.onboardingComplete.value == true }
-        rule.waitForIdle()
-        assertTrue(completed)
-        rule.onNodeWithText("Add your playlist").assertDoesNotExist()
+        fixture.awaitUntil { viewModel.onboardingComplete.value == true }
         assertTrue(runBlocking { fixture.settings.flowOf(PreferencesKeys.ONBOARDING_COMPLETED).first() })
+        shown.value = false
+        rule.waitForIdle()
     }
 }
