@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -27,6 +28,6 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
         // The startup task (step 2, the hello) is launched in the process lifecycle scope, so it
         // runs independently of any single activity.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> new StartupTask(this.application, 2).run(continuation));
+                (scope, continuation) -> new StartupTask(this.application, 2).run((Continuation) continuation));
     }
 }

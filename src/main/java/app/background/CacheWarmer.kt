@@ -27,14 +27,11 @@ internal class CacheWarmer(private val app: M3UApplication) {
             delay(300)
 
             val repo = app.channelRepository
-            // Snapshots are requested only after the repository reports ready. Querying earlier
-            // could return empty lists and end warm-up early.
-            repo.awaitReady()
 
-            // Fetch data in parallel
-            val channelsDeferred = scope.async { repo.getAllChannels() }
-            val moviesDeferred = scope.async { repo.getMovieSnapshot() }
-            val playlistsDeferred = scope.async { repo.getPlaylistsSnapshot() }
+            // Fetch data in parallel; only the first 20 channels and movies are pre-fetched below.
+            val channelsDeferred = scope.async { repo.getLatestAddedChannels(20) }
+            val moviesDeferred = scope.async { repo.getLatestAddedMovies(20) }
+            val playlistsDeferred = scope.async { app.playlistRepository.getAll() }
 
             // The three loads run concurrently. The playlists result is only awaited so its work
             // finishes before pre-fetching starts.
@@ -54,7 +51,7 @@ internal class CacheWarmer(private val app: M3UApplication) {
             // Forty items at most make four batches of ten. The last batch is shorter when fewer
             // items exist.
             moviesToFetch.chunked(10).forEach { chunk ->
-                app.tmdbRepository.fetchAndCache(1, chunk).collect { /* consuming the flow ensures it runs */ }
+                app.tmdbRepository.getMetadataBatch(chunk, 1).collect { /* consuming the flow ensures it runs */ }
                 delay(100) // Pause between batches
             }
 

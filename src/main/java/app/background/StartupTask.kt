@@ -144,7 +144,7 @@ class StartupTask(val application: M3UApplication, val taskId: Int) {
         Log.d("⚡ PERF", "📦 Pre-fetching latest movies...")
         // Requests at most 50 items and passes an empty list as the second argument. The result
         // goes back to the caller of run.
-        return application.channelRepository.getLatestMovies(50, emptyList())
+        return application.channelRepository.getLatestAddedMovies(50, emptyList())
     }
 
     private suspend fun prefetchProfileData(): Any? {
@@ -156,6 +156,6 @@ class StartupTask(val application: M3UApplication, val taskId: Int) {
     private suspend fun prefetchLatestSeries(): Any? {
         Log.d("⚡ PERF", "📦 Pre-fetching latest series...")
         // Uses the same limit of 50 and empty list as the movie prefetch.
-        return application.channelRepository.getLatestSeries(50, emptyList())
+        return application.channelRepository.getLatestAddedSeries(50, emptyList())
     }
 }

@@ -27,7 +27,7 @@ import androidx.tv.material3.Button
 import androidx.tv.material3.ButtonDefaults
 import androidx.tv.material3.Icon
 import androidx.tv.material3.Text
-import com.m3u.tv.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Shown on devices without leanback support. Continuing (or dismissing the dialog) calls
@@ -48,7 +48,7 @@ fun DeviceNotice(onDismiss: () -> Unit) {
                 imageVector = Icons.Rounded.Tv,
                 contentDescription = null,
                 modifier = Modifier.size(48.dp),
-                tint = AppColors.Accent,
+                tint = AppColors.accent,
             )
             Spacer(modifier = Modifier.size(16.dp))
             Text(

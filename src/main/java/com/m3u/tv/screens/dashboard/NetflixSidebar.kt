@@ -48,7 +48,7 @@ import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import com.m3u.tv.R
-import com.m3u.tv.ui.theme.AppColors
+import theme.AppColors
 
 @Composable
 fun NetflixSidebar(

@@ -17,7 +17,7 @@ import com.m3u.data.database.model.isSeries
 import com.m3u.data.service.MediaCommand
 import com.m3u.tv.screens.Screens
 import com.m3u.tv.screens.detail.TvChannelDetailScreen
-import app.helper.LocalHelper
+import com.m3u.tv.utils.LocalHelper
 import kotlinx.coroutines.launch
 
 @Composable
