@@ -36,9 +36,11 @@ import com.m3u.data.service.MediaCommand
 import com.m3u.tv.screens.Screens
 import com.m3u.tv.screens.dashboard.DashboardScreen
 import com.m3u.tv.screens.livetv.LiveTVScreen
+import com.m3u.tv.screens.onboarding.OnboardingScreen
 import com.m3u.tv.screens.onboarding.OnboardingViewModel
 import com.m3u.tv.screens.paywall.PaywallScreen
 import com.m3u.tv.screens.playlist.ChannelDetailScreen
+import com.m3u.tv.screens.series.TvSeriesDetailScreen
 import com.m3u.tv.screens.update.ForceUpdateScreen
 import com.m3u.tv.utils.Helper
 import com.m3u.tv.utils.LocalHelper
@@ -132,21 +134,18 @@ fun App(
         startDestination = startDestination
     ) {
         composable(Screens.Onboarding()) {
-            // The onboarding wizard (onboarding issue) is drawn here. Once onboarding is completed
-            // the app moves on to the dashboard, unless a gate holds it: the gate's own redirect
-            // then opens the paywall or the force-update screen instead.
-            // The flag from the last run, so navigation fires only on a false-to-true change.
-            val previous = remember { mutableStateOf(false) }
-            LaunchedEffect(onboardingComplete.value, paywallRequired, forceUpdateRequired) {
-                val current = onboardingComplete.value == true
-                if (current && !previous.value && !paywallRequired && !forceUpdateRequired) {
-                    navController.navigate(Screens.Dashboard()) {
-                        popUpTo(Screens.Onboarding()) { inclusive = true }
+            OnboardingScreen(
+                onOnboardingCompleted = {
+                    // Opens the dashboard unless a gate holds the app; the gate's own redirect
+                    // then opens the paywall or the force-update screen instead.
+                    if (!paywallRequired && !forceUpdateRequired) {
+                        navController.navigate(Screens.Dashboard()) {
+                            popUpTo(Screens.Onboarding()) { inclusive = true }
+                        }
                     }
-                }
-                // Copied even when a gate held, so a blocked transition does not navigate later.
-                previous.value = current
-            }
+                },
+                viewModel = onboardingViewModel
+            )
         }
         composable(Screens.Dashboard()) {
             DashboardScreen(
@@ -205,7 +204,14 @@ fun App(
             Screens.SeriesDetail(),
             arguments = listOf(navArgument("seriesChannelId") { type = NavType.IntType })
         ) {
-            // The series detail screen (browse issue) is drawn here.
+            TvSeriesDetailScreen(
+                onPlayEpisode = { id ->
+                    coroutineScope.launch { helper.play(MediaCommand.Common(id)) }
+                    navController.navigate(Screens.Channel())
+                },
+                onSimilarShow = { id -> navController.navigate(Screens.SeriesDetail.withArgs(id)) },
+                onBackPressed = { navController.popBackStack() }
+            )
         }
         composable(Screens.Channel()) {
             LiveTVScreen(onBackPressed = { navController.popBackStack() })

@@ -1,0 +1,52 @@
+package com.m3u.tv
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ApplicationProvider
+import app.flow.settings
+import com.m3u.core.architecture.preferences.PreferencesKeys
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The program's start, from the manifest against the stand-ins: a first run opens onboarding;
+ * once onboarding is completed, the device service's refusal opens the paywall.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = TV_SCREEN)
+class StartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun firstRunOpensOnboarding() {
+        launchApp().use {
+            assertTrue(compose.runUntil(Duration.ofSeconds(20)) { "Welcome" in compose.screenText() })
+        }
+    }
+
+    @Test
+    fun completedOnboardingMeetsThePaywall() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        runBlocking { context.settings.edit { it[PreferencesKeys.ONBOARDING_COMPLETED] = true } }
+        launchApp().use {
+            assertTrue(compose.runUntil(Duration.ofSeconds(30)) {
+                "Your Free Trial Is Over" in compose.screenText()
+            })
+        }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() = startStandIns()
+    }
+}
