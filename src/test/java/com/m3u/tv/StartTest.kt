@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.flow.settings
 import com.m3u.core.architecture.preferences.PreferencesKeys
+import com.m3u.stubs.DeviceServiceStub
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -18,7 +19,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The program's start, from the manifest against the stand-ins: a first run opens onboarding;
- * once onboarding is completed, the device service's refusal opens the paywall.
+ * once onboarding is completed, the device service's refusal opens the paywall; a forced update
+ * opens the force-update screen from wherever the app is.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = TV_SCREEN)
@@ -41,6 +43,20 @@ class StartTest {
             assertTrue(compose.runUntil(Duration.ofSeconds(30)) {
                 "Your Free Trial Is Over" in compose.screenText()
             })
+        }
+    }
+
+    @Test
+    fun forcedUpdateOpensTheForceUpdateScreen() {
+        DeviceServiceStub.forceUpdate = true
+        try {
+            launchApp().use {
+                assertTrue(compose.runUntil(Duration.ofSeconds(30)) {
+                    compose.screenText().any { it.startsWith("Please update to v") }
+                })
+            }
+        } finally {
+            DeviceServiceStub.forceUpdate = false
         }
     }
 
