@@ -134,18 +134,21 @@ fun App(
         startDestination = startDestination
     ) {
         composable(Screens.Onboarding()) {
-            OnboardingScreen(
-                onOnboardingCompleted = {
-                    // Opens the dashboard unless a gate holds the app; the gate's own redirect
-                    // then opens the paywall or the force-update screen instead.
-                    if (!paywallRequired && !forceUpdateRequired) {
-                        navController.navigate(Screens.Dashboard()) {
-                            popUpTo(Screens.Onboarding()) { inclusive = true }
-                        }
+            OnboardingScreen(viewModel = onboardingViewModel)
+            // Once onboarding is completed the app moves on to the dashboard, unless a gate holds
+            // it: the gate's own redirect then opens the paywall or the force-update screen instead.
+            // The flag from the last run, so navigation fires only on a false-to-true change.
+            val previous = remember { mutableStateOf(false) }
+            LaunchedEffect(onboardingComplete.value, paywallRequired, forceUpdateRequired) {
+                val current = onboardingComplete.value == true
+                if (current && !previous.value && !paywallRequired && !forceUpdateRequired) {
+                    navController.navigate(Screens.Dashboard()) {
+                        popUpTo(Screens.Onboarding()) { inclusive = true }
                     }
-                },
-                viewModel = onboardingViewModel
-            )
+                }
+                // Copied even when a gate held, so a blocked transition does not navigate later.
+                previous.value = current
+            }
         }
         composable(Screens.Dashboard()) {
             DashboardScreen(
