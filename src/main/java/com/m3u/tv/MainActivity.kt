@@ -40,6 +40,7 @@ import com.m3u.tv.screens.onboarding.OnboardingScreen
 import com.m3u.tv.screens.onboarding.OnboardingViewModel
 import com.m3u.tv.screens.paywall.PaywallScreen
 import com.m3u.tv.screens.playlist.ChannelDetailScreen
+import com.m3u.tv.screens.series.TvSeriesDetailScreen
 import com.m3u.tv.screens.update.ForceUpdateScreen
 import com.m3u.tv.utils.Helper
 import com.m3u.tv.utils.LocalHelper
@@ -206,7 +207,14 @@ fun App(
             Screens.SeriesDetail(),
             arguments = listOf(navArgument("seriesChannelId") { type = NavType.IntType })
         ) {
-            // The series detail screen (browse issue) is drawn here.
+            TvSeriesDetailScreen(
+                onPlayEpisode = { id ->
+                    coroutineScope.launch { helper.play(MediaCommand.Common(id)) }
+                    navController.navigate(Screens.Channel())
+                },
+                onSimilarShow = { id -> navController.navigate(Screens.SeriesDetail.withArgs(id)) },
+                onBackPressed = { navController.popBackStack() }
+            )
         }
         composable(Screens.Channel()) {
             LiveTVScreen(onBackPressed = { navController.popBackStack() })
