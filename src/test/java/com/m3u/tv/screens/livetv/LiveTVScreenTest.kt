@@ -1,0 +1,68 @@
+package com.m3u.tv.screens.livetv
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.test.core.app.ApplicationProvider
+import com.m3u.data.service.MediaCommand
+import com.m3u.data.service.PlayerFixture
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.rules.TestWatcher
+import org.junit.runner.Description
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LiveTVScreenTest {
+    private val rule = createAndroidComposeRule<ComponentActivity>()
+
+    /** The app's manifest lists no ComponentActivity, which the compose rule starts. */
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(object : TestWatcher() {
+        override fun starting(description: Description) {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }).around(rule)
+
+    private val fixture by lazy { PlayerFixture(ApplicationProvider.getApplicationContext()) }
+
+    @After
+    fun close() = fixture.close()
+
+    @Test
+    fun anUnreachableStreamShowsItsErrorWithRetry() {
+        // Nothing listens on port 1 of this machine.
+        val (dead) = fixture.store("Dead" to ("http://127.0.0.1:1/live.ts" to "LIVE"))
+        val model = fixture.channelViewModel()
+        fixture.run { fixture.manager.play(MediaCommand.Common(dead.id)) }
+
+        rule.setContent { LiveTVScreen(onBackPressed = {}, model = model) }
+
+        // The app's HTTP client answers a failed connection with a made-up status (999), so the
+        // screen retries three times and then shows its server error message.
+        rule.waitUntil(90_000) { rule.onAllNodesWithText("Retry").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Provider Server Error").assertIsDisplayed()
+        rule.onNodeWithText("Retry").assertIsDisplayed().performSemanticsAction(SemanticsActions.OnClick)
+        // Retry hides the message and plays the channel again, which starts without an error.
+        // Nothing left to draw, the test stops running the main looper by itself.
+        rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            fixture.manager.playerError.value == null &&
+                rule.onAllNodesWithText("Provider Server Error").fetchSemanticsNodes().isEmpty()
+        }
+    }
+}
