@@ -16,13 +16,12 @@ import com.m3u.data.database.model.Playlist
 import com.m3u.data.database.model.Profile
 import com.m3u.data.repository.continuewatching.ContinueWatchingRepositoryImpl
 import com.m3u.data.repository.playlist.Repositories
-import com.m3u.data.repository.profile.ProfileHomeLayoutRepository
+import com.m3u.data.repository.profile.ProfileHomeLayoutRepositoryImpl
 import com.m3u.data.repository.profile.ProfileRepositoryImpl
 import com.m3u.data.service.internal.CastServiceImpl
 import com.m3u.data.service.internal.PlayerManagerImpl
 import com.m3u.stubs.files.FileStub
 import java.io.File
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -35,8 +34,7 @@ import java.time.Duration
  * database holding one playlist of the files the local file server serves, and a profile.
  */
 class PlayerFixture(val context: Context) {
-    // WorkManager starts by reading its database, which Room refuses on the main thread.
-    val repositories = runBlocking(Dispatchers.IO) { Repositories(context) }
+    val repositories = Repositories(context)
     val database = repositories.database
     val settings = ProvidedServicesModule.provideSettings(context)
     val continueWatching = ContinueWatchingRepositoryImpl(database.continueWatchingDao())
@@ -44,11 +42,14 @@ class PlayerFixture(val context: Context) {
         database.profileDao(),
         database.profileCategoryPreferenceDao(),
         database.profileChannelDataDao(),
-        // The home layout is not on the player's path.
-        Proxy.newProxyInstance(
-            ProfileHomeLayoutRepository::class.java.classLoader,
-            arrayOf(ProfileHomeLayoutRepository::class.java)
-        ) { _, _, _ -> throw UnsupportedOperationException() } as ProfileHomeLayoutRepository
+        ProfileHomeLayoutRepositoryImpl(
+            database.profileHomeSectionPreferenceDao(),
+            database.profileCategoryPreferenceDao(),
+            repositories.channelRepository,
+            continueWatching,
+            repositories.playlistRepository,
+            database.favoriteDao()
+        )
     )
     private val cache = SimpleCache(
         File(context.cacheDir, "media-${System.nanoTime()}"),
