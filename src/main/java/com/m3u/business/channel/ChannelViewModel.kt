@@ -41,7 +41,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -360,13 +359,6 @@ class ChannelViewModel @Inject constructor(
         zapper.cancel(null)
         playerManager.release()
     }
-
-    /**
-     * The media volume, 0..1.
-     */
-    val volume: Float
-        get() = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toFloat() /
-            audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
 
     private companion object {
         const val LIVE = "LIVE"
