@@ -58,14 +58,16 @@ def aars():
     main = set(os.listdir(os.path.join(T, 'aars/main')))
     every = set(os.listdir(os.path.join(T, 'aars/all')))
     stamp = os.path.join(T, 'aars/.unzipped')
-    if not os.path.exists(stamp):
+    listed = '\n'.join(sorted(every))
+    if not os.path.exists(stamp) or open(stamp).read() != listed:
         for name in sorted(every):
             dest = os.path.join(T, 'classes' if name in main else 'test-classes')
             with zipfile.ZipFile(os.path.join(T, 'aars/all', name)) as z:
                 for e in z.namelist():
                     if e == 'classes.jar' or (e.startswith('libs/') and e.endswith('.jar')):
                         unzip_jar(z.read(e), dest)
-        open(stamp, 'w').close()
+        with open(stamp, 'w') as f:
+            f.write(listed)
     return [os.path.join(T, 'aars/all', n) for n in sorted(every)]
 
 
