@@ -51,7 +51,7 @@ internal class CacheWarmer(private val app: M3UApplication) {
             // Forty items at most make four batches of ten. The last batch is shorter when fewer
             // items exist.
             moviesToFetch.chunked(10).forEach { chunk ->
-                app.tmdbRepository.getMetadataBatch(chunk, 1).collect { /* consuming the flow ensures it runs */ }
+                app.tmdbRepository.getMetadataBatch(chunk, 1).collect(TmdbCacheLogger.INSTANCE)
                 delay(100) // Pause between batches
             }
 

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import java.util.Map;
 
-import pd.Continuation;
-import re.FlowCollector;
-import kd.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * A stateless flow collector shared as a singleton. It logs the size of each emitted map.
