@@ -15,7 +15,11 @@ import com.m3u.tv.screens.livetv.LiveTVViewModel
 import com.m3u.tv.screens.myipflix.MyIpflixViewModel
 import com.m3u.tv.screens.playlist.ChannelDetailViewModel
 import com.m3u.tv.screens.series.TvSeriesDetailViewModel
+import com.m3u.data.api.EntitlementStatus
+import com.m3u.data.api.TrialInfo
+import com.m3u.data.api.VersionInfo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import java.util.concurrent.Executors
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -138,5 +142,21 @@ class BrowseViewModelsTest {
         assertEquals(listOf(1, 2), seasons.keys.sorted())
         assertEquals(listOf("Harbor Lights S02E01", "Harbor Lights S02E02"), seasons.getValue(2).map { it.first.title })
         assertEquals("Harbor Lights", series.seriesInfo.await { it != null }?.name)
+    }
+
+    @Test
+    fun softUpdateAndTrialBannersFollowTheDeviceServiceState() {
+        val home = HomeViewModel(library.homeLayout, library.tmdb, library.settings, library.bearCore)
+        // The device service's answers are fed straight into the repository's state behind the check.
+        fun <T> feed(field: String, value: T) = library.bearCore.javaClass.getDeclaredField(field).run {
+            isAccessible = true
+            @Suppress("UNCHECKED_CAST") (get(library.bearCore) as MutableStateFlow<T>).value = value
+        }
+        val soft = VersionInfo("1.1.0", "1.2.0", "1.0.0", needsUpdate = true, forceUpdate = false, updateUrl = "u")
+        feed("_updateState", soft)
+        feed("_entitlementState", EntitlementStatus("TRIAL", TrialInfo("2027-01-01", 5), "http://pay"))
+        assertEquals(soft, home.showSoftUpdateBanner.await { it != null })
+        assertEquals(5, home.showTrialBanner.await { it != null }?.remainingDays)
+        assertEquals("http://pay", home.paywallUrl.await { it != null })
     }
 }
