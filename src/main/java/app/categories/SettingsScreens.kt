@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Add
+import androidx.compose.material.icons.rounded.Backup
 import androidx.compose.material.icons.rounded.Close
 import androidx.compose.material.icons.rounded.Delete
 import androidx.compose.material.icons.rounded.DeleteForever
@@ -178,7 +179,8 @@ fun SettingsContent(
     viewModel: SettingViewModel,
     profileId: Long,
     onAddClick: () -> Unit,
-    onSourceSelected: (Boolean) -> Unit
+    onSourceSelected: (Boolean) -> Unit,
+    onBackupClick: () -> Unit = {}
 ) {
     val insets = rememberChildPadding()
     val playlists by viewModel.playlistsWithCounts.collectAsStateWithLifecycle()
@@ -349,7 +351,8 @@ fun SettingsContent(
             onIntervalSelected = { sourceUrls, interval -> viewModel.setAutoUpdateInterval(sourceUrls, interval) },
             onDeleteSource = { playlistToDelete = it.playlist },
             onDismissError = { viewModel.dismissError() },
-            onDismissResult = { viewModel.dismissResult() }
+            onDismissResult = { viewModel.dismissResult() },
+            onBackupClick = onBackupClick
         )
         // While a source is selected, only the detail view is composed and the list below is
         // skipped.
@@ -453,8 +456,8 @@ fun SettingsContent(
 /**
  * Update controls for one source or provider. Exactly one of three blocks is shown: progress
  * (while updating with progress data), the finished result (when progress reports complete), or
- * the Soft Update / Reimport buttons. The error row is independent and can appear under any of
- * them.
+ * the Soft Update / Reimport / Backup buttons. The error row is independent and can appear under
+ * any of them.
  */
 @Composable
 fun UpdateSection(
@@ -469,7 +472,8 @@ fun UpdateSection(
     onApplyChanges: () -> Unit = {},
     onDiscardChanges: () -> Unit = {},
     onDismissError: () -> Unit = {},
-    onDismissResult: () -> Unit = {}
+    onDismissResult: () -> Unit = {},
+    onBackupClick: () -> Unit = {}
 ) {
     // Reimport always goes through a confirmation dialog. Soft Update runs immediately.
     var showReimportDialog by remember { mutableStateOf(false) }
@@ -705,6 +709,12 @@ fun UpdateSection(
                     onClick = { showReimportDialog = true },
                     modifier = Modifier.fillMaxWidth()
                 )
+                ActionButton(
+                    icon = Icons.Rounded.Backup,
+                    text = "Backup",
+                    onClick = onBackupClick,
+                    modifier = Modifier.fillMaxWidth()
+                )
             }
         }
         if (updateError != null) {
@@ -785,7 +795,8 @@ fun SourceList(
     onIntervalSelected: (List<String>, String) -> Unit,
     onDeleteSource: (PlaylistWithStats) -> Unit,
     onDismissError: () -> Unit,
-    onDismissResult: () -> Unit
+    onDismissResult: () -> Unit,
+    onBackupClick: () -> Unit = {}
 ) {
     val focusRequester = remember { FocusRequester() }
     // Intercepts system back so it closes the detail view instead of leaving the screen.
@@ -863,7 +874,8 @@ fun SourceList(
                     onApplyChanges = onApplyChanges,
                     onDiscardChanges = onDiscardChanges,
                     onDismissError = onDismissError,
-                    onDismissResult = onDismissResult
+                    onDismissResult = onDismissResult,
+                    onBackupClick = onBackupClick
                 )
             }
         }

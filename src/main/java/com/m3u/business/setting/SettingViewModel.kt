@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import android.net.Uri
 import androidx.work.WorkManager
 import app.categories.XtreamProviderGroup
 import app.refresh.RefreshState
@@ -19,6 +20,7 @@ import com.m3u.data.repository.playlist.PlaylistRepository
 import com.m3u.data.repository.playlist.PlaylistRepositoryImpl
 import com.m3u.data.service.Message
 import com.m3u.data.service.Messager
+import com.m3u.data.worker.BackupWorker
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
@@ -186,6 +188,11 @@ class SettingViewModel @Inject constructor(
         viewModelScope.launch {
             for (playlist in playlistRepository.getAll()) playlistRepository.hardDelete(playlist.url)
         }
+    }
+
+    /** Writes the playlists to the chosen file in the background. */
+    fun backup(uri: Uri) {
+        BackupWorker.enqueue(workManager, uri)
     }
 
     fun dismissError() {

@@ -1,5 +1,7 @@
 package com.m3u.tv.screens.profile
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -40,11 +42,15 @@ fun PlaylistManagementSection(
     onBack: () -> Unit,
 ) {
     val currentProfileId by vm.currentProfileId.collectAsStateWithLifecycle()
+    val backupLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/plain")) { uri ->
+        if (uri != null) vm.backup(uri)
+    }
     SettingsContent(
         viewModel = vm,
         profileId = currentProfileId.toLong(),
         onAddClick = onBack,
         onSourceSelected = {},
+        onBackupClick = { backupLauncher.launch("m3u-backup.txt") },
     )
 }
 

@@ -1,11 +1,16 @@
 package com.m3u.tv.screens.profile
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
+import com.m3u.data.worker.BackupWorker
 import com.m3u.stubs.files.FileStub
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +47,15 @@ class PlaylistManagementTest {
         val refreshed = runBlocking { s.repositories.playlistRepository.get(url)!!.lastRefreshed }
         assertTrue(refreshed > 0)
         s.compose.onNodeWithText("OK").click()
+
+        // Backup asks for a file, then queues the backup work for it.
+        s.compose.onNodeWithText("Backup").click()
+        val picker = shadowOf(s.compose.activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.action)
+        val file = Uri.fromFile(File(s.context.cacheDir, "m3u-backup.txt"))
+        shadowOf(s.compose.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(file))
+        s.compose.waitForIdle()
+        assertEquals(1, s.repositories.workManager.getWorkInfosByTag(BackupWorker.TAG_BACKUP).get().size)
 
         // Deleting asks first, then the playlist leaves the settings.
         s.compose.onNode(hasContentDescription("Stub")).click()
