@@ -43,6 +43,9 @@ object DeviceServiceStub {
         val playlistUrls: MutableList<PlaylistUrl> = java.util.Collections.synchronizedList(mutableListOf())
     )
 
+    /** How many hellos have come in. */
+    val hellos = java.util.concurrent.atomic.AtomicInteger()
+
     /** The refusal every hello carries. */
     const val ENTITLEMENT_STATUS = "NO_ENTITLEMENT"
 
@@ -142,6 +145,7 @@ object DeviceServiceStub {
     }
 
     private fun hello(ex: HttpExchange, b: JsonObject) {
+        hellos.incrementAndGet()
         val device = devices[b.string("deviceId").orEmpty()]
             ?: devices.values.firstOrNull { it.platformDeviceId == b.string("platformDeviceId") }
             ?: return fail(ex, 404, "DEVICE_NOT_FOUND", "Unknown device")

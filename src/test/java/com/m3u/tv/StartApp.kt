@@ -1,5 +1,7 @@
 package com.m3u.tv
 
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -119,6 +121,8 @@ fun startStandIns() {
 fun launchApp(): ActivityScenario<Activity> {
     val context = ApplicationProvider.getApplicationContext<Context>()
     shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+    // The manifest's androidx.startup provider, which the host does not create by itself.
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
     return ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
 }
 

@@ -1,7 +1,9 @@
 package com.m3u.tv
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.lifecycle.Lifecycle
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import app.flow.settings
@@ -15,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -57,6 +60,18 @@ class StartTest {
             }
         } finally {
             DeviceServiceStub.forceUpdate = false
+        }
+    }
+
+    @Test
+    fun helloGoesOutAgainWhenTheAppComesBackToTheForeground() {
+        launchApp().use { app ->
+            compose.runUntil(Duration.ofSeconds(20)) { DeviceServiceStub.hellos.get() > 0 }
+            val before = DeviceServiceStub.hellos.get()
+            app.moveToState(Lifecycle.State.CREATED)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            app.moveToState(Lifecycle.State.RESUMED)
+            assertTrue(compose.runUntil(Duration.ofSeconds(20)) { DeviceServiceStub.hellos.get() > before })
         }
     }
 
