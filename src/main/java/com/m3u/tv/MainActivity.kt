@@ -191,7 +191,8 @@ fun App(
             Screens.Playlist(),
             arguments = listOf(navArgument("url") { type = NavType.StringType })
         ) {
-            // The playlist screen (browse issue) is drawn here.
+            // No playlist screen stands in the tree (PlaylistViewModel has no reader) and no
+            // screen navigates here: the dashboard's callers leave navigateToPlaylist unused.
         }
         composable(
             Screens.ChannelDetail(),

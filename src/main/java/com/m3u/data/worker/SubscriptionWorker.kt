@@ -15,10 +15,12 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import com.m3u.data.database.model.ContentType
 import com.m3u.data.parser.xtream.XtreamInput
 import com.m3u.data.repository.playlist.PlaylistProgress
 import com.m3u.data.repository.playlist.PlaylistRepository
 import com.m3u.data.repository.programme.ProgrammeRepository
+import com.m3u.tv.screens.dashboard.SyncState
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import xtream.XtreamUrlBuilder
@@ -47,6 +49,8 @@ class SubscriptionWorker @AssistedInject constructor(
     private val ignoreCache = inputData.getBoolean(INPUT_BOOLEAN_IGNORE_CACHE, false)
 
     private val notificationId = id.hashCode()
+    private val startedAt = System.currentTimeMillis()
+    private var imported = 0
 
     // Built on first use and reused for every later progress update.
     val actionLazy = lazy {
@@ -90,9 +94,11 @@ class SubscriptionWorker @AssistedInject constructor(
                 else -> return Result.failure()
             }
             notificationManager.cancel(notificationId)
+            finishSync(progressText(this, imported))
             Result.success()
         } catch (e: Exception) {
             Log.e(TAG, "Subscription failed: $dataSource $title", e)
+            finishSync(e.localizedMessage ?: e.toString())
             postNotification(
                 this,
                 notificationBuilder()
@@ -105,8 +111,31 @@ class SubscriptionWorker @AssistedInject constructor(
     }
 
     private fun onProgress(progress: PlaylistProgress) {
+        publish(progress)
         val builder = notificationBuilder().setContentText(progressText(this, progress.totalCount))
         postNotification(this, builder.also { b -> actionLazy.value.forEach { b.addAction(it) } }.build())
+    }
+
+    // The dashboard's sync overlay follows a playlist import: the kind being read, the share of
+    // the phases reached and the categories read a second.
+    private fun publish(progress: PlaylistProgress) {
+        imported = progress.totalCount
+        SyncState.current.value = when (progress.currentPhase) {
+            "Movies" -> ContentType.MOVIE
+            "Series" -> ContentType.SERIES
+            else -> ContentType.LIVE
+        }
+        SyncState.progress.value =
+            if (progress.totalPhases > 0) progress.currentPhaseIndex.toFloat() / progress.totalPhases else 0f
+        SyncState.rate.value =
+            progress.categoryGroups.size * 1000f / (System.currentTimeMillis() - startedAt).coerceAtLeast(1)
+    }
+
+    // Ends the overlay's stage with the line it shows once done; an EPG refresh published none.
+    private fun finishSync(message: String) {
+        if (SyncState.current.value == null) return
+        SyncState.current.value = null
+        SyncState.message.value = message
     }
 
     fun notificationBuilder(): NotificationCompat.Builder =

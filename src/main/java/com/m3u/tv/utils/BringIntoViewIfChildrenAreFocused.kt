@@ -32,7 +32,7 @@ fun Modifier.bringIntoViewIfChildrenAreFocused(
             }
 
             // Does nothing, so requests from focused children stop at this node.
-            override suspend fun bringChildIntoView(localRect: () -> Rect) {}
+            override suspend fun bringChildIntoView(localRect: () -> Rect?) {}
         }
 
         onSizeChanged {

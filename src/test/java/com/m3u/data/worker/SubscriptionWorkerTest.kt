@@ -8,8 +8,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import com.m3u.data.repository.playlist.Repositories
 import com.m3u.stubs.StubServer
+import com.m3u.tv.screens.dashboard.SyncState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,5 +60,8 @@ class SubscriptionWorkerTest {
             listOf("One", "Two"),
             repositories.channelRepository.getByPlaylistUrl(url).map { it.title }.sorted()
         )
+        // The dashboard's overlay followed the import and ends on its count.
+        assertNull(SyncState.current.value)
+        assertEquals("Imported 2", SyncState.message.value)
     }
 }
