@@ -1,5 +1,6 @@
 package app.categories;
 
+import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,11 +10,11 @@ import kotlin.jvm.functions.Function1;
  * choice.
  */
 public final class IntStateSetter implements Function1 {
-    public final v0.y0_2 mutableState;
+    public final MutableIntState mutableState;
     public final MutableState visibleState;
     public final int kind;
 
-    public IntStateSetter(v0.y0_2 mutableIntState, MutableState mutableState, int i) {
+    public IntStateSetter(MutableIntState mutableIntState, MutableState mutableState, int i) {
         this.kind = i;
         this.mutableState = mutableIntState;
         this.visibleState = mutableState;
@@ -25,16 +26,16 @@ public final class IntStateSetter implements Function1 {
         int i = (Integer) p1;
         int i2 = this.kind;
         MutableState mutableState = this.visibleState;
-        v0.y0_2 mutableIntState = this.mutableState;
+        MutableIntState mutableIntState = this.mutableState;
         // Both kinds run the same code; the int is set first, so a listener on the flag sees the
         // new value.
         switch (i2) {
             case 0:
-                ((v0.e1_2) mutableIntState).h(i);
+                mutableIntState.setIntValue(i);
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                ((v0.e1_2) mutableIntState).h(i);
+                mutableIntState.setIntValue(i);
                 mutableState.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

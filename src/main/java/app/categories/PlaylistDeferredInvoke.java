@@ -1,7 +1,7 @@
 package app.categories;
 
-import app.content.PlaylistWithStats;
 import com.m3u.data.database.model.Playlist;
+import com.m3u.data.database.model.PlaylistWithStats;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ public final class PlaylistDeferredInvoke implements Function0 {
     public final Object invoke() {
         // The playlist is read at invoke time, not at construction, so it reflects the holder's
         // current field.
-        Playlist playlist = this.playlistHolder.playlist;
+        Playlist playlist = this.playlistHolder.getPlaylist();
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:

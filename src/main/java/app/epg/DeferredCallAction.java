@@ -1,17 +1,16 @@
 package app.epg;
 
-import lang.Unit;
-import runtime.IntState;
-import runtime.MutableIntState;
-import runtime.MutableState;
-import functions.Function1;
-import functions.ZeroArgFunction;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Delivers a fixed int later; the target kind decides whether it goes to a callback, an int state
  * or a boxed state.
  */
-public final class DeferredCallAction implements ZeroArgFunction {
+public final class DeferredCallAction implements Function0 {
     public final int kind;
     public final int value;
     public final Object target;
@@ -25,14 +24,14 @@ public final class DeferredCallAction implements ZeroArgFunction {
         this.value = value;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ((Function1) this.target).invoke(Integer.valueOf(this.value));
                 return Unit.INSTANCE;
             case 1:
-                ((IntState) ((MutableIntState) this.target)).setIntValue(this.value);
+                ((MutableIntState) this.target).setIntValue(this.value);
                 return Unit.INSTANCE;
             // Kinds other than 0 and 1 box the value into a generic MutableState.
             default:

@@ -1,8 +1,8 @@
 package app.epg;
 
-import lang.Unit;
-import runtime.MutableState;
-import functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Input handler that stores a new value and adjusts a companion flag depending on kind.
@@ -18,7 +18,7 @@ public final class FieldUpdateAction implements Function1 {
         this.flag = flag;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object input) {
         switch (this.kind) {
             case 0:

@@ -1,23 +1,23 @@
 package app.epg;
 
-import lang.Unit;
-import functions.ZeroArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs first then second; both kinds do the same. If first throws, second is not run.
  */
-public final class SequenceAction implements ZeroArgFunction {
+public final class SequenceAction implements Function0 {
     public final int kind;
-    public final ZeroArgFunction first;
-    public final ZeroArgFunction second;
+    public final Function0 first;
+    public final Function0 second;
 
-    public SequenceAction(ZeroArgFunction first, ZeroArgFunction second, int kind) {
+    public SequenceAction(Function0 first, Function0 second, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -1,15 +1,15 @@
 package app.epg;
 
-import lang.Unit;
-import text.StringUtils;
-import runtime.MutableState;
-import functions.Function1;
-import functions.ZeroArgFunction;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Submit action; kind 0 forwards a pending non-null value, kind 1 forwards trimmed non-blank text.
  */
-public final class SubmitFieldAction implements ZeroArgFunction {
+public final class SubmitFieldAction implements Function0 {
     public final int kind;
     public final Function1 onSubmit;
     public final MutableState state;
@@ -22,7 +22,7 @@ public final class SubmitFieldAction implements ZeroArgFunction {
         this.clear = clear;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
@@ -43,8 +43,8 @@ public final class SubmitFieldAction implements ZeroArgFunction {
                 MutableState mutableState = this.state;
                 // Blank or whitespace-only text is ignored; the state is emptied only after a
                 // successful submit.
-                if (!StringUtils.isBlank((String) mutableState.getValue())) {
-                    String trimmed = StringUtils.trim((String) mutableState.getValue()).toString();
+                if (!StringsKt.isBlank((String) mutableState.getValue())) {
+                    String trimmed = StringsKt.trim((CharSequence) (String) mutableState.getValue()).toString();
                     this.onSubmit.invoke(trimmed);
                     mutableState.setValue("");
                     this.clear.setValue(Boolean.FALSE);
