@@ -1,17 +1,16 @@
 package app.background;
 
-import http.Interceptor;
-import http.Request;
-import http.Response;
-import pipeline.Chain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 // Retries a request up to three times, except on success or a 4xx response.
 public final class RetryInterceptor implements Interceptor {
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         try {
             Exception th = null;
-            Request req = (Request) chain.request;
+            Request req = chain.request();
             Response response = null;
             int attempt = 0;
 
@@ -25,7 +24,7 @@ public final class RetryInterceptor implements Interceptor {
                     }
 
                     response.close();
-                    int code = response.code;
+                    int code = response.code();
                     if (400 <= code && code < 500) {
                         return response;
                     }
