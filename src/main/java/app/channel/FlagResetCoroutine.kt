@@ -1,7 +1,6 @@
 package app.channel
 
 import androidx.compose.runtime.MutableState
-import app.categories.SettingsScreens
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -34,10 +33,8 @@ internal class FlagResetCoroutine(
             }
 
             else -> {
-                // Any kind other than 0 or 1 sets the flag unconditionally after 3 s; the count
-                // read has no effect on it.
+                // Any kind other than 0 or 1 sets the flag unconditionally after 3 s.
                 delay(3000L)
-                val count = SettingsScreens.count
                 flagState.value = true
             }
         }

@@ -2,22 +2,22 @@ package app.channel.ui;
 
 import androidx.media3.common.Player;
 
-import v0.z0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Mirrors the player state into a buffering flag that is true only while buffering.
  */
 public final class ChannelInsertAdapter implements Player.Listener {
-    public final z0_2 $isBuffering$delegate;
+    public final MutableState $isBuffering$delegate;
 
-    public ChannelInsertAdapter(final z0_2 state) {
+    public ChannelInsertAdapter(final MutableState state) {
         this.$isBuffering$delegate = state;
     }
 
     // 1 idle, 2 buffering, 3 ready, 4 ended
     @Override
     public final void onPlaybackStateChanged(final int n) {
-        final z0_2 $isBuffering$delegate = this.$isBuffering$delegate;
+        final MutableState $isBuffering$delegate = this.$isBuffering$delegate;
         // Every other state, including unknown codes, leaves the flag as it was.
         if (n != 1) {
             if (n != 2) {

@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function3;
  * All three types behave the same way and pair the channel with its index; the type only tells the
  * instances apart.
  */
-public final class ChannelIndexSuspendLambda extends SuspendLambda implements Function3 {
+public final class ChannelIndexSuspendLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public int index;
     public Channel channel;
     public final int type;
 
     public ChannelIndexSuspendLambda(int arity, int type, Continuation continuation) {
-        this.type = type;
         super(arity, continuation);
+        this.type = type;
     }
 
     @Override
