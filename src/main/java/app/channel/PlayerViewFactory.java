@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 
-import v0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import zd.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds the PlayerView for an AndroidView factory from the Context it is given. Both variants
