@@ -2,16 +2,16 @@ package app.epg;
 
 import java.util.Map;
 import java.util.Set;
-import lang.Unit;
-import collections.PlaylistSetUtils;
-import runtime.MutableState;
-import functions.ZeroArgFunction;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that removes or adds every key of one map in a set held in state; all kinds behave
  * alike.
  */
-public final class MapKeysUpdateAction implements ZeroArgFunction {
+public final class MapKeysUpdateAction implements Function0 {
     public final int kind;
     public final boolean enabled;
     public final Map map;
@@ -24,7 +24,7 @@ public final class MapKeysUpdateAction implements ZeroArgFunction {
         this.state = state;
     }
 
-    @Override // functions.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Removes all map keys from the set when enabled, otherwise adds them.
         switch (this.kind) {
@@ -35,42 +35,42 @@ public final class MapKeysUpdateAction implements ZeroArgFunction {
                 // Uses the map's keySet at invoke time, so keys added to the map after
                 // construction are included. An empty map leaves the set contents unchanged but
                 // still stores a new value.
-                mutableState.setValue(selected ? PlaylistSetUtils.minusAll((Set) mutableState.getValue(), (Iterable) map.keySet()) : PlaylistSetUtils.plusAll((Set) mutableState.getValue(), (Iterable) map.keySet()));
+                mutableState.setValue(selected ? SetsKt.minus((Set) mutableState.getValue(), (Iterable) map.keySet()) : SetsKt.plus((Set) mutableState.getValue(), (Iterable) map.keySet()));
                 return Unit.INSTANCE;
             }
             case 1: {
                 boolean selected = this.enabled;
                 Map map = this.map;
                 MutableState mutableState = this.state;
-                mutableState.setValue(selected ? PlaylistSetUtils.minusAll((Set) mutableState.getValue(), (Iterable) map.keySet()) : PlaylistSetUtils.plusAll((Set) mutableState.getValue(), (Iterable) map.keySet()));
+                mutableState.setValue(selected ? SetsKt.minus((Set) mutableState.getValue(), (Iterable) map.keySet()) : SetsKt.plus((Set) mutableState.getValue(), (Iterable) map.keySet()));
                 return Unit.INSTANCE;
             }
             case 2: {
                 boolean selected = this.enabled;
                 Map map = this.map;
                 MutableState mutableState = this.state;
-                mutableState.setValue(selected ? PlaylistSetUtils.minusAll((Set) mutableState.getValue(), (Iterable) map.keySet()) : PlaylistSetUtils.plusAll((Set) mutableState.getValue(), (Iterable) map.keySet()));
+                mutableState.setValue(selected ? SetsKt.minus((Set) mutableState.getValue(), (Iterable) map.keySet()) : SetsKt.plus((Set) mutableState.getValue(), (Iterable) map.keySet()));
                 return Unit.INSTANCE;
             }
             case 3: {
                 boolean selected = this.enabled;
                 Map map = this.map;
                 MutableState mutableState = this.state;
-                mutableState.setValue(selected ? PlaylistSetUtils.minusAll((Set) mutableState.getValue(), (Iterable) map.keySet()) : PlaylistSetUtils.plusAll((Set) mutableState.getValue(), (Iterable) map.keySet()));
+                mutableState.setValue(selected ? SetsKt.minus((Set) mutableState.getValue(), (Iterable) map.keySet()) : SetsKt.plus((Set) mutableState.getValue(), (Iterable) map.keySet()));
                 return Unit.INSTANCE;
             }
             case 4: {
                 boolean selected = this.enabled;
                 Map map = this.map;
                 MutableState mutableState = this.state;
-                mutableState.setValue(selected ? PlaylistSetUtils.minusAll((Set) mutableState.getValue(), (Iterable) map.keySet()) : PlaylistSetUtils.plusAll((Set) mutableState.getValue(), (Iterable) map.keySet()));
+                mutableState.setValue(selected ? SetsKt.minus((Set) mutableState.getValue(), (Iterable) map.keySet()) : SetsKt.plus((Set) mutableState.getValue(), (Iterable) map.keySet()));
                 return Unit.INSTANCE;
             }
             default: {
                 boolean selected = this.enabled;
                 Map map = this.map;
                 MutableState mutableState = this.state;
-                mutableState.setValue(selected ? PlaylistSetUtils.minusAll((Set) mutableState.getValue(), (Iterable) map.keySet()) : PlaylistSetUtils.plusAll((Set) mutableState.getValue(), (Iterable) map.keySet()));
+                mutableState.setValue(selected ? SetsKt.minus((Set) mutableState.getValue(), (Iterable) map.keySet()) : SetsKt.plus((Set) mutableState.getValue(), (Iterable) map.keySet()));
                 return Unit.INSTANCE;
             }
         }
