@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 class ShowsViewModel @Inject constructor(
     internal val playlistRepository: PlaylistRepository,
     internal val channelRepository: ChannelRepository,
-    private val profileRepository: ProfileRepository,
+    internal val profileRepository: ProfileRepository,
     private val favoriteDao: FavoriteDao,
     private val tmdbRepository: TmdbRepository,
     private val settings: DataStore<Preferences>
