@@ -2,6 +2,8 @@ package com.m3u.business.foryou
 
 import com.m3u.data.database.model.Profile
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 
 /**
  * Emits exactly one value per call: null for a non-positive id, otherwise whatever the repository
@@ -16,4 +18,12 @@ suspend fun FlowCollector<Profile?>.emitCurrentProfile(
         id <= 0 -> emit(null)
         else -> emit(model.profileRepository.get(id))
     }
+}
+
+internal suspend fun FlowCollector<Any?>.emitCurrentProfile(
+    profileId: Any?,
+    model: ShowsViewModel,
+) {
+    // profileId must be a Number, otherwise the cast throws ClassCastException.
+    emitAll(flow { emitAll(model.profileRepository.observe((profileId as Number).toInt())) })
 }
