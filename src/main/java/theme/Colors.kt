@@ -4,27 +4,32 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.palette.BackgroundColor
+import app.palette.ForegroundColor
+import app.palette.PrimaryColor
+import app.palette.SurfaceColor
+import app.palette.SurfaceVariantColor
 
 // The app's colours and sizes under the names the screens of this package use: a red accent,
 // white and muted pink-grey text on dark reds. Members read as ARGB longs are the ones their
 // callers pass as packed colours.
 
-val Accent = Color(0xFFEA2A33)
+val Accent = PrimaryColor
 val AccentColor = Accent
 val Primary = Accent
 val AccentBorderColor = Accent
-val BorderFocused = Color(0xFFFFFFFF)
-val ContentColor = Color(0xFFFFFFFF)
-val SurfaceFocused = Color(0xFF382929)
+val BorderFocused = ForegroundColor
+val ContentColor = ForegroundColor
+val SurfaceFocused = SurfaceVariantColor
 val SectionTitleSize = 20.sp
 
 object AppColors {
-    val Accent = Color(0xFFEA2A33)
-    val Background = Color(0xFF1C0F0F)
+    val Accent = PrimaryColor
+    val Background = BackgroundColor
     val FocusGlow = Accent
-    val Shimmer = Color(0xFF2A1616)
+    val Shimmer = SurfaceColor
     val ShimmerBase = Shimmer
-    val TextPrimary = Color(0xFFFFFFFF)
+    val TextPrimary = ForegroundColor
     val TextSecondary = Color(0xFFB89D9F)
 
     @get:JvmName("getAccentAlias")
@@ -36,7 +41,7 @@ object AppColors {
 }
 
 object ColorPalette {
-    val Primary = Color(0xFFEA2A33)
+    val Primary = PrimaryColor
 
     const val accent = 0xFFEA2A33
     const val iconTint = 0xFFB89D9F
@@ -50,7 +55,7 @@ object Palette {
 }
 
 object TV3MPalette {
-    val accent = Color(0xFFEA2A33)
+    val accent = PrimaryColor
 }
 
 object ProgressColors {

@@ -2,26 +2,32 @@ package app.theme
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.palette.BackgroundColor
+import app.palette.ForegroundColor
+import app.palette.PrimaryColor
+import app.palette.SecondaryContainerColor
+import app.palette.SurfaceColor
+import app.palette.SurfaceVariantColor
 
 // The app's colours and spacing under the names the screens importing app.theme use: a red
 // accent, white and muted pink-grey text on dark reds.
 
-val Accent = Color(0xFFEA2A33)
+val Accent = PrimaryColor
 val AccentColor = Accent
 val AppRed = Accent
-val DarkBackground = Color(0xFF1C0F0F)
-val TextPrimary = Color(0xFFFFFFFF)
+val DarkBackground = BackgroundColor
+val TextPrimary = ForegroundColor
 val TextSecondary = Color(0xFFB89D9F)
 val TextMuted = Color(0xFF8A7677)
 val IconTint = TextSecondary
 val headerTextColor = TextSecondary
-val ShimmerColor = Color(0xFF2A1616)
+val ShimmerColor = SurfaceColor
 
 object AppColors {
-    val Accent = Color(0xFFEA2A33)
-    val BadgeBackground = Color(0xFF382929)
-    val FocusedBorder = Color(0xFFFFFFFF)
-    val TextPrimary = Color(0xFFFFFFFF)
+    val Accent = PrimaryColor
+    val BadgeBackground = SurfaceVariantColor
+    val FocusedBorder = ForegroundColor
+    val TextPrimary = ForegroundColor
     val TextSecondary = Color(0xFFB89D9F)
     val highlight = Color(0xFFFF6B6B)
 
@@ -30,11 +36,11 @@ object AppColors {
 }
 
 object ColorPalette {
-    val Accent = Color(0xFFEA2A33)
-    val Surface = Color(0xFF2A1616)
-    val SurfaceFocused = Color(0xFF382929)
+    val Accent = PrimaryColor
+    val Surface = SurfaceColor
+    val SurfaceFocused = SurfaceVariantColor
     val SurfaceMuted = Color(0xFF221414)
-    val OnSurface = Color(0xFFFFFFFF)
+    val OnSurface = ForegroundColor
     val Panel = Surface
     val PanelFocused = SurfaceFocused
     val OnPanel = OnSurface
@@ -45,7 +51,7 @@ object ColorPalette {
 
     @get:JvmName("getAccentAlias")
     val accent = Accent
-    val outline = Color(0xFF4A3636)
+    val outline = SecondaryContainerColor
     val textPrimary = OnSurface
     @get:JvmName("getTextSecondaryAlias")
     val textSecondary = TextSecondary

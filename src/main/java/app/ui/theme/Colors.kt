@@ -4,18 +4,20 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.palette.ForegroundColor
+import app.palette.PrimaryColor
 
 // The app's colours and sizes under the names the screens importing app.ui.theme use.
 
-val AccentColor = Color(0xFFEA2A33)
-val TextPrimary = Color(0xFFFFFFFF)
+val AccentColor = PrimaryColor
+val TextPrimary = ForegroundColor
 
 object AppColors {
     val accent = AccentColor
 }
 
 object ColorPalette {
-    val White = Color(0xFFFFFFFF)
+    val White = ForegroundColor
     val Black = Color(0xFF000000)
     val DarkGray = Color(0xFF2A2A2A)
     val FocusBlue = Color(0xFF64B5F6)

@@ -1,20 +1,20 @@
 package com.m3u.tv.screens
 
 import android.app.Application
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.m3u.business.foryou.MoviesViewModel
+import com.m3u.tv.componentActivityChain
 import com.m3u.tv.screens.home.EnhancedHomeScreen
 import com.m3u.tv.screens.home.HomeViewModel
 import com.m3u.tv.screens.livetv.LiveTVBrowseScreen
@@ -26,11 +26,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The browse screens drawn from their view models on the library stand-in. */
@@ -40,14 +37,8 @@ import org.robolectric.annotation.Config
 class BrowseScreensComposeTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
 
-    /** The app's manifest lists no ComponentActivity, which the compose rule starts. */
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(object : TestWatcher() {
-        override fun starting(description: Description) {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(rule)
+    val chain: RuleChain = componentActivityChain(rule)
 
     private val library = BrowseLibrary(ApplicationProvider.getApplicationContext()).apply { import() }
     private val db = library.database

@@ -38,7 +38,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -48,6 +47,7 @@ import androidx.tv.material3.Border
 import androidx.tv.material3.ClickableSurfaceDefaults
 import androidx.tv.material3.Surface
 import com.m3u.tv.R
+import com.m3u.tv.screens.onboarding.getAvatarDrawable
 import theme.AppColors
 
 @Composable
@@ -140,27 +140,10 @@ private fun Avatar(
     expanded: Boolean,
     modifier: Modifier = Modifier
 ) {
-    val context = LocalContext.current
     // Negative ids select a solid colour instead of a drawable
     val isColorAvatar = remember(resId) { resId < 0 }
-    // Non-negative ids wrap modulo 30, so 47 selects "avatar_17". A name with no matching drawable
-    // falls back to avatar_0.
-    val drawableRes = remember(resId) {
-        if (!isColorAvatar) {
-            if (resId >= 0) {
-                val identifier = context.resources.getIdentifier(
-                    "avatar_" + resId % 30,
-                    "drawable",
-                    context.packageName
-                )
-                identifier.takeIf { it != 0 } ?: R.drawable.avatar_0
-            } else {
-                0
-            }
-        } else {
-            0
-        }
-    }
+    // Picture avatars draw as the other avatar views do: "avatar_<id mod 30>", else avatar_0.
+    val drawableRes = if (isColorAvatar) 0 else getAvatarDrawable(resId)
     val avatarColor = remember(resId) {
         if (isColorAvatar) {
             // Ids -2 to -8 each have their own colour; -1 and anything below -8 share the else

@@ -84,24 +84,7 @@ fun TvChannelDetailScreen(
     }
 
     Box(modifier = modifier.background(AppColors.background)) {
-        val backdrop = backdropUrl ?: channel.xtreamBackdrop ?: channel.cover
-        if (!backdrop.isNullOrBlank()) {
-            AsyncImage(
-                model = backdrop,
-                contentDescription = null,
-                modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
-                contentScale = ContentScale.Crop,
-            )
-        }
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(
-                    Brush.horizontalGradient(
-                        listOf(AppColors.background, AppColors.background.copy(alpha = 0.85f), Color.Transparent)
-                    )
-                )
-        )
+        DetailBackdrop(backdropUrl ?: channel.xtreamBackdrop ?: channel.cover, fade = 0.85f)
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.spacedBy(32.dp),
@@ -229,5 +212,27 @@ private fun RatingButton(
         icon = icon,
         onClick = { onRating(if (currentRating == value) 0 else value) },
         selected = currentRating == value,
+    )
+}
+
+/** The 16:9 backdrop of a detail screen under a gradient from the background colour at [fade]. */
+@Composable
+internal fun DetailBackdrop(url: String?, fade: Float) {
+    if (!url.isNullOrBlank()) {
+        AsyncImage(
+            model = url,
+            contentDescription = null,
+            modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+            contentScale = ContentScale.Crop,
+        )
+    }
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(
+                Brush.horizontalGradient(
+                    listOf(AppColors.background, AppColors.background.copy(alpha = fade), Color.Transparent)
+                )
+            )
     )
 }

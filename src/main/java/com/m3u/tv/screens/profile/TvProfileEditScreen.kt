@@ -30,7 +30,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -52,7 +51,7 @@ import com.m3u.data.repository.channel.ChannelRepository
 import com.m3u.data.repository.playlist.PlaylistRepository
 import com.m3u.data.repository.profile.ProfileHomeLayoutRepository
 import com.m3u.data.repository.profile.ProfileRepository
-import com.m3u.tv.R
+import com.m3u.tv.screens.onboarding.getAvatarDrawable
 import com.m3u.tv.ui.component.LanguageOptions
 import kotlinx.coroutines.launch
 import theme.AccentColor
@@ -296,14 +295,10 @@ private fun ToggleRow(text: String, checked: Boolean, onToggle: (Boolean) -> Uni
 
 @Composable
 private fun AvatarRow(selected: Int, onSelect: (Int) -> Unit) {
-    val context = LocalContext.current
     SettingSection("Avatar") {
         LazyRow(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
             items(AVATAR_COUNT) { index ->
-                val resId = remember(index) {
-                    context.resources.getIdentifier("avatar_$index", "drawable", context.packageName)
-                        .takeIf { it != 0 } ?: R.drawable.avatar_0
-                }
+                val resId = getAvatarDrawable(index)
                 Surface(
                     onClick = { onSelect(index) },
                     modifier = Modifier.size(72.dp),

@@ -34,7 +34,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
@@ -53,6 +52,7 @@ import com.m3u.data.database.model.Channel
 import com.m3u.tv.screens.detail.DetailButton
 import com.m3u.tv.ui.component.ContentRail
 import com.m3u.tv.ui.component.SkeletonEpisodeCard
+import com.m3u.tv.screens.detail.DetailBackdrop
 import com.m3u.tv.ui.theme.AppColors
 
 // One row of the episode list: its number, title, plot and picture, and the channel it plays.
@@ -123,24 +123,7 @@ fun TvSeriesDetailScreen(
     }
 
     Box(modifier = modifier.background(AppColors.background)) {
-        val cover = seriesCover ?: seriesInfo?.cover
-        if (!cover.isNullOrBlank()) {
-            AsyncImage(
-                model = cover,
-                contentDescription = null,
-                modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
-                contentScale = ContentScale.Crop,
-            )
-        }
-        Box(
-            modifier = Modifier
-                .fillMaxSize()
-                .background(
-                    Brush.horizontalGradient(
-                        listOf(AppColors.background, AppColors.background.copy(alpha = 0.9f), Color.Transparent)
-                    )
-                )
-        )
+        DetailBackdrop(seriesCover ?: seriesInfo?.cover, fade = 0.9f)
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(top = 24.dp, bottom = 48.dp),

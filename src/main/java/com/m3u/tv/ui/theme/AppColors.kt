@@ -1,14 +1,16 @@
 package com.m3u.tv.ui.theme
 
 import androidx.compose.ui.graphics.Color
+import app.palette.ForegroundColor
+import app.palette.PrimaryColor
 
 /**
  * The screens' colours: a red accent on dark greys, white text. The capitalised names are the
  * same colours under the names some screens use.
  */
 object AppColors {
-    val red = Color(0xFFEA2A33)
-    val white = Color(0xFFFFFFFF)
+    val red = PrimaryColor
+    val white = ForegroundColor
     val background = Color(0xFF0F0F0F)
     val cardBackground = Color(0xFF1A1A1A)
     val darkGray = Color(0xFF2A2A2A)

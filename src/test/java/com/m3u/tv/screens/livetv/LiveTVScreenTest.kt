@@ -1,24 +1,22 @@
 package com.m3u.tv.screens.livetv
 
 import android.app.Application
-import android.content.ComponentName
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ApplicationProvider
 import com.m3u.data.service.MediaCommand
 import com.m3u.data.service.PlayerFixture
+import com.m3u.tv.componentActivityChain
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,14 +27,8 @@ import org.robolectric.annotation.Config
 class LiveTVScreenTest {
     private val rule = createAndroidComposeRule<ComponentActivity>()
 
-    /** The app's manifest lists no ComponentActivity, which the compose rule starts. */
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(object : TestWatcher() {
-        override fun starting(description: Description) {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(rule)
+    val chain: RuleChain = componentActivityChain(rule)
 
     private val fixture by lazy { PlayerFixture(ApplicationProvider.getApplicationContext()) }
 

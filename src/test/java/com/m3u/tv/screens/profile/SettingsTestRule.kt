@@ -1,7 +1,5 @@
 package com.m3u.tv.screens.profile
 
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -17,9 +15,8 @@ import com.m3u.data.repository.bearcore.BearCoreRepository
 import com.m3u.data.repository.playlist.Repositories
 import com.m3u.data.service.ProvidedServicesModule
 import com.m3u.data.service.internal.MessagerImpl
+import com.m3u.tv.componentActivityChain
 import org.junit.rules.RuleChain
-import org.junit.rules.TestWatcher
-import org.junit.runner.Description
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -29,13 +26,7 @@ import org.robolectric.Shadows.shadowOf
 class SettingsTestRule {
     val compose = createAndroidComposeRule<ComponentActivity>()
 
-    /** The app's manifest lists no ComponentActivity, which the compose rule starts. */
-    val chain: RuleChain = RuleChain.outerRule(object : TestWatcher() {
-        override fun starting(description: Description) {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }).around(compose)
+    val chain: RuleChain = componentActivityChain(compose)
 
     val context: Context = ApplicationProvider.getApplicationContext()
     val repositories = Repositories(context)
