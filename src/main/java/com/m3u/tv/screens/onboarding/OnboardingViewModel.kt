@@ -496,9 +496,7 @@ class OnboardingViewModel @Inject constructor(
                                         Log.i("OnboardingViewModel", "QR polling: Imported $count new playlist(s)")
                                         val allPlaylists = playlistRepository.getAll()
                                         withContext(Dispatchers.Main) {
-                                            if (count > 0 && allPlaylists.isNotEmpty()) {
-                                                _qrPollingCompleted.value = true
-                                            }
+                                            completeQrCodePlaylistImport(allPlaylists, count)
                                         }
                                     }
                                     .onFailure { e ->

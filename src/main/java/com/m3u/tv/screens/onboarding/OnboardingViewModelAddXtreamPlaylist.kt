@@ -25,18 +25,20 @@ internal suspend fun OnboardingViewModel.addXtreamPlaylistImport(
 
         val title = extractDomainFromUrl(server) ?: "IPTV"
 
-        // The types are only logged; they are not passed to the repository
-        playlistRepository.xtreamOrThrow(
-            title = title,
-            server = server,
-            username = username,
-            password = password,
-            source = null,
-            initialize = false,
-            onProgress = { progress ->
-                reportXtreamProgress(progress)
-            },
-        )
+        // The repository imports one kind per call, so each ticked type is imported on its own
+        types.forEach { type ->
+            playlistRepository.xtreamOrThrow(
+                title = title,
+                server = server,
+                username = username,
+                password = password,
+                source = type.apiName,
+                initialize = false,
+                onProgress = { progress ->
+                    reportXtreamProgress(progress)
+                },
+            )
+        }
 
         Log.d("OnboardingViewModel", "Xtream import completed successfully")
 

@@ -58,11 +58,13 @@ class OnboardingViewModelTest {
         assertEquals(true, viewModel.validationResult.value?.isValid)
         assertEquals(2, viewModel.validationResult.value?.liveCount)
 
-        viewModel.addXtreamPlaylist(server, "demo", "demo", XtreamType.entries.toSet())
+        viewModel.addXtreamPlaylist(server, "demo", "demo", setOf(XtreamType.LIVE, XtreamType.VOD))
         fixture.awaitUntil { !viewModel.isLoading.value }
         assertEquals(null, viewModel.errorMessage.value)
-        assertEquals(3, fixture.playlistRepository.getAll().size)
-        assertTrue(viewModel.loadingProgress.value!!.categoryGroups.keys.containsAll(setOf("LIVE:News", "LIVE:Sports")))
+        val urls = fixture.playlistRepository.getAll().map { it.url }
+        assertEquals(listOf(true, true, false), listOf("live", "vod", "series").map { kind -> urls.any { "type=$kind" in it } })
+        val categories = viewModel.loadingProgress.value!!.categoryGroups.keys
+        assertTrue(categories.containsAll(setOf("LIVE:News", "LIVE:Sports", "VOD:Drama")) && categories.none { it.startsWith("SERIES:") })
     }
 
     @Test
@@ -79,18 +81,23 @@ class OnboardingViewModelTest {
     }
 
     @Test
-    fun aPlaylistSentToThisDeviceArrivesByQrPollingAndIsImported() = runBlocking {
+    fun playlistsSentToThisDeviceArriveByQrPollingAndAllTheirCategoriesShow() = runBlocking {
         fixture.awaitUntil { viewModel.bearCoreDeviceId.value != null && viewModel.pairingUrl.value != null }
+        val provider = fixture.deviceService.addPlaylistUrl(
+            viewModel.bearCoreDeviceId.value!!, XtreamStub.start(), "Provider", "XTREAM",
+            metadata = mapOf("username" to "demo", "password" to "demo")
+        )
         val url = FileStub.url("playlist.m3u")
         val sent = fixture.deviceService.addPlaylistUrl(
             viewModel.bearCoreDeviceId.value!!, url, "Phone list", "M3U", epgUrl = FileStub.url("guide.xml")
         )
         viewModel.startQrCodePolling()
-        fixture.awaitUntil { viewModel.qrPollingCompleted.value }
+        fixture.awaitUntil { viewModel.qrPollingCompleted.value && !viewModel.isPolling.value }
 
         assertEquals("Phone list", fixture.playlistRepository.get(url)?.title)
         assertEquals(3, fixture.channelRepository.getByPlaylistUrl(url).size)
-        assertTrue(sent.confirmed)
+        assertTrue(provider.confirmed && sent.confirmed)
+        assertTrue(viewModel.loadingProgress.value!!.categoryGroups.keys.containsAll(setOf("LIVE:News", "VOD:Drama", "News", "Sports")))
         assertEquals(listOf(FileStub.url("guide.xml")), fixture.playlistRepository.observeAllEpgs().first().map { it.url })
     }
 
