@@ -714,7 +714,7 @@ public final class DaggerM3UApplication_HiltComponents_SingletonC {
           case 32: // com.m3u.data.repository.profile.ProfileHomeLayoutRepositoryImpl 
           // This reaches into four other repositories. Adding a dependency back to
           // ProfileRepository here would create a cycle that these providers do not resolve.
-          return (T) new ProfileHomeLayoutRepositoryImpl(singletonCImpl.provideProfileHomeSectionPreferenceDaoProvider.get(), singletonCImpl.provideProfileCategoryPreferenceDaoProvider.get(), singletonCImpl.bindChannelRepositoryProvider.get(), singletonCImpl.continueWatchingRepositoryImplProvider.get(), singletonCImpl.bindPlaylistRepositoryProvider.get(), singletonCImpl.provideFavoriteDaoProvider.get());
+          return (T) new ProfileHomeLayoutRepositoryImpl(singletonCImpl.provideProfileHomeSectionPreferenceDaoProvider.get(), singletonCImpl.provideProfileCategoryPreferenceDaoProvider.get(), singletonCImpl.bindChannelRepositoryProvider.get(), singletonCImpl.continueWatchingRepositoryImplProvider.get(), singletonCImpl.bindPlaylistRepositoryProvider.get(), singletonCImpl.provideProfileChannelDataDaoProvider.get());
 
           case 33: // com.m3u.data.database.dao.ProfileHomeSectionPreferenceDao 
           return (T) DatabaseModule_ProvideProfileHomeSectionPreferenceDaoFactory.provideProfileHomeSectionPreferenceDao(singletonCImpl.provideDatabaseProvider.get());

@@ -48,7 +48,7 @@ class PlayerFixture(val context: Context) {
             repositories.channelRepository,
             continueWatching,
             repositories.playlistRepository,
-            database.favoriteDao()
+            database.profileChannelDataDao()
         )
     )
     private val cache = SimpleCache(

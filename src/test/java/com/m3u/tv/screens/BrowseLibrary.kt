@@ -46,7 +46,7 @@ class BrowseLibrary(context: Context) {
         channels,
         continueWatching,
         playlists,
-        database.favoriteDao()
+        database.profileChannelDataDao()
     )
     val profiles = ProfileRepositoryImpl(
         database.profileDao(),

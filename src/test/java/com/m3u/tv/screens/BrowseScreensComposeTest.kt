@@ -3,6 +3,7 @@ package com.m3u.tv.screens
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
@@ -20,8 +21,11 @@ import com.m3u.tv.screens.home.HomeViewModel
 import com.m3u.tv.screens.livetv.LiveTVBrowseScreen
 import com.m3u.tv.screens.livetv.LiveTVViewModel
 import com.m3u.tv.screens.movies.MoviesScreen
+import com.m3u.tv.screens.myipflix.MyIpflixCategoryScreen
+import com.m3u.tv.screens.myipflix.MyIpflixCategoryViewModel
 import com.m3u.tv.screens.series.TvSeriesDetailScreen
 import com.m3u.tv.screens.series.TvSeriesDetailViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -81,6 +85,19 @@ class BrowseScreensComposeTest {
         waitForText("Harbor Lights S02E01")
         rule.onAllNodesWithText("Harbor Lights S02E02").onFirst().performSemanticsAction(SemanticsActions.OnClick)
         assertEquals(listOf(library.channel("Harbor Lights S02E02").id), played)
+    }
+
+    @Test
+    fun myIpflixsViewAllListsTheTitlesAddedToMyList() {
+        // Into the profile's channel data, as "My List" on the detail pages puts them.
+        runBlocking { listOf("The Quiet Harbor", "Night Freight").forEach { library.profiles.toggleFavorite(library.profileId, library.channel(it).id) } }
+        // Made as the screen opens, as hiltViewModel() makes it.
+        rule.setContent {
+            MyIpflixCategoryScreen("favorites", onChannelClick = {}, onBack = {},
+                viewModel = remember { MyIpflixCategoryViewModel(library.profiles, library.tmdb, library.settings) })
+        }
+        waitForText("The Quiet Harbor")
+        waitForText("Night Freight")
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.m3u.data.api.TrialInfo
 import com.m3u.data.api.VersionInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import java.util.concurrent.Executors
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -129,6 +130,17 @@ class BrowseViewModelsTest {
         assertTrue(detail.isInMyList.await { it })
         val myList = MyIpflixViewModel(library.profiles, library.continueWatching, library.tmdb, library.settings)
         assertEquals(listOf("The Quiet Harbor"), myList.favoriteChannels.await { it.isNotEmpty() }.map { it.title })
+    }
+
+    @Test
+    fun titlesAddedToMyListShowInTheHomesWatchList() {
+        val myList = setOf("The Quiet Harbor", "Night Freight")
+        // Into the profile's channel data, as "My List" on the detail pages puts them.
+        runBlocking { myList.forEach { library.profiles.toggleFavorite(library.profileId, library.channel(it).id) } }
+        val home = HomeViewModel(library.homeLayout, library.tmdb, library.settings, library.bearCore)
+        val watchList = home.homeSections.await { s -> s.any { it.sectionType == HomeSectionType.WATCH_LIST } }
+            .single { it.sectionType == HomeSectionType.WATCH_LIST }
+        assertEquals(myList, watchList.channels.map { it.title }.toSet())
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.m3u.data.repository.profile
 
-import com.m3u.data.database.dao.FavoriteDao
 import com.m3u.data.database.dao.ProfileCategoryPreferenceDao
+import com.m3u.data.database.dao.ProfileChannelDataDao
 import com.m3u.data.database.dao.ProfileHomeSectionPreferenceDao
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.DefaultHomeLayout
@@ -27,7 +27,7 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
     private val channelRepository: ChannelRepository,
     private val continueWatchingRepository: ContinueWatchingRepository,
     private val playlistRepository: PlaylistRepository,
-    private val favoriteDao: FavoriteDao,
+    private val channelDataDao: ProfileChannelDataDao,
 ) : ProfileHomeLayoutRepository {
     
     override fun observeHomeLayout(profileId: Long): Flow<List<HomeSection>> {
@@ -228,13 +228,11 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
     }
     
     /**
-     * The profile's favourites (of one content type when given), newest first, as channels;
-     * favourites whose channel no longer exists are dropped.
+     * The profile's favourites from its channel data (what "My List" sets and My Ipflix reads),
+     * ordered by title.
      */
-    private suspend fun favoriteChannels(profileId: Long, contentType: String? = null): List<Channel> =
-        favoriteDao.observeByProfile(profileId.toInt()).first()
-            .filter { contentType == null || it.contentType == contentType }
-            .mapNotNull { channelRepository.get(it.contentId) }
+    private suspend fun favoriteChannels(profileId: Long): List<Channel> =
+        channelDataDao.observeAllFavorites(profileId.toInt()).first()
 
     /**
      * Load actual data for each section type.
@@ -282,8 +280,8 @@ class ProfileHomeLayoutRepositoryImpl @Inject constructor(
                 }
                 
                 HomeSectionType.FAVORITE_LIVE_CHANNELS -> {
-                    // Live favourites are stored with the content type "LIVE"
-                    val favoriteLive = favoriteChannels(profileId, "LIVE").filter { it.isLive() }
+                    // Get favorites and filter for live channels
+                    val favoriteLive = favoriteChannels(profileId).filter { it.isLive() }
                     val count = favoriteLive.size
                     
                     HomeSection(

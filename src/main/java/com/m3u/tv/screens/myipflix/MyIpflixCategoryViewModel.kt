@@ -18,10 +18,8 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.stateIn
 
 @HiltViewModel
 class MyIpflixCategoryViewModel @Inject constructor(
@@ -31,11 +29,9 @@ class MyIpflixCategoryViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Eagerly starts collecting at creation so the value is already read when loadCategory runs;
-     * zero is the fallback before the first emission.
+     * The current profile id from the settings; loadCategory reads it from there each time it runs.
      */
     private val currentProfileId = settings.flowOf(PreferencesKeys.CURRENT_PROFILE_ID)
-        .stateIn(viewModelScope, SharingStarted.Eagerly, 0)
 
     private val _channels = MutableStateFlow<List<Channel>>(emptyList())
     val channels: StateFlow<List<Channel>> = _channels
@@ -50,7 +46,7 @@ class MyIpflixCategoryViewModel @Inject constructor(
         viewModelScope.launch {
             _isLoading.value = true
             try {
-                val profileId = currentProfileId.value
+                val profileId = currentProfileId.first()
                 // A profile id of zero or below means no profile is selected, so the list is
                 // cleared and no repository query runs; finally still resets the loading flag.
                 if (profileId <= 0) {

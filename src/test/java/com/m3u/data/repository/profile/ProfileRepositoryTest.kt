@@ -10,7 +10,6 @@ import com.m3u.core.architecture.preferences.flowOf
 import com.m3u.core.architecture.preferences.set
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.ContentType
-import com.m3u.data.database.model.Favorite
 import com.m3u.data.database.model.HomeSectionType
 import com.m3u.data.database.model.Playlist
 import com.m3u.data.database.model.ProfileType
@@ -42,7 +41,7 @@ class ProfileRepositoryTest {
         repositories.channelRepository,
         ContinueWatchingRepositoryImpl(database.continueWatchingDao()),
         repositories.playlistRepository,
-        database.favoriteDao()
+        database.profileChannelDataDao()
     )
     private val profiles = ProfileRepositoryImpl(
         database.profileDao(),
@@ -84,8 +83,8 @@ class ProfileRepositoryTest {
         val channel = repositories.channelRepository.getByPlaylistUrl(url).single()
         val profile = profiles.create("Me", ProfileType.ADULT, avatarId = 1)
 
-        // As the Live TV screen toggles a favourite.
-        database.favoriteDao().add(Favorite(profileId = profile.id, contentType = "LIVE", contentId = channel.id))
+        // As the detail pages' "My List" toggles a favourite.
+        profiles.toggleFavorite(profile.id, channel.id)
 
         val rail = homeLayout.observeVisibleSections(profile.id.toLong()).first()
             .single { it.sectionType == HomeSectionType.FAVORITE_LIVE_CHANNELS }

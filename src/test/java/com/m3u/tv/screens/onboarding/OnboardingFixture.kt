@@ -45,7 +45,7 @@ class OnboardingFixture(context: Context) {
         channelRepository,
         ContinueWatchingRepositoryImpl(database.continueWatchingDao()),
         playlistRepository,
-        database.favoriteDao()
+        database.profileChannelDataDao()
     )
     val profileRepository = ProfileRepositoryImpl(
         database.profileDao(),

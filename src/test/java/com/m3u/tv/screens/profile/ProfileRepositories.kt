@@ -13,7 +13,7 @@ fun SettingsTestRule.homeLayoutRepository() = ProfileHomeLayoutRepositoryImpl(
     repositories.channelRepository,
     ContinueWatchingRepositoryImpl(database.continueWatchingDao()),
     repositories.playlistRepository,
-    database.favoriteDao()
+    database.profileChannelDataDao()
 )
 
 fun SettingsTestRule.profileRepository() = ProfileRepositoryImpl(
