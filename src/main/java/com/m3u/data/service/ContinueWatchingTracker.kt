@@ -221,10 +221,10 @@ class ContinueWatchingTracker @Inject constructor(
         if (current.relationId == null) return null
 
         try {
-            // An empty query capped at 500 results is filtered by relationId in memory, so only
-            // episodes within those results can be found.
+            // An empty query capped at 500 results is filtered by relationId (the series key
+            // without one) in memory, so only episodes within those results can be found.
             val episodes = channelRepository.searchChannels("", limit = 500)
-                .filter { it.relationId == current.relationId }
+                .filter { (it.relationId ?: it.seriesKey) == current.relationId }
 
             if (episodes.isEmpty()) return null
 

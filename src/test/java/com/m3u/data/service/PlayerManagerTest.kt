@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 import com.m3u.data.database.model.ContentType
+import com.m3u.stubs.files.FileStub
+import com.m3u.stubs.xtream.XtreamStub
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,5 +58,26 @@ class PlayerManagerTest {
         assertTrue(fixture.runUntil { manager.playbackState.value == Player.STATE_READY })
         val resumedAt = manager.player.value!!.currentPosition
         assertTrue("resumed at $resumedAt, stopped at $stoppedAt", resumedAt in stoppedAt - 100..stoppedAt + 500)
+    }
+
+    @Test
+    fun anM3uSeriesWithoutTvgIdPlaysToItsEndAndStaysInContinueWatching() {
+        fixture.store()
+        XtreamStub.start() // serves the episodes' /series/ stream URLs
+        val url = FileStub.url("series.m3u")
+        runBlocking { fixture.repositories.playlistRepository.m3uOrThrow("Series", url) }
+        val (first, last) = runBlocking { fixture.repositories.channelRepository.getByPlaylistUrl(url) }.sortedBy { it.title }
+        val entries = fixture.database.continueWatchingDao()
+        fun entry(id: Int) = runBlocking { entries.findByStreamAndProfile(fixture.profileId.toLong(), id) }
+
+        // The first episode ends: the series stays, at its next episode.
+        fixture.run { manager.play(MediaCommand.Common(first.id)) }
+        assertTrue(fixture.runUntil { entry(first.id)?.currentEpisodeId == last.id })
+        assertEquals(first.seriesKey, entry(first.id)?.seriesRelationId)
+
+        // The last one ends: the series is finished and leaves the list.
+        fixture.run { manager.play(MediaCommand.Common(last.id)) }
+        assertTrue(fixture.runUntil { manager.playbackState.value == Player.STATE_ENDED && entry(first.id) == null })
+        assertNull(entry(last.id))
     }
 }

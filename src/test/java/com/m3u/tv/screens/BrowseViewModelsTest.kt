@@ -18,11 +18,13 @@ import com.m3u.tv.screens.series.TvSeriesDetailViewModel
 import com.m3u.data.api.EntitlementStatus
 import com.m3u.data.api.TrialInfo
 import com.m3u.data.api.VersionInfo
+import com.m3u.stubs.files.FileStub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import java.util.concurrent.Executors
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import org.junit.After
@@ -89,6 +91,14 @@ class BrowseViewModelsTest {
         val latest = LatestAddedMixedViewModel(library.channels, library.tmdb, db.favoriteDao(), library.profiles, library.playlists, library.settings)
         assertEquals(3, latest.latestMovies.await { it.isNotEmpty() }.size)
         assertEquals(1, latest.latestSeries.await { it.isNotEmpty() }.size)
+
+        // An M3U series without tvg-id is listed too, once.
+        runBlocking {
+            library.playlists.m3uOrThrow("Series", FileStub.url("series.m3u"))
+            library.profiles.saveSelectedCategories(library.profileId.toLong(), setOf("Drama Series", "Comedy Series"))
+        }
+        val series = latest.latestSeries.await { s -> s.any { it.title.startsWith("Corner Shop") } }
+        assertEquals(listOf("Corner Shop S01E02"), series.map { it.title }.filter { it.startsWith("Corner Shop") })
     }
 
     @Test

@@ -251,7 +251,8 @@ class PlayerManagerImpl @Inject constructor(
             title = channel.title,
             posterUrl = channel.cover,
             backdropUrl = channel.xtreamBackdrop,
-            relationId = channel.relationId.takeIf { contentType == ContentType.SERIES },
+            // An M3U series without tvg-id goes by the series key its import computed.
+            relationId = (channel.relationId ?: channel.seriesKey).takeIf { contentType == ContentType.SERIES },
             episodeId = if (contentType == ContentType.SERIES) {
                 episode?.id?.toIntOrNull() ?: channel.extractStreamId()
             } else {

@@ -465,16 +465,15 @@ class LatestAddedMixedViewModel @Inject constructor(
 
         timber.d("deduplicateSeries: input=${channels.size} channels")
 
-        // Group series items by relationId (series ID)
+        // Group series items by relationId (series ID), or by title without one, as on Home
         val grouped = channels
             .filter {
-                // Non-series channels and channels without a relationId are dropped, not passed
-                // through.
-                it.isSeries() && it.relationId != null
+                // Non-series channels are dropped, not passed through.
+                it.isSeries()
             }
             .groupBy { channel ->
                 // Use relationId to group series - extract series name from relationId
-                val relationId = channel.relationId!!
+                val relationId = channel.relationId ?: channel.title
                 // A purely numeric relationId is used as the grouping key unchanged.
                 if (relationId.toIntOrNull() != null) {
                     // relationId is a numeric series ID - use as-is

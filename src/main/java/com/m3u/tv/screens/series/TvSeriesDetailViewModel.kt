@@ -194,9 +194,6 @@ class TvSeriesDetailViewModel @Inject constructor(
                         episodesBySeason[seasonNum] = episodes.sortedBy { it.episodeNum ?: 0 }
                     }
                     
-                    // Mettre a jour les saisons Xtream pour l'affichage
-                    _seasons.value = episodesBySeason
-                    
                     android.util.Log.d("SeriesDetailVM", "Loaded ${episodesBySeason.size} seasons, ${_seriesInfo.value?.totalEpisodes} total episodes")
                     
                     // ✅ Sauvegarder TOUS les episodes directement dans la base de donnees
@@ -260,6 +257,10 @@ class TvSeriesDetailViewModel @Inject constructor(
                             android.util.Log.d("SeriesDetailVM", "Built episode->channel map with ${episodeChannelMap.size} entries")
                         }
                     }
+                    
+                    // Mettre a jour les saisons Xtream pour l'affichage. Set after the episode map,
+                    // as the screen reads getEpisodeChannelId only when the seasons change.
+                    _seasons.value = episodesBySeason
                     
                     _isLoadingEpisodes.value = false
                     
