@@ -5,6 +5,8 @@ import org.robolectric.Robolectric
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -51,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The start command (README): `mvn -B test -Dtest=StartApp -Dm3u.start=true`. Starts the
@@ -116,11 +119,17 @@ fun startStandIns() {
 
 /**
  * The app's launcher activity as the manifest names it, on a device with leanback (a TV), so the
- * non-TV notice stays away.
+ * non-TV notice stays away, and with a network.
  */
 fun launchApp(): ActivityScenario<Activity> {
     val context = ApplicationProvider.getApplicationContext<Context>()
     shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
+    // A connected, validated network, so work that waits for one (guide and playlist imports) runs.
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+        shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    })
     // The manifest's androidx.startup provider, which the host does not create by itself.
     Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
     return ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)

@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import com.m3u.data.database.model.DataSource
 import com.m3u.data.database.model.Playlist
 import com.m3u.data.database.model.PlaylistWithChannels
 import com.m3u.data.database.model.PlaylistWithStats
@@ -113,7 +114,8 @@ interface PlaylistDao {
     @Transaction
     suspend fun addEpgUrlToAllPlaylists(epgUrl: String) {
         for (playlist in getAll()) {
-            if (epgUrl in playlist.epgUrls) continue
+            // A guide source's own row downloads no guide, or each would be stored twice.
+            if (playlist.source == DataSource.EPG || epgUrl in playlist.epgUrls) continue
             insertOrReplace(playlist.copy(epgUrls = playlist.epgUrls + epgUrl))
         }
     }

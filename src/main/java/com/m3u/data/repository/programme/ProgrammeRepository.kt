@@ -20,7 +20,8 @@ interface ProgrammeRepository {
     )
 
     /**
-     * The programmes of each channel (by channel id) overlapping [start, end).
+     * The programmes of each channel (by channel id) overlapping [start, end); a channel with none
+     * has no key.
      */
     suspend fun getProgrammesForChannels(channels: List<Channel>, start: Long, end: Long): Map<Int, List<Programme>>
 

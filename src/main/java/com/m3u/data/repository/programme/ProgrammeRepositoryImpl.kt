@@ -83,7 +83,7 @@ class ProgrammeRepositoryImpl @Inject constructor(
             val relationIds = group.mapNotNull { it.relationId }.distinct()
             val programmes = if (epgUrls.isEmpty() || relationIds.isEmpty()) emptyMap()
             else programmeDao.getByRelationIdsInRange(epgUrls, relationIds, start, end).groupBy { it.channelId }
-            group.forEach { channel -> result[channel.id] = programmes[channel.relationId].orEmpty() }
+            group.forEach { channel -> programmes[channel.relationId]?.let { result[channel.id] = it } }
         }
         return result
     }

@@ -507,7 +507,8 @@ class LiveTVViewModel @Inject constructor(
   fun loadEpgForChannels(channelIds: List<Int>) {
     val window = _epgTimeWindow.value
     // IDs are marked as loaded before the fetch starts, so a second focus on the same channel
-    // during the fetch does not start a duplicate request. If the fetch fails, those IDs stay
+    // during the fetch does not start a duplicate request. IDs that get no programmes are unmarked
+    // after it, so a guide stored later is asked for again. If the fetch fails, those IDs stay
     // marked and are not retried for as long as this instance lives.
     val newIds = channelIds.filter { !loadedChannelIds.contains(it) }
     if (newIds.isEmpty()) return
@@ -524,6 +525,7 @@ class LiveTVViewModel @Inject constructor(
         programmes.forEach { (id, progs) ->
           if (progs.isNotEmpty()) channelsWithEpg.add(id)
         }
+        loadedChannelIds.removeAll(newIds - channelsWithEpg)
 
         // Merges by channel ID, so a later result for an ID replaces its earlier list. Channels
         // with no programmes in the window get no key, and loadedEpgChannelIds stays without them.

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.m3u.data.repository.playlist.Repositories
 import com.m3u.stubs.files.FileStub
+import com.m3u.stubs.library.LibraryStub
 import com.m3u.stubs.xtream.XtreamStub
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
@@ -39,9 +40,12 @@ class ProgrammeRepositoryTest {
     fun aGuideThatIsNoXmltvEndsInTheReportedError() = runBlocking {
         val playlists = repositories.playlistRepository
         val url = FileStub.url("playlist.m3u")
+        val guide = LibraryStub.url("library.m3u")
         playlists.m3uOrThrow("Stub", url)
-        playlists.insertEpgAsPlaylist("Not a guide", url)
-        playlists.addEpgUrlToAllPlaylists(url)
+        playlists.insertEpgAsPlaylist("Not a guide", guide)
+        playlists.addEpgUrlToAllPlaylists(guide)
+        // Only the playlist downloads the guide, not the guide source's own row as well.
+        assertEquals(emptyList<String>(), playlists.get(guide)!!.epgUrls)
 
         val error = runCatching { repositories.programmeRepository.checkOrRefreshProgrammesOrThrow(url, true) }.exceptionOrNull()
         assertTrue(error!!.message!!, error.message!!.endsWith("Invalid XML format — not a valid XMLTV file"))
