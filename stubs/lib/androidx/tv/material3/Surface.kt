@@ -194,8 +194,8 @@ internal fun InteractiveSurface(
             }
             .semantics(mergeDescendants = true) {
                 role = Role.Button
-                onClick { onClick(); true }
-                if (onLongClick != null) onLongClick { onLongClick(); true }
+                onClick { if (enabled) onClick(); enabled }
+                if (onLongClick != null) onLongClick { if (enabled) onLongClick(); enabled }
                 if (selected != null) this.selected = selected
                 if (!enabled) disabled()
             }

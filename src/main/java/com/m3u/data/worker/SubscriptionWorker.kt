@@ -70,7 +70,6 @@ class SubscriptionWorker @AssistedInject constructor(
                 DATA_SOURCE_M3U -> {
                     val url = url ?: return Result.failure()
                     playlistRepository.m3uOrThrow(title, url, false) { progress -> onProgress(progress) }
-                    TmdbPrefetchWorker.enqueue(workManager, url)
                 }
                 DATA_SOURCE_XTREAM -> {
                     // The credentials parsed out of the playlist URL win over the separate inputs.

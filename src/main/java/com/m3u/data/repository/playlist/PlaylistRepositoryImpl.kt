@@ -22,6 +22,7 @@ import com.m3u.data.parser.xtream.XtreamInput
 import com.m3u.data.parser.xtream.XtreamParser
 import com.m3u.data.parser.xtream.XtreamSeriesInfo
 import com.m3u.data.repository.bearcore.BearCoreRepository
+import com.m3u.data.worker.TmdbPrefetchWorker
 import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -112,6 +113,7 @@ class PlaylistRepositoryImpl @Inject constructor(
             Log.d(TAG, "m3u: $total channels from $url")
         }
         updateStats(listOf(url))
+        TmdbPrefetchWorker.enqueue(workManager, url)
     }
 
     override suspend fun xtreamOrThrow(

@@ -422,8 +422,12 @@ fun LiveTVScreen(
                     onChannelSelected = { selectedChannel ->
                         playChannel(model, selectedChannel.id)
                         showChannelList = false
+                        rootFocusRequester.requestFocus()
                     },
-                    onDismiss = { showChannelList = false },
+                    onDismiss = {
+                        showChannelList = false
+                        rootFocusRequester.requestFocus()
+                    },
                     modifier = Modifier
                         .fillMaxHeight()
                         .width(400.dp)

@@ -1,9 +1,11 @@
 package com.m3u.data.repository.playlist
 
 import android.content.Context
+import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.room.Room
 import androidx.work.Configuration
+import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.m3u.data.api.ApiModule
@@ -15,6 +17,7 @@ import com.m3u.data.parser.xtream.XtreamParserImpl
 import com.m3u.data.repository.bearcore.BearCoreRepository
 import com.m3u.data.repository.channel.ChannelRepositoryImpl
 import com.m3u.data.repository.programme.ProgrammeRepositoryImpl
+import com.m3u.data.repository.tmdb.TmdbRepositoryImpl
 import com.m3u.data.service.ProvidedServicesModule
 import com.m3u.data.repository.media.MediaRepositoryImpl
 import com.m3u.data.worker.BackupWorker_AssistedFactory_Impl
@@ -25,14 +28,17 @@ import com.m3u.data.worker.RestoreWorker_AssistedFactory_Impl
 import com.m3u.data.worker.RestoreWorker_Factory
 import com.m3u.data.worker.SubscriptionWorker_AssistedFactory_Impl
 import com.m3u.data.worker.SubscriptionWorker_Factory
+import com.m3u.data.worker.TmdbPrefetchWorker_AssistedFactory_Impl
+import com.m3u.data.worker.TmdbPrefetchWorker_Factory
 import dagger.internal.Provider
 import java.util.concurrent.Executors
 
 /**
  * The repositories built with the arguments the Dagger component gives them, over an in-memory
- * database, and WorkManager with the Hilt worker factory's worker entries.
+ * database, and WorkManager with the Hilt worker factory's worker entries. The TMDB prefetch that
+ * every M3U import queues runs only with [prefetch]; elsewhere its work fails to start.
  */
-class Repositories(context: Context) {
+class Repositories(context: Context, prefetch: Boolean = false) {
     val database: M3UDatabase = Room.inMemoryDatabaseBuilder(context, M3UDatabase::class.java).build()
     private val client = ApiModule.provideOkhttpClient()
     private val settings = ProvidedServicesModule.provideSettings(context)
@@ -52,7 +58,7 @@ class Repositories(context: Context) {
             .setTaskExecutor(Executors.newSingleThreadExecutor())
             .setWorkerFactory(
                 WorkerFactoryModule_ProvideFactoryFactory.provideFactory(
-                    mapOf(
+                    mapOf<String, javax.inject.Provider<WorkerAssistedFactory<out ListenableWorker>>>(
                         "com.m3u.data.worker.SubscriptionWorker" to javax.inject.Provider { factory },
                         "com.m3u.data.worker.BackupWorker" to javax.inject.Provider {
                             BackupWorker_AssistedFactory_Impl.createFactoryProvider(
@@ -72,8 +78,13 @@ class Repositories(context: Context) {
                                     Provider { MediaRepositoryImpl(context) }
                                 )
                             ).get()
+                        },
+                        "com.m3u.data.worker.TmdbPrefetchWorker" to javax.inject.Provider {
+                            TmdbPrefetchWorker_AssistedFactory_Impl.createFactoryProvider(
+                                TmdbPrefetchWorker_Factory(Provider { database.channelDao() }, Provider { tmdbRepository })
+                            ).get()
                         }
-                    )
+                    ).filterKeys { prefetch || it != "com.m3u.data.worker.TmdbPrefetchWorker" }
                 )
             )
             .build()
@@ -101,6 +112,11 @@ class Repositories(context: Context) {
             database.playlistDao()
         ),
         BatchInserter(database, database.channelDao())
+    )
+    private val tmdbRepository = TmdbRepositoryImpl(
+        ApiModule.provideTmdbApi(ApiModule.provideRetrofitBuilder(client)),
+        database.tmdbCacheDao(),
+        database.channelDao()
     )
     val channelRepository = ChannelRepositoryImpl(database.channelDao(), database.playlistDao(), settings)
     val programmeRepository = ProgrammeRepositoryImpl(

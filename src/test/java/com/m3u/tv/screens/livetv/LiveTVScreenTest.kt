@@ -3,13 +3,19 @@ package com.m3u.tv.screens.livetv
 import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.pressKey
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.m3u.data.service.MediaCommand
 import com.m3u.data.service.PlayerFixture
 import com.m3u.tv.componentActivityChain
@@ -56,5 +62,46 @@ class LiveTVScreenTest {
             fixture.manager.playerError.value == null &&
                 rule.onAllNodesWithText("Provider Server Error").fetchSemanticsNodes().isEmpty()
         }
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun theRemoteZapsAgainOnceTheChannelListIsClosedOrAChannelPickedInIt() {
+        val (one) = fixture.store("One" to ("sample.ts" to "LIVE"), "Two" to ("sample.ts" to "LIVE"))
+        val model = fixture.channelViewModel()
+        fixture.run { fixture.manager.play(MediaCommand.Common(one.id)) }
+        // In touch mode the window gives focus to no view by itself once the focused one goes, so
+        // the screen must take it back (outside it, the window hands it to its first focusable).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        rule.activityRule.scenario.recreate()
+        rule.setContent { LiveTVScreen(onBackPressed = {}, model = model) }
+
+        fun press(key: Key) = rule.onRoot().performKeyInput { pressKey(key) }
+        fun await(condition: () -> Boolean) = rule.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            condition()
+        }
+        fun listShown() = rule.onAllNodesWithText("All Channels").fetchSemanticsNodes().isNotEmpty()
+        await { model.channel.value?.title == "One" }
+
+        // Left opens the list, Back closes it; Down then zaps and Centre plays the channel.
+        press(Key.DirectionLeft)
+        await { listShown() }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        await { !listShown() }
+        press(Key.DirectionDown)
+        await { model.zapTarget.value?.title == "Two" }
+        press(Key.Enter)
+        await { model.zapTarget.value == null && model.channel.value?.title == "Two" }
+
+        // The channel picked in the list (the one playing) closes it, and Up zaps from it.
+        press(Key.DirectionLeft)
+        await { listShown() }
+        rule.onNodeWithText("Two").performSemanticsAction(SemanticsActions.OnClick)
+        await { !listShown() }
+        press(Key.DirectionUp)
+        await { model.zapTarget.value?.title == "One" }
+        // Nothing plays once the test has closed the database.
+        rule.runOnUiThread { model.cancelZap() }
     }
 }

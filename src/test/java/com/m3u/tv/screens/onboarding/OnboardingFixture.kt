@@ -19,9 +19,10 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The onboarding view model built with the arguments the Dagger component gives it, over the
- * repositories' in-memory database, the settings store and the device-service stand-in.
+ * repositories' in-memory database, the settings store and the device-service stand-in; with
+ * [prefetch] the TMDB prefetch an import queues runs.
  */
-class OnboardingFixture(context: Context) {
+class OnboardingFixture(context: Context, prefetch: Boolean = false) {
     val deviceService = DeviceServiceStub.start()
     val settings = ProvidedServicesModule.provideSettings(context)
 
@@ -29,7 +30,7 @@ class OnboardingFixture(context: Context) {
         runBlocking { settings.edit { it.clear() } }
     }
 
-    private val repositories = Repositories(context)
+    private val repositories = Repositories(context, prefetch)
     private val database = repositories.database
     val playlistRepository = repositories.playlistRepository
     val channelRepository = repositories.channelRepository

@@ -51,6 +51,9 @@ class OnboardingScreenTest {
             if (shown.value) OnboardingScreen(viewModel = viewModel)
         }
         rule.onNodeWithText("Get started").press()
+        // Next stays disabled, to every kind of click, until the profile has a name.
+        rule.onNodeWithText("Next").press()
+        rule.onNodeWithContentDescription("Avatar 3").assertDoesNotExist()
         rule.onNode(hasSetTextAction()).performTextInput("Anna")
         rule.onNodeWithText("Next").press()
         rule.onNodeWithContentDescription("Avatar 3").press()

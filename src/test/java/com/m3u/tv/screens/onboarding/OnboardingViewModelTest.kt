@@ -1,9 +1,13 @@
 package com.m3u.tv.screens.onboarding
 
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.m3u.core.architecture.preferences.PreferencesKeys
 import com.m3u.core.architecture.preferences.flowOf
+import com.m3u.stubs.TmdbStub
 import com.m3u.stubs.files.FileStub
+import com.m3u.stubs.library.LibraryStub
 import com.m3u.stubs.xtream.XtreamStub
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -18,7 +22,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OnboardingViewModelTest {
-    private val fixture = OnboardingFixture(ApplicationProvider.getApplicationContext())
+    private val fixture = OnboardingFixture(ApplicationProvider.getApplicationContext(), prefetch = true)
     private val viewModel = fixture.viewModel
 
     @After
@@ -48,6 +52,22 @@ class OnboardingViewModelTest {
         val profile = fixture.profileRepository.observeAll().first().single()
         assertEquals(listOf("Sports"), fixture.profileRepository.getSelectedCategories(profile.id.toLong()).first())
         assertEquals(profile.id, fixture.settings.flowOf(PreferencesKeys.CURRENT_PROFILE_ID).first())
+    }
+
+    @Test
+    fun anImportedM3uPrefetchesTmdbMetadataForItsMoviesAndSeries() {
+        val tmdb = TmdbStub.start()
+        val before = tmdb.requests.get()
+        createProfile()
+        val url = LibraryStub.url("library.m3u")
+        viewModel.addPlaylist("", url)
+        fixture.awaitUntil { !viewModel.isLoading.value }
+
+        val work = WorkManager.getInstance(ApplicationProvider.getApplicationContext())
+        fixture.awaitUntil {
+            work.getWorkInfosForUniqueWork("tmdb-prefetch:$url").get().singleOrNull()?.state == WorkInfo.State.SUCCEEDED
+        }
+        assertTrue(tmdb.requests.get() > before)
     }
 
     @Test
