@@ -94,13 +94,13 @@ class LiveTVScreenTest {
         press(Key.Enter)
         await { model.zapTarget.value == null && model.channel.value?.title == "Two" }
 
-        // The channel picked in the list (the one playing) closes it, and Up zaps from it.
+        // The channel picked in the list plays and closes it, and Down zaps from it.
         press(Key.DirectionLeft)
         await { listShown() }
-        rule.onNodeWithText("Two").performSemanticsAction(SemanticsActions.OnClick)
-        await { !listShown() }
-        press(Key.DirectionUp)
-        await { model.zapTarget.value?.title == "One" }
+        rule.onNodeWithText("One").performSemanticsAction(SemanticsActions.OnClick)
+        await { !listShown() && model.channel.value?.title == "One" }
+        press(Key.DirectionDown)
+        await { model.zapTarget.value?.title == "Two" }
         // Nothing plays once the test has closed the database.
         rule.runOnUiThread { model.cancelZap() }
     }
