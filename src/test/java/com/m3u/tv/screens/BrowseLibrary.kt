@@ -15,10 +15,23 @@ import com.m3u.data.repository.tmdb.TmdbRepositoryImpl
 import com.m3u.data.service.ProvidedServicesModule
 import com.m3u.stubs.TmdbStub
 import com.m3u.stubs.library.LibraryStub
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeoutOrNull
+
+/**
+ * The view models' scope (Dispatchers.Main) on a thread of its own, as the main thread waits for
+ * their flows; set once for all tests of a class and never reset, since a view model of an ended
+ * test may still be reading it, and changing it then fails ("used concurrently").
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+val viewModelMain by lazy { Executors.newSingleThreadExecutor().asCoroutineDispatcher().also { Dispatchers.setMain(it) } }
 
 /**
  * The repositories the browse view models take, as the Dagger component builds them, over an

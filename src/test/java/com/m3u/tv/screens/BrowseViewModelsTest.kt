@@ -19,16 +19,9 @@ import com.m3u.data.api.EntitlementStatus
 import com.m3u.data.api.TrialInfo
 import com.m3u.data.api.VersionInfo
 import com.m3u.stubs.files.FileStub
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import java.util.concurrent.Executors
-import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,26 +31,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** Each tab and detail page of the browse screens, through its view model, on the library stand-in. */
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BrowseViewModelsTest {
     private val library = BrowseLibrary(ApplicationProvider.getApplicationContext<Context>())
     private val db = library.database
 
-    // The view models' scope runs on a thread of its own, as the main thread waits for their flows.
-    private val main = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-
     @Before
     fun setUp() {
-        Dispatchers.setMain(main)
+        viewModelMain
         library.import()
-    }
-
-    @After
-    fun tearDown() {
-        Dispatchers.resetMain()
-        main.close()
     }
 
     @Test

@@ -5,33 +5,21 @@ import androidx.test.core.app.ApplicationProvider
 import com.m3u.stubs.library.LibraryStub
 import com.m3u.tv.screens.BrowseLibrary
 import com.m3u.tv.screens.await
-import java.util.concurrent.Executors
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.asCoroutineDispatcher
+import com.m3u.tv.screens.viewModelMain
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.resetMain
-import kotlinx.coroutines.test.setMain
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-@OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LiveTVGuideTest {
     private val library = BrowseLibrary(ApplicationProvider.getApplicationContext<Context>())
 
-    // The view models' scope runs on a thread of its own, as the main thread waits for their flows.
-    private val main = Executors.newSingleThreadExecutor().asCoroutineDispatcher().also { Dispatchers.setMain(it) }
-
-    @After
-    fun tearDown() {
-        Dispatchers.resetMain()
-        main.close()
+    init {
+        viewModelMain
     }
 
     private fun liveTv() = LiveTVViewModel(
