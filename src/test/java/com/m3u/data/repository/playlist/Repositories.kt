@@ -35,10 +35,9 @@ import java.util.concurrent.Executors
 
 /**
  * The repositories built with the arguments the Dagger component gives them, over an in-memory
- * database, and WorkManager with the Hilt worker factory's worker entries. The TMDB prefetch that
- * every M3U import queues runs only with [prefetch]; elsewhere its work fails to start.
+ * database, and WorkManager with the Hilt worker factory's worker entries.
  */
-class Repositories(context: Context, prefetch: Boolean = false) {
+class Repositories(context: Context) {
     val database: M3UDatabase = Room.inMemoryDatabaseBuilder(context, M3UDatabase::class.java).build()
     private val client = ApiModule.provideOkhttpClient()
     private val settings = ProvidedServicesModule.provideSettings(context)
@@ -84,7 +83,7 @@ class Repositories(context: Context, prefetch: Boolean = false) {
                                 TmdbPrefetchWorker_Factory(Provider { database.channelDao() }, Provider { tmdbRepository })
                             ).get()
                         }
-                    ).filterKeys { prefetch || it != "com.m3u.data.worker.TmdbPrefetchWorker" }
+                    )
                 )
             )
             .build()

@@ -19,10 +19,9 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The onboarding view model built with the arguments the Dagger component gives it, over the
- * repositories' in-memory database, the settings store and the device-service stand-in; with
- * [prefetch] the TMDB prefetch an import queues runs.
+ * repositories' in-memory database, the settings store and the device-service stand-in.
  */
-class OnboardingFixture(context: Context, prefetch: Boolean = false) {
+class OnboardingFixture(context: Context) {
     val deviceService = DeviceServiceStub.start()
     val settings = ProvidedServicesModule.provideSettings(context)
 
@@ -30,7 +29,7 @@ class OnboardingFixture(context: Context, prefetch: Boolean = false) {
         runBlocking { settings.edit { it.clear() } }
     }
 
-    private val repositories = Repositories(context, prefetch)
+    private val repositories = Repositories(context)
     private val database = repositories.database
     val playlistRepository = repositories.playlistRepository
     val channelRepository = repositories.channelRepository

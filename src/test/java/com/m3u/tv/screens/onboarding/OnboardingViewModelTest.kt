@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OnboardingViewModelTest {
-    private val fixture = OnboardingFixture(ApplicationProvider.getApplicationContext(), prefetch = true)
+    private val fixture = OnboardingFixture(ApplicationProvider.getApplicationContext())
     private val viewModel = fixture.viewModel
 
     @After
