@@ -180,7 +180,7 @@ fun Activity.screenshot(file: File) {
 }
 
 /** MainActivity's content, beginning at [route] instead of onboarding. */
-private fun Activity.showRoute(route: String) {
+fun Activity.showRoute(route: String) {
     val activity = this as ComponentActivity
     activity.setContent {
         MaterialTheme(

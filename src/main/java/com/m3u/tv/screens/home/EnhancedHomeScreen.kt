@@ -137,7 +137,7 @@ fun EnhancedHomeScreen(
                 }
             }
             items(sections, key = { "home_section_${it.sectionType}_${it.sectionId}" }) { section ->
-                val rowKey = "home_section_${section.sectionId}"
+                val rowKey = "home_section_${section.sectionType}_${section.sectionId}"
                 if (section.sectionType == HomeSectionType.CONTINUE_WATCHING) {
                     ContinueWatchingRail(
                         items = section.continueWatchingItems,
