@@ -209,6 +209,15 @@ fun LiveTVScreen(
                         showEPGGrid = !showEPGGrid
                         true
                     }
+                    // Back closes the channel list on the first press (its key down would only move
+                    // focus out of the list)
+                    showChannelList && keyEvent.key == Key.Back -> {
+                        if (keyEvent.type == KeyEventType.KeyUp) {
+                            showChannelList = false
+                            rootFocusRequester.requestFocus()
+                        }
+                        true
+                    }
                     // Menu key - Toggle channel list
                     keyEvent.key == Key.Menu && keyEvent.type == KeyEventType.KeyUp -> {
                         // Menu toggles the list both ways, while D-pad left can only open it.

@@ -2,11 +2,14 @@ package com.m3u.tv.screens.livetv
 
 import android.app.Application
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -84,10 +87,14 @@ class LiveTVScreenTest {
         fun listShown() = rule.onAllNodesWithText("All Channels").fetchSemanticsNodes().isNotEmpty()
         await { model.channel.value?.title == "One" }
 
-        // Left opens the list, Back closes it; Down then zaps and Centre plays the channel.
+        // Left opens the list, one Back key with focus in it closes it; Down then zaps and Centre
+        // plays the channel.
         press(Key.DirectionLeft)
-        await { listShown() }
-        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        await { rule.onAllNodes(isFocused() and hasText("One")).fetchSemanticsNodes().isNotEmpty() }
+        rule.runOnUiThread {
+            rule.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            rule.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        }
         await { !listShown() }
         press(Key.DirectionDown)
         await { model.zapTarget.value?.title == "Two" }
