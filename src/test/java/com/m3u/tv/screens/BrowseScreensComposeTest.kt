@@ -109,5 +109,8 @@ class BrowseScreensComposeTest {
         rule.setContent { LiveTVBrowseScreen(onChannelSelected = {}, viewModel = live) }
         waitForText("Harbor News Hour")
         waitForText("Cup Final")
+        // With no key pressed, the info panel (the only place that draws a description) shows the
+        // first channel's programme on air, loaded after the panel's first pass.
+        waitForText("The day in the harbor.")
     }
 }

@@ -215,11 +215,12 @@ fun LiveTVBrowseScreen(
                 initialValue = focusedProgramme,
                 key1 = focusedProgramme,
                 key2 = infoPanelChannel,
+                key3 = epgProgrammes,
             ) {
                 // A focused EPG cell wins. Otherwise the programme whose start..end range contains
                 // the current time is picked. Both ends are inclusive, so at an exact boundary the
                 // earlier programme is found first. This is recomputed only when the focused
-                // programme or the channel changes, not as time passes.
+                // programme, the channel or the loaded programmes change, not as time passes.
                 value = focusedProgramme ?: infoPanelChannel?.let { channel ->
                     val list = epgProgrammes[channel.id]
                     val currentTimeUtc = System.currentTimeMillis()
