@@ -10,6 +10,7 @@ import android.net.NetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
@@ -22,17 +23,21 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.tv.material3.LocalContentColor
 import androidx.tv.material3.MaterialTheme
 import androidx.tv.material3.darkColorScheme
+import app.flow.settings
 import app.palette.BackgroundColor
 import app.palette.ForegroundColor
 import app.palette.PrimaryColor
 import app.palette.SecondaryContainerColor
 import app.palette.SurfaceColor
 import app.palette.SurfaceVariantColor
+import com.m3u.core.architecture.preferences.PreferencesKeys
+import com.m3u.data.database.model.ProfileType
 import com.m3u.stubs.DeviceServiceStub
 import com.m3u.stubs.StubServer
 import com.m3u.stubs.TmdbStub
@@ -44,6 +49,7 @@ import com.m3u.tv.utils.Helper
 import com.m3u.tv.utils.LocalHelper
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assume.assumeTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -133,6 +139,28 @@ fun launchApp(): ActivityScenario<Activity> {
     // The manifest's androidx.startup provider, which the host does not create by itself.
     Robolectric.setupContentProvider(InitializationProvider::class.java, "${context.packageName}.androidx-startup")
     return ActivityScenario.launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+}
+
+/**
+ * The library playlist through the app's own repositories, and a current profile that chose
+ * [categories] (none: every category) and put [myList] in its Watch List. Run before [launchApp]:
+ * blocking on the app's database while it runs would wait on its main thread.
+ */
+fun libraryProfile(categories: Set<String>, vararg myList: String) = runBlocking {
+    val app = ApplicationProvider.getApplicationContext<M3UApplication>()
+    val url = LibraryStub.url("library.m3u")
+    app.playlistRepository.m3uOrThrow("Library", url)
+    val profile = app.profileRepository.create("Viewer", ProfileType.ADULT, 1, filterAdultContent = false)
+    app.profileRepository.saveSelectedCategories(profile.id.toLong(), categories)
+    val channels = app.channelRepository.getByPlaylistUrl(url)
+    myList.forEach { title -> app.profileRepository.toggleFavorite(profile.id, channels.single { it.title == title }.id) }
+    app.settings.edit { it[PreferencesKeys.CURRENT_PROFILE_ID] = profile.id }
+}
+
+/** A key pressed and released on the remote, through the activity. */
+fun ActivityScenario<Activity>.press(keyCode: Int) = onActivity {
+    it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+    it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
 }
 
 /**

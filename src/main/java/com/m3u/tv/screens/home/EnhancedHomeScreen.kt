@@ -22,6 +22,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -87,6 +89,13 @@ fun EnhancedHomeScreen(
 
     val listState = rememberLazyListState(viewModel.savedScrollIndex, viewModel.savedScrollOffset)
     DisposableEffect(Unit) { SaveScrollPositionOnDispose(viewModel, listState) }
+    // New sections keep a list left at its top at its top: the keyed items would otherwise keep
+    // the last visit's first rail in view and put a new one above the screen.
+    remember(sections) {
+        Snapshot.withoutReadObservation {
+            if (listState.firstVisibleItemIndex == 0 && listState.firstVisibleItemScrollOffset == 0) listState.requestScrollToItem(0)
+        }
+    }
 
     // Series open their detail page, movies theirs, anything else plays at once.
     val openChannel: (Channel) -> Unit = { channel ->

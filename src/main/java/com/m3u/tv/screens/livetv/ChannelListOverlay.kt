@@ -65,7 +65,9 @@ fun ChannelListOverlay(
         val focusRequester = remember { FocusRequester() }
         val listState = rememberLazyListState()
         val currentIndex = channels.indexOfFirst { it.id == channel.id }
-        LaunchedEffect(channels, currentIndex) {
+        // Focus comes to the list when it opens or its tab or channels change, not when a pick
+        // changes the channel playing (that would take it back from the screen as the list goes).
+        LaunchedEffect(tab, channels.map { it.id }) {
             if (currentIndex >= 0) listState.scrollToItem(currentIndex)
             runCatching { focusRequester.requestFocus() }
         }

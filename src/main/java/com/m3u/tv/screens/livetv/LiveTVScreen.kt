@@ -191,6 +191,10 @@ fun LiveTVScreen(
                         }
                         true
                     }
+                    // Its key down is taken too, so it moves focus into no bar button whose key
+                    // up would then click it.
+                    rootFocused && keyEvent.type == KeyEventType.KeyDown &&
+                        (keyEvent.key == Key.DirectionCenter || keyEvent.key == Key.Enter) -> true
                     // A press skips 5 s; holding the key seeks faster the longer it is held.
                     !live && rootFocused && player != null && !showChannelList && !showEPGGrid &&
                         (keyEvent.key == Key.DirectionLeft || keyEvent.key == Key.DirectionRight) -> {
@@ -400,6 +404,7 @@ fun LiveTVScreen(
                                 showErrorOverlay = false
                                 retryCount = 0
                                 model.onResetPlayback()
+                                rootFocusRequester.requestFocus()
                             }
                         ) {
                             Text("Retry")

@@ -8,21 +8,17 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.isFocused
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performSemanticsAction
-import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.flow.settings
-import com.m3u.core.architecture.preferences.PreferencesKeys
-import com.m3u.data.database.model.ProfileType
-import com.m3u.stubs.library.LibraryStub
-import com.m3u.tv.M3UApplication
 import com.m3u.tv.TV_SCREEN
 import com.m3u.tv.launchApp
+import com.m3u.tv.libraryProfile
+import com.m3u.tv.press
 import com.m3u.tv.runFor
 import com.m3u.tv.runUntil
 import com.m3u.tv.screenText
@@ -30,7 +26,6 @@ import com.m3u.tv.screens.Screens
 import com.m3u.tv.showRoute
 import com.m3u.tv.startStandIns
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -47,28 +42,6 @@ class HomeTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app = ApplicationProvider.getApplicationContext<M3UApplication>()
-
-    /**
-     * The library playlist through the app's own repositories, and a current profile that chose
-     * [categories] and put [myList] in its Watch List.
-     */
-    private fun profile(categories: Set<String>, vararg myList: String) = runBlocking {
-        val url = LibraryStub.url("library.m3u")
-        app.playlistRepository.m3uOrThrow("Library", url)
-        val profile = app.profileRepository.create("Viewer", ProfileType.ADULT, 1, filterAdultContent = false)
-        app.profileRepository.saveSelectedCategories(profile.id.toLong(), categories)
-        val channels = app.channelRepository.getByPlaylistUrl(url)
-        myList.forEach { title -> app.profileRepository.toggleFavorite(profile.id, channels.single { it.title == title }.id) }
-        app.settings.edit { it[PreferencesKeys.CURRENT_PROFILE_ID] = profile.id }
-    }
-
-    /** A key pressed and released on the remote. */
-    private fun ActivityScenario<Activity>.press(keyCode: Int) = onActivity {
-        it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
-        it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
-    }
-
     /** The dashboard opened behind the licence check (onboarding is not completed, so no paywall). */
     private fun ActivityScenario<Activity>.showHome() {
         onActivity { it.showRoute(Screens.Dashboard()) }
@@ -82,7 +55,7 @@ class HomeTest {
 
     @Test
     fun homeChosenFromTheSidebarShowsATitleAddedToMyListMeanwhile() {
-        profile(setOf("Family Movies"))
+        libraryProfile(setOf("Family Movies"))
         launchApp().use { scenario ->
             scenario.showHome()
             click(compose.onNodeWithContentDescription("Movies"))
@@ -93,7 +66,11 @@ class HomeTest {
             // Home left longer than its sections' flow outlives its last subscriber.
             compose.runFor(Duration.ofSeconds(6))
             click(compose.onNodeWithContentDescription("Home"))
-            assertTrue(compose.screenText().toString(), compose.runUntil(Duration.ofSeconds(20)) { "Watch List" in compose.screenText() })
+            // On screen with no key pressed: the list, left at its top, stays there as the rail
+            // comes in front of the last visit's.
+            assertTrue(compose.screenText().toString(), compose.runUntil(Duration.ofSeconds(20)) {
+                compose.onAllNodes(hasText("Watch List")).run { fetchSemanticsNodes().isNotEmpty() && onFirst().isDisplayed() }
+            })
         }
     }
 
@@ -102,7 +79,7 @@ class HomeTest {
         // Built-in rails, all of empty section id: Watch List (The Quiet Harbor, shown by no other
         // rail), Recently Added Movies (the selected categories keep it to Paper Rockets) and,
         // below the screen, Recently Added Series.
-        profile(setOf("Family Movies", "Drama Series"), "The Quiet Harbor")
+        libraryProfile(setOf("Family Movies", "Drama Series"), "The Quiet Harbor")
         launchApp().use { scenario ->
             fun focusedText() = compose.onAllNodes(isFocused()).fetchSemanticsNodes()
                 .firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
