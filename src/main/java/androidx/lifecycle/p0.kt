@@ -595,10 +595,10 @@ class p0 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val action = l as ScopedAction
                     val argument = m as ActionState
                     f = 1
-                    // The action's return value is never looked at: this step always reports
-                    // itself suspended and resumes only through this continuation.
-                    action.invoke(scope, argument, this)
-                    outcome = suspended
+                    // This step reports itself suspended only when the action suspends; an
+                    // action that completes directly finishes the step here.
+                    val returned = action.invoke(scope, argument, this)
+                    outcome = if (returned === suspended) suspended else Unit
                 }
                 return outcome
             }
