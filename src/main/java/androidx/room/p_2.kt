@@ -73,7 +73,7 @@ class p_2 : rd.i_2, Function2<Any?, Any?, Any?> {
                                 if (event is k5.e0_2) {
                                     // A static-list event is shown as a single page with no
                                     // placeholders and no load states.
-                                    val pages = ig.y_2.H(f2_2(0, ld.t_2.c))
+                                    val pages = ig.y_2.H(f2_2(0, event.a))
                                     val listener = (third as k5.h1_2).c
                                     label = 1
                                     if (l5.a_2.a(presenter, pages, 0, 0, false, null, null, listener, this) === suspended) {
