@@ -443,7 +443,8 @@ abstract class IconsDefaults : ChildMeasurer {
                     db.execSql(
                         """
                 CREATE TRIGGER IF NOT EXISTS streams_fts_delete AFTER DELETE ON streams BEGIN
-                    DELETE FROM streams_fts WHERE rowid = old.id;
+                    INSERT INTO streams_fts(streams_fts, rowid, title, `group`)
+                    VALUES ('delete', old.id, old.title, old.`group`);
                 END
             """
                     )
@@ -453,7 +454,8 @@ abstract class IconsDefaults : ChildMeasurer {
                     db.execSql(
                         """
                 CREATE TRIGGER IF NOT EXISTS streams_fts_update AFTER UPDATE ON streams BEGIN
-                    DELETE FROM streams_fts WHERE rowid = old.id;
+                    INSERT INTO streams_fts(streams_fts, rowid, title, `group`)
+                    VALUES ('delete', old.id, old.title, old.`group`);
                     INSERT INTO streams_fts(rowid, title, `group`)
                     VALUES (new.id, new.title, new.`group`);
                 END
@@ -508,7 +510,7 @@ abstract class IconsDefaults : ChildMeasurer {
 
                     db.execSql(
                         """
-                CREATE TRIGGER IF NOT EXISTS streams_fts_delete AFTER DELETE ON streams BEGIN
+                CREATE TRIGGER IF NOT EXISTS streams_fts_delete BEFORE DELETE ON streams BEGIN
                     DELETE FROM streams_fts WHERE docid = old.id;
                 END
             """
@@ -516,7 +518,7 @@ abstract class IconsDefaults : ChildMeasurer {
 
                     db.execSql(
                         """
-                CREATE TRIGGER IF NOT EXISTS streams_fts_update AFTER UPDATE ON streams BEGIN
+                CREATE TRIGGER IF NOT EXISTS streams_fts_update BEFORE UPDATE ON streams BEGIN
                     DELETE FROM streams_fts WHERE docid = old.id;
                     INSERT INTO streams_fts(docid, title, `group`)
                     VALUES (new.id, new.title, new.`group`);
