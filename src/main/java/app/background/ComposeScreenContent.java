@@ -21,7 +21,6 @@ import functions.Function1;
 import functions.ZeroArgFunction;
 import helpers.CloseHelper;
 import locals.ViewModelStoreOwners;
-import logging.Logger;
 import navigation.NavigationHost;
 import runtime.ComposerEmpty;
 import runtime.ComposerImpl;
@@ -63,11 +62,9 @@ public final class ComposeScreenContent implements ComposableBlock {
                 // model is looked up. An early return on a missing owner leaves them open.
                 c.startReplaceNode(1890788296);
                 ViewModelStoreOwner vo = ViewModelStoreOwners.current(c);
-                // With no ViewModelStoreOwner in scope, the error is logged and null is returned
-                // instead of Unit.
+                // With no ViewModelStoreOwner in scope, an IllegalStateException is thrown.
                 if (vo == null) {
-                    Logger.error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                    return null;
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 f1_2 phtVmpf = CloseHelper.rememberViewModelStoreOwner(vo, c);
                 c.startReplaceNode(1729797275);
@@ -84,8 +81,7 @@ public final class ComposeScreenContent implements ComposableBlock {
                 c.startReplaceNode(1890788296);
                 ViewModelStoreOwner vo_2 = ViewModelStoreOwners.current(c);
                 if (vo_2 == null) {
-                    Logger.error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                    return null;
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 f1_2 rhsVmpf = CloseHelper.rememberViewModelStoreOwner(vo_2, c);
                 c.startReplaceNode(1729797275);
@@ -145,8 +141,7 @@ public final class ComposeScreenContent implements ComposableBlock {
                 c.startReplaceNode(1890788296);
                 ViewModelStoreOwner vo = ViewModelStoreOwners.current(c);
                 if (vo == null) {
-                    Logger.error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                    return null;
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 f1_2 phtVmpf = CloseHelper.rememberViewModelStoreOwner(vo, c);
                 c.startReplaceNode(1729797275);
@@ -159,8 +154,7 @@ public final class ComposeScreenContent implements ComposableBlock {
                 c.startReplaceNode(1890788296);
                 ViewModelStoreOwner vo_2 = ViewModelStoreOwners.current(c);
                 if (vo_2 == null) {
-                    Logger.error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                    return null;
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 f1_2 rhsVmpf = CloseHelper.rememberViewModelStoreOwner(vo_2, c);
                 c.startReplaceNode(1729797275);
