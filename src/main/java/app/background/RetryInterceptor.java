@@ -23,10 +23,12 @@ public final class RetryInterceptor implements Interceptor {
                         return response;
                     }
 
-                    response.close();
                     int code = response.code();
                     if (400 <= code && code < 500) {
                         return response;
+                    }
+                    if (attempt < 2) {
+                        response.close();
                     }
                 } catch (Exception e) {
                     th = e;
@@ -51,6 +53,9 @@ public final class RetryInterceptor implements Interceptor {
             if (th != null) {
                 // A failure from any attempt is kept in th, so it is rethrown even when a later
                 // attempt returned a 5xx response.
+                if (response != null) {
+                    response.close();
+                }
                 throw th;
             }
             return response;
