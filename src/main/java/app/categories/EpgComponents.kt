@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -353,8 +354,8 @@ fun EpgSourceList(viewModel: HomeViewModel) {
       item {
         SectionTitle("Xtream")
       }
-      // Items are keyed by display name. Two entries that share a name would share a key.
-      items(xtreamSources, key = { it.playlistName }) { source ->
+      // Items are keyed by position and display name, so entries that share a name still get distinct keys.
+      itemsIndexed(xtreamSources, key = { index, it -> "$index:${it.playlistName}" }) { _, source ->
         EpgSourceCard(
           info = source,
         )
