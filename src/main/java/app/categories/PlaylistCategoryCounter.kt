@@ -72,9 +72,11 @@ internal suspend fun countCategories(
     val providerCategories = linkedMapOf<String, Map<String, Int>>()
     perProvider.forEach { (key, cats) ->
         if (cats.isEmpty()) return@forEach
-        val displayName = providerNames[key] ?: key
-        // Two keys with the same display name overwrite each other here, so the later provider
-        // replaces the earlier.
+        val baseName = providerNames[key] ?: key
+        var displayName = baseName
+        var suffix = 2
+        // Two keys with the same display name are kept apart by a numbered suffix on the later one.
+        while (providerCategories.containsKey(displayName)) displayName = "$baseName (${suffix++})"
         providerCategories[displayName] = cats
         android.util.Log.i("CatDebug", "Provider '$displayName': total=${cats.size} LIVE=${cats.keys.count { it.startsWith("LIVE:") }} VOD=${cats.keys.count { it.startsWith("VOD:") }} SERIES=${cats.keys.count { it.startsWith("SERIES:") }} other=${cats.keys.count { !it.contains(":") }}")
     }

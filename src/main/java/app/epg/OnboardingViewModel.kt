@@ -245,7 +245,11 @@ class OnboardingViewModel @Inject constructor(
             val groupedCategories = LinkedHashMap<String, Map<String, Int>>()
             for ((key, value) in providerCategories) {
                 if (value.isNotEmpty()) {
-                    groupedCategories[providerTitles[key] ?: key] = value
+                    val baseName = providerTitles[key] ?: key
+                    var displayName = baseName
+                    var suffix = 2
+                    while (groupedCategories.containsKey(displayName)) displayName = "$baseName (${suffix++})"
+                    groupedCategories[displayName] = value
                 }
             }
 
