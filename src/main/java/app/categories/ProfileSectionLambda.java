@@ -88,7 +88,7 @@ public final class ProfileSectionLambda implements Function4 {
             case 1: {
                 HomeViewModel homeViewModel = (HomeViewModel) this.sections;
                 Function0 onSectionChanged = (Function0) this.onSectionChanged;
-                BooleanState selectedSections = (MutableState) this.selectedSections;
+                MutableState selectedSections = (MutableState) this.selectedSections;
                 MutableState sectionPreferences = (MutableState) this.sectionPreferences;
                 Snapshot snapshot = (Snapshot) obj;
                 NavEntryHolder navEntryHolder = (NavEntryHolder) obj2;

@@ -174,7 +174,7 @@ public final class ChannelLambda implements ZeroArgFunction {
                 ChannelRatingState ratingState = (ChannelRatingState) this.first;
                 Context context = (Context) this.second;
                 Channel channel = (Channel) this.fourth;
-                BooleanState watchListState = (MutableState) this.third;
+                MutableState watchListState = (MutableState) this.third;
                 DelayKt.launch(x0_2.f(ratingState), null, null, new ChannelRatingAction(ratingState, null, 3), 3);
                 String title;
                 String suffix;
