@@ -72,7 +72,7 @@ public final class PlaylistRefreshLambda implements Function3 {
                     Failures.noMatchingBranch();
                     return null;
                 }
-                interval = ((Standalone) source).stats.playlist.getAutoRefreshInterval();
+                interval = ((Standalone) source).getStats().playlist.getAutoRefreshInterval();
             }
             long time;
             if (source instanceof XtreamGroup) {
@@ -82,7 +82,7 @@ public final class PlaylistRefreshLambda implements Function3 {
                     Failures.noMatchingBranch();
                     return null;
                 }
-                time = ((Standalone) source).stats.playlist.getLastRefreshed();
+                time = ((Standalone) source).getStats().playlist.getLastRefreshed();
             }
             List urls;
             if (source instanceof XtreamGroup) {
@@ -100,7 +100,7 @@ public final class PlaylistRefreshLambda implements Function3 {
                 }
                 // A standalone playlist yields a one-element URL list, so all three refresh
                 // actions take a list either way.
-                urls = Notifier.listOf(((Standalone) source).stats.playlist.getUrl());
+                urls = Notifier.listOf(((Standalone) source).getStats().playlist.getUrl());
             }
 
             Function2 urlsProvider = this.onRefreshMoviesClick;

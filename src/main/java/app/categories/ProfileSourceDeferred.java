@@ -31,7 +31,7 @@ public final class ProfileSourceDeferred implements Function0 {
                 return unit;
             default:
                 // Any other kind expects a Standalone and passes its playlist.
-                Playlist playlist = ((Standalone) this.profile).stats.playlist;
+                Playlist playlist = ((Standalone) this.profile).getStats().playlist;
                 this.actions.invoke(playlist);
                 return unit;
         }

@@ -42,12 +42,12 @@ public final class StateSetter implements Function0 {
                 break;
             case 2:
                 // Kinds 2 and 3 require a Standalone; 2 stores its key and 3 stores its playlist.
-                String url = ((Standalone) groupKey).key();
+                String url = ((Standalone) groupKey).getKey();
                 int stable3 = StatItemsKt.stable;
                 mutableState.setValue(url);
                 break;
             default:
-                Playlist playlist = ((Standalone) groupKey).stats.playlist;
+                Playlist playlist = ((Standalone) groupKey).getStats().playlist;
                 int stable4 = StatItemsKt.stable;
                 mutableState.setValue(playlist);
                 break;

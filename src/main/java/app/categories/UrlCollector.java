@@ -39,11 +39,11 @@ public final class UrlCollector implements Function0 {
         switch (i3) {
             // Kinds 0 and 1 require a Standalone key.
             case 0:
-                String url = ((Standalone) groupKey).stats.playlist.getUrl();
+                String url = ((Standalone) groupKey).getStats().playlist.getUrl();
                 homeViewModel.showPlaylist(url);
                 break;
             case 1:
-                String url2 = ((Standalone) groupKey).stats.playlist.getUrl();
+                String url2 = ((Standalone) groupKey).getStats().playlist.getUrl();
                 homeViewModel.onPlaylistSelected(url2);
                 break;
             case 2:

@@ -42,7 +42,7 @@ public final class UrlNameAction implements Function1 {
                 String name = (String) p1;
                 // A null name throws before any update is made.
                 name.getClass();
-                String str = ((Standalone) standalone).stats.playlist.getUrl();
+                String str = ((Standalone) standalone).getStats().playlist.getUrl();
                 homeViewModel.updateChannelCategory(str, name);
                 return Unit.INSTANCE;
             default:
