@@ -212,10 +212,14 @@ fun PlayerContent(
             // Keyed on the boolean, not the index, so the zap list is fetched once when zapping
             // begins and not again for each step through it. Resetting zapListIndex to -1 makes
             // the first step land on index 0 (up: -2 coerced to 0; down: 0).
-            LaunchedEffect(zapIndex != null) {
-                if (zapIndex == null) return@LaunchedEffect
+            LaunchedEffect(zapIndex != null || lastZapInputMs != 0L) {
+                if (zapIndex == null && lastZapInputMs == 0L) return@LaunchedEffect
                 zapChannels = viewModel.zapChannels()
                 zapListIndex = -1
+                if (zapIndex == null && zapChannels.isNotEmpty()) {
+                    zapListIndex = 0
+                    zapIndex = zapListIndex
+                }
             }
 
             // A null index clears all preview fields so the preview overlay hides; a non-null one
@@ -243,6 +247,7 @@ fun PlayerContent(
                 zapIndex = null
                 isControlsVisible = true
                 lastInteractionTimeMs = System.currentTimeMillis()
+                lastZapInputMs = 0L
             }
 
             Box(
