@@ -109,11 +109,11 @@ fun drawTimeline(
                 .weight(1f)
                 .fillMaxHeight()
         ) {
-            Row(
+            Box(
                 modifier = Modifier
                     .horizontalScroll(listState, enabled = false)
                     .fillMaxHeight(),
-                verticalAlignment = Alignment.CenterVertically
+                contentAlignment = Alignment.CenterStart
             ) {
                 timelineTimes.forEach { currentTimestamp ->
                     // Shift each mark by its distance in minutes from currentRoundedTime
