@@ -401,10 +401,10 @@ fun EpgGuide(
         mutableLongStateOf(if (initialFocusedTime != 0L) initialFocusedTime else now)
     }
 
-    // Runs whenever the selected channel or focus time changes, and at first composition. It
-    // reports the programme at the focus time, which may be null, and then the selection itself,
-    // so it can be restored through initialIndex and initialFocusedTime.
-    LaunchedEffect(selectedIndex, focusedTime) {
+    // Runs whenever the selected channel, focus time, channel list or programmes change, and at
+    // first composition. It reports the programme at the focus time, which may be null, and then
+    // the selection itself, so it can be restored through initialIndex and initialFocusedTime.
+    LaunchedEffect(selectedIndex, focusedTime, channels, programmesByChannel) {
         // An empty list or a stale index skips both callbacks.
         val channel = channels.getOrNull(selectedIndex) ?: return@LaunchedEffect
         onProgrammeSelect(
