@@ -105,9 +105,9 @@ public final class DatabaseQuery3 implements Function1 {
                     // A stream url containing /movie/ counts as a movie, one containing /series/
                     // counts as a series, and everything else counts as a channel. For example,
                     // urls ending /live/1, /movie/2 and /series/3 give 1, 1 and 1. The filter
-                    // streams.hidden = 0 sits in WHERE, so a playlist with no visible streams
-                    // drops out of the LEFT JOIN and the query returns null.
-                    String sql2 = "\n        SELECT playlists.*,\n            SUM(CASE\n                WHEN streams.url NOT LIKE '%/movie/%' AND streams.url NOT LIKE '%/series/%'\n                THEN 1 ELSE 0\n            END) AS channel_count,\n            SUM(CASE\n                WHEN streams.url LIKE '%/movie/%'\n                THEN 1 ELSE 0\n            END) AS movie_count,\n            SUM(CASE\n                WHEN streams.url LIKE '%/series/%'\n                THEN 1 ELSE 0\n            END) AS series_count\n        FROM playlists\n        LEFT JOIN streams ON playlists.url = streams.playlist_url\n        WHERE playlists.url = ? AND streams.hidden = 0\n        GROUP BY playlists.url\n        ";
+                    // streams.hidden = 0 sits in the ON clause, so a playlist with no visible
+                    // streams still comes back, with zero counts.
+                    String sql2 = "\n        SELECT playlists.*,\n            SUM(CASE\n                WHEN streams.url NOT LIKE '%/movie/%' AND streams.url NOT LIKE '%/series/%'\n                THEN 1 ELSE 0\n            END) AS channel_count,\n            SUM(CASE\n                WHEN streams.url LIKE '%/movie/%'\n                THEN 1 ELSE 0\n            END) AS movie_count,\n            SUM(CASE\n                WHEN streams.url LIKE '%/series/%'\n                THEN 1 ELSE 0\n            END) AS series_count\n        FROM playlists\n        LEFT JOIN streams ON playlists.url = streams.playlist_url AND streams.hidden = 0\n        WHERE playlists.url = ?\n        GROUP BY playlists.url\n        ";
                     SQLiteStatement stmt2 = db2.prepare(sql2);
                     try {
                         stmt2.bindText(1, playlistUrl2);
