@@ -270,11 +270,11 @@ fun ChannelScreen(
                 viewModel.onChannelsChanged(channels)
             }
             val channel = focusedChannel ?: channels.firstOrNull()
-            // The preview programme is keyed on both the focused programme and the fallback
-            // channel, so it is recomputed when either changes. An explicit focus wins. Otherwise
+            // The preview programme is keyed on the focused programme, the fallback channel and
+            // the loaded programmes, so it is recomputed when any changes. An explicit focus wins. Otherwise
             // it shows the first loaded programme of the channel, and stays null until that
             // channel's programmes are in the map.
-            val programme by produceState(focusedProgramme, focusedProgramme, channel) {
+            val programme by produceState(focusedProgramme, focusedProgramme, channel, programmes) {
                 value = focusedProgramme ?: channel?.let { programmes[it.id]?.firstOrNull() }
             }
             // Keying on the visible item count as well as the first index reloads programmes when
