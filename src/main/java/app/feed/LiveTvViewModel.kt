@@ -159,6 +159,13 @@ class LiveTvViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     init {
+        // A later instance fills the ALL tab from the categories already held in static memory.
+        if (cacheLoaded) {
+            _allChannels.value = cachedChannelsByCategory.values.flatten()
+                .take(allTabChannelLimit)
+                .sortedWith(compareBy { it.title })
+        }
+
         viewModelScope.launch {
             _selectedChannel.filterNotNull().collect { channel ->
                 resolveEpgState(channel)
