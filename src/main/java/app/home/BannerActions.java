@@ -182,7 +182,7 @@ public final class BannerActions implements Function0 {
           // Blank pasted text is ignored. Otherwise the trimmed text is stored.
           if (!p_2.J0(pasted)) {
             playlistAddress$delegate.setValue(p_2.o1(pasted).toString());
-            isNavigatingPlaylistAddress2.setValue(null);
+            isNavigatingPlaylistAddress2.setValue(Boolean.TRUE);
           }
         }
         return Unit.INSTANCE;
