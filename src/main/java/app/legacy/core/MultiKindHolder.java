@@ -756,7 +756,7 @@ public final class MultiKindHolder implements ParseOutcome, CompletionListener, 
                             if ("ConstraintSet".equals(name)) {
                                 break;
                             }
-                            if (name.equalsIgnoreCase("Constraint")) {
+                            if (name.equalsIgnoreCase("Constraint") || name.equalsIgnoreCase("Guideline")) {
                                 constraintSet.constraints.put(entry.viewId, entry);
                                 entry = null;
                             }
