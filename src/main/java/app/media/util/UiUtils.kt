@@ -303,7 +303,7 @@ fun parseCacheControl(
                     val parameterStart = pos
                     // The parameter is taken verbatim, with no trimming, so spaces inside the
                     // quotes are kept.
-                    pos = value.indexOf('\"', pos)
+                    pos = value.indexOf('\"', pos).let { if (it == -1) value.length else it }
                     parameter = value.substring(parameterStart, pos)
                     // pos now sits on whatever follows the quote, normally a separator that the
                     // next pass consumes as an empty directive.
