@@ -162,6 +162,7 @@ class PlayerViewModel @Inject constructor(
             .transformLatest(LatestTransform(3, 2, null))
             .launchIn(viewModelScope)
         currentChannel.transformLatest(ChannelTransform(null, this))
+            .launchIn(viewModelScope)
         // This range state is built but not stored, so nothing outside this block can read it;
         // with WhileSubscribed and no subscriber the upstream never starts.
         currentChannel.transformLatest(ChannelSuspendLambda(0, this))
@@ -345,11 +346,14 @@ class PlayerViewModel @Inject constructor(
         }
         if (group != null && trackIndex != -1) {
             val mediaTrackGroup = group.mediaTrackGroup
+            val selectedGroup = group
+            val groupPosition = (0 until mediaTrackGroup.length)
+                .filter { selectedGroup.isTrackSupported(it) }[trackIndex]
             val builder = player.trackSelectionParameters.buildUpon()
             // Clearing the overrides for this type first leaves exactly one override, and
             // re-enabling the type undoes an earlier disableSubtitles.
             builder.clearOverridesOfType(type)
-            builder.setOverrideForType(TrackSelectionOverride(mediaTrackGroup, trackIndex))
+            builder.setOverrideForType(TrackSelectionOverride(mediaTrackGroup, groupPosition))
             builder.setTrackTypeDisabled(type, false)
             player.trackSelectionParameters = builder.build()
             Log.d("PlayerManagerImpl", "\u2705 Applied track: type=$type, index=$trackIndex, language=${format.language}")
