@@ -20,6 +20,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -201,7 +202,9 @@ fun rememberScrollStateForTab(
 ): LazyListState {
     // A missing key starts the list at index 0, offset 0.
     val savedState = scrollPositions[lastCategory]
-    val scrollState = rememberLazyListState(savedState?.first ?: 0, savedState?.second ?: 0)
+    val scrollState = rememberSaveable(lastCategory, saver = LazyListState.Saver) {
+        LazyListState(savedState?.first ?: 0, savedState?.second ?: 0)
+    }
 
     // Keyed on lastCategory, so switching category disposes the old effect and stores the position
     // under the previous key before the new one starts.
