@@ -25,9 +25,9 @@ internal class ChannelList2(
     private fun rank(category: String?): Int = when {
         (originalFirst && category == "original") || (!originalFirst && category == null) -> 0
         category == preferred -> 1
-        // A null label reaching here throws: with originalFirst true, a null first element is not
+        // A null label can reach here: with originalFirst true, a null first element is not
         // ranked zero.
-        category!!.lowercase(Locale.ROOT) == preferredLowercase -> 2
+        category != null && category.lowercase(Locale.ROOT) == preferredLowercase -> 2
         category == fallback -> 3
         else -> 4
     }
