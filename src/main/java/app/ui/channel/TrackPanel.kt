@@ -70,6 +70,8 @@ private fun TrackPanel(
                 // the subtitle list even when the caller passed 0. With no tracks of either kind,
                 // the tab is left unchanged.
                 selectedTab.intValue = 1
+            } else if (audioTracks.isNotEmpty()) {
+                selectedTab.intValue = 0
             }
         }
 

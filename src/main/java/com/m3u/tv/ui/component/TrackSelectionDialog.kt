@@ -180,10 +180,12 @@ fun TrackSelectionDialog(
                     if (subtitleTracks.isNotEmpty()) {
                         // This write happens during composition, not in a handler. With only
                         // subtitles present the tab is forced to 1 on every recomposition, so the
-                        // subtitle list shows without a tab row. With only audio, or with neither
-                        // list filled, activeTab stays 0 and the audio list renders, falling
-                        // through to "No tracks available" when audio is empty.
+                        // subtitle list shows without a tab row. With only audio the tab is set
+                        // to 0; with neither list filled, activeTab is left as it is, and tab 0
+                        // falls through to "No tracks available".
                         activeTab = 1
+                    } else if (audioTracks.isNotEmpty()) {
+                        activeTab = 0
                     }
                 }
 
