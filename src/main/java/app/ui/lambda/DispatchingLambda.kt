@@ -262,10 +262,10 @@ class DispatchingLambda(
                         g0_2.z(dragNode.coroutineScope, null, null, w.e0_2(dragNode, null), 3)
                     }
                     k0_2.h(capturedSecond as e_2, change)
-                    n1.b_2.d(previousChange.c, offset)
+                    val startOffset = n1.b_2.d(previousChange.c, offset)
                     val channel = dragNode.o
                     if (channel != null) {
-                        channel.trySend(w.q_2())
+                        channel.trySend(w.q_2(startOffset))
                     }
                 }
                 b0_2.a
