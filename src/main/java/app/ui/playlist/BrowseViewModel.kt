@@ -134,7 +134,12 @@ class BrowseViewModel @Inject constructor(
             playlistUrls = playlists.map { it.url }.toSet()
             hiddenCategories = adultCategoriesToHide()
             _userInfo.value = if (source == PlaylistType.XTREAM) fetchUserInfo(playlists) else null
-            _entries.value = loadPage(type, 0)
+            var first = loadPage(type, 0)
+            while (first.isEmpty() && !endReached) {
+                page++
+                first = loadPage(type, page)
+            }
+            _entries.value = first
             _isLoading.value = false
         }
     }
@@ -143,8 +148,12 @@ class BrowseViewModel @Inject constructor(
         val type = contentType ?: return
         if (endReached || _isLoading.value || pageJob?.isActive == true) return
         pageJob = viewModelScope.launch {
-            val next = loadPage(type, page + 1)
+            var next = loadPage(type, page + 1)
             page++
+            while (next.isEmpty() && !endReached) {
+                next = loadPage(type, page + 1)
+                page++
+            }
             _entries.value = _entries.value + next
         }
     }
