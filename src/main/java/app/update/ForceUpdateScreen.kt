@@ -85,7 +85,13 @@ fun ForceUpdateContent(currentVersion: String, requiredVersion: String, url: Str
             Spacer(Modifier.height(40.dp))
 
             Button(
-                onClick = { context.startActivity(Intent(Intent.ACTION_VIEW, url.toUri())) },
+                onClick = {
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
+                    } catch (e: android.content.ActivityNotFoundException) {
+                        Log.e("ForceUpdateScreen", "No app to open update link", e)
+                    }
+                },
                 modifier = Modifier.width(220.dp),
                 colors = ButtonDefaults.colors(containerColor = Color(0xFFE53935), focusedContainerColor = Color(0xFFEF5350), pressedContainerColor = Color(0xFFB71C1C))
             ) { Text("Continue to tvportal.example", fontSize = 16.sp, fontWeight = FontWeight.Bold) }
