@@ -46,7 +46,8 @@ object PerformanceLogger {
         val duration = SystemClock.elapsedRealtime() - startTime
 
         // Store metric for statistics
-        metrics.getOrPut(tag) { mutableListOf() }.add(duration)
+        val samples = metrics.getOrPut(tag) { mutableListOf() }
+        synchronized(samples) { samples.add(duration) }
 
         // Log the result
         val message = "$tag took ${duration}ms"
@@ -125,7 +126,7 @@ object PerformanceLogger {
      * @return PerfStats or null if no measurements found
      */
     fun getStats(tag: String): PerfStats? {
-        val measurements = metrics[tag] ?: return null
+        val measurements = metrics[tag]?.let { synchronized(it) { it.toList() } } ?: return null
         if (measurements.isEmpty()) return null
 
         // Nearest-rank percentiles without interpolation. Size 4 [10,20,30,40] gives p50 = 30.
