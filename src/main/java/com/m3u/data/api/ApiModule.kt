@@ -65,7 +65,7 @@ object ApiModule {
 
     @[Provides Singleton]
     fun provideRetrofitBuilder(
-        okHttpClient: OkHttpClient
+        @OkhttpClient(true) okHttpClient: OkHttpClient
     ): Retrofit.Builder {
         // Decoding ignores unknown keys and coerces unusable input to defaults. Encoding leaves
         // out default values and explicit nulls.
@@ -102,7 +102,7 @@ object ApiModule {
             .build()
     }
 
-    @[Provides Singleton]
+    @[Provides Singleton OkhttpClient(true)]
     /**
      * newBuilder keeps the shared client's dispatcher, timeouts and interceptors, then appends a
      * second ErrorResponseInterceptor after them.

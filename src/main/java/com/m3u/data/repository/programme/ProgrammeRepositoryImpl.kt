@@ -2,6 +2,7 @@ package com.m3u.data.repository.programme
 
 import app.epg2.EpgProgramme
 import app.epg3.EpgDownloadCoroutine
+import com.m3u.data.api.OkhttpClient
 import com.m3u.data.database.dao.ChannelDao
 import com.m3u.data.database.dao.PlaylistDao
 import com.m3u.data.database.dao.ProgrammeDao
@@ -26,7 +27,7 @@ class ProgrammeRepositoryImpl @Inject constructor(
     private val channelDao: ChannelDao,
     val programmeDao: ProgrammeDao,
     val parser: EpgParserImpl,
-    val client: OkHttpClient
+    @OkhttpClient(true) val client: OkHttpClient
 ) : ProgrammeRepository {
     /**
      * The last error of each guide url; a url leaves the map when its next download starts.
