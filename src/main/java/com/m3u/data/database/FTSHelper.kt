@@ -71,12 +71,12 @@ object FTSHelper {
             )
 
             // An external-content FTS5 table has no row data of its own to delete from; removal
-            // relies on the index still matching streams, which the update trigger's
-            // delete-then-insert keeps true.
+            // uses the 'delete' command with the old values so their tokens leave the index.
             database.execSQL(
                 """
                 CREATE TRIGGER IF NOT EXISTS streams_fts_delete AFTER DELETE ON streams BEGIN
-                    DELETE FROM streams_fts WHERE rowid = old.id;
+                    INSERT INTO streams_fts(streams_fts, rowid, title, `group`)
+                    VALUES ('delete', old.id, old.title, old.`group`);
                 END
             """
             )
@@ -86,7 +86,8 @@ object FTSHelper {
             database.execSQL(
                 """
                 CREATE TRIGGER IF NOT EXISTS streams_fts_update AFTER UPDATE ON streams BEGIN
-                    DELETE FROM streams_fts WHERE rowid = old.id;
+                    INSERT INTO streams_fts(streams_fts, rowid, title, `group`)
+                    VALUES ('delete', old.id, old.title, old.`group`);
                     INSERT INTO streams_fts(rowid, title, `group`)
                     VALUES (new.id, new.title, new.`group`);
                 END
@@ -145,7 +146,7 @@ object FTSHelper {
 
             database.execSQL(
                 """
-                CREATE TRIGGER IF NOT EXISTS streams_fts_delete AFTER DELETE ON streams BEGIN
+                CREATE TRIGGER IF NOT EXISTS streams_fts_delete BEFORE DELETE ON streams BEGIN
                     DELETE FROM streams_fts WHERE docid = old.id;
                 END
             """
@@ -153,7 +154,7 @@ object FTSHelper {
 
             database.execSQL(
                 """
-                CREATE TRIGGER IF NOT EXISTS streams_fts_update AFTER UPDATE ON streams BEGIN
+                CREATE TRIGGER IF NOT EXISTS streams_fts_update BEFORE UPDATE ON streams BEGIN
                     DELETE FROM streams_fts WHERE docid = old.id;
                     INSERT INTO streams_fts(docid, title, `group`)
                     VALUES (new.id, new.title, new.`group`);
