@@ -60,7 +60,7 @@ interface PlaylistDao {
 
     /**
      * Counts the visible streams of one playlist by their url: /movie/ is a movie, /series/ a
-     * series, anything else a channel. Null when the playlist has no visible stream.
+     * series, anything else a channel. A playlist with no visible stream has zero counts.
      */
     fun observeByUrlWithStats(url: String): Flow<PlaylistWithStats?>
 

@@ -130,7 +130,7 @@ public class PlaylistDao_Impl(
   }
 
   public override fun observeByUrlWithStats(url: String): Flow<PlaylistWithStats?> {
-    val _sql: String = "\n        SELECT playlists.*,\n            SUM(CASE\n                WHEN streams.url NOT LIKE '%/movie/%' AND streams.url NOT LIKE '%/series/%'\n                THEN 1 ELSE 0\n            END) AS channel_count,\n            SUM(CASE\n                WHEN streams.url LIKE '%/movie/%'\n                THEN 1 ELSE 0\n            END) AS movie_count,\n            SUM(CASE\n                WHEN streams.url LIKE '%/series/%'\n                THEN 1 ELSE 0\n            END) AS series_count\n        FROM playlists\n        LEFT JOIN streams ON playlists.url = streams.playlist_url\n        WHERE playlists.url = ? AND streams.hidden = 0\n        GROUP BY playlists.url\n        "
+    val _sql: String = "\n        SELECT playlists.*,\n            SUM(CASE\n                WHEN streams.url NOT LIKE '%/movie/%' AND streams.url NOT LIKE '%/series/%'\n                THEN 1 ELSE 0\n            END) AS channel_count,\n            SUM(CASE\n                WHEN streams.url LIKE '%/movie/%'\n                THEN 1 ELSE 0\n            END) AS movie_count,\n            SUM(CASE\n                WHEN streams.url LIKE '%/series/%'\n                THEN 1 ELSE 0\n            END) AS series_count\n        FROM playlists\n        LEFT JOIN streams ON playlists.url = streams.playlist_url AND streams.hidden = 0\n        WHERE playlists.url = ?\n        GROUP BY playlists.url\n        "
     return createFlow(__db, false, arrayOf("playlists", "streams")) { _connection ->
       __queryWithStats(_connection, _sql) { it.bindText(1, url) }.firstOrNull()
     }
