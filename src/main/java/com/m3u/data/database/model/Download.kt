@@ -18,7 +18,8 @@ import androidx.room.Index
             onDelete = ForeignKey.CASCADE
         )
     ],
-    indices = [Index("profileId", "channelId")]
+    indices = [Index("profileId", "channelId")],
+    primaryKeys = ["profileId", "channelId"]
 )
 data class Download(
     val profileId: Int,
