@@ -21,7 +21,9 @@ class EpgParserImpl : EpgParser {
         e.setInput(stream, null)
 
         // Advance to the root <tv> element
-        while (e.name != "tv") e.next()
+        while (e.name != "tv") {
+            if (e.next() == XmlPullParser.END_DOCUMENT) return
+        }
 
         // Stops at the first END_TAG, which is the close of the root, since each child is consumed
         // fully in the loop body.

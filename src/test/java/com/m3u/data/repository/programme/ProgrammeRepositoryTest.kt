@@ -3,10 +3,13 @@ package com.m3u.data.repository.programme
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.m3u.data.repository.playlist.Repositories
+import com.m3u.stubs.StubServer
 import com.m3u.stubs.files.FileStub
 import com.m3u.stubs.library.LibraryStub
 import com.m3u.stubs.xtream.XtreamStub
 import java.time.Instant
+import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,4 +53,21 @@ class ProgrammeRepositoryTest {
         val error = runCatching { repositories.programmeRepository.checkOrRefreshProgrammesOrThrow(url, true) }.exceptionOrNull()
         assertTrue(error!!.message!!, error.message!!.endsWith("Invalid XML format — not a valid XMLTV file"))
     }
+
+    @Test
+    fun aGuideWhoseRootIsNotTvEndsInTheReportedError() {
+        StubServer.context("/expired/") { StubServer.respond(it, 200, "<error>Account expired</error>", "application/xml") }
+        val url = FileStub.url("playlist.m3u")
+        runBlocking {
+            repositories.playlistRepository.m3uOrThrow("Stub", url)
+            repositories.playlistRepository.addEpgUrlToAllPlaylists(StubServer.baseUrl + "expired/guide.xml")
+        }
+        val refresh = FutureTask {
+            runBlocking { runCatching { repositories.programmeRepository.checkOrRefreshProgrammesOrThrow(url, true) } }
+        }
+        Thread(refresh).apply { isDaemon = true }.start()
+        val error = refresh.get(60, TimeUnit.SECONDS).exceptionOrNull()
+        assertTrue(error!!.message!!, error.message!!.endsWith("No programmes found — the file may be empty or in an unsupported format"))
+    }
 }
+
