@@ -6,6 +6,7 @@ import java.io.InputStream
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.DecodeSequenceMode
 import kotlinx.serialization.json.decodeToSequence
@@ -51,6 +52,7 @@ class SequentialStreamParser(
         // yields an empty flow.
         if (code == 451) {
             Log.e("ParserUtils", "API call failed: 451 Unavailable For Legal Reasons")
+            response.close()
             throw GeoRestrictedException("This content is not available in your region (HTTP 451)")
         }
         if (!response.isSuccessful) {
@@ -68,7 +70,7 @@ class SequentialStreamParser(
         } else {
             emptySequence()
         }
-        return items.asFlow()
+        return items.asFlow().onCompletion { response.close() }
     }
 
     suspend fun collectStreams(collector: FlowCollector<XtreamData>) {
