@@ -56,7 +56,7 @@ class SequentialStreamParser(
             throw GeoRestrictedException("This content is not available in your region (HTTP 451)")
         }
         if (!response.isSuccessful) {
-            Log.e("ParserUtils", "Xtream API call failed: HTTP $code for $domain")
+            Log.e("ParserUtils", "Xtream API call failed: HTTP $code for ${domain.substringBefore('?')}")
         }
         // A non-successful response is treated as having no body, so its error payload is never
         // fed to the decoder.

@@ -17,7 +17,7 @@ internal inline fun <reified T : Any> XtreamInfoBlock(
     @Suppress("UNUSED_PARAMETER") type: KClass<T>
 ): T? = readBody(url, client)?.let { body ->
     runCatching { client.json.decodeFromString(serializer<T>(), body) }
-        .onFailure { Log.e("XtreamParser", "Cannot decode $url", it) }
+        .onFailure { Log.e("XtreamParser", "Cannot decode ${url.substringBefore('?')}", it) }
         .getOrNull()
 }
 
@@ -29,7 +29,7 @@ internal fun XtreamCategoryBlock(
     client: LazyFlowHolder
 ): List<XtreamCategory>? = readBody(url, client)?.let { body ->
     runCatching { client.json.decodeFromString(ListSerializer(XtreamCategory.serializer()), body) }
-        .onFailure { Log.e("XtreamParser", "Cannot decode $url", it) }
+        .onFailure { Log.e("XtreamParser", "Cannot decode ${url.substringBefore('?')}", it) }
         .getOrNull()
 }
 
@@ -41,11 +41,11 @@ internal fun readBody(url: String, client: LazyFlowHolder): String? = try {
         .build()
     client.client.newCall(request).execute().use { response ->
         if (response.isSuccessful) response.body?.string() else {
-            Log.e("XtreamParser", "HTTP ${response.code} for $url")
+            Log.e("XtreamParser", "HTTP ${response.code} for ${url.substringBefore('?')}")
             null
         }
     }
 } catch (e: Exception) {
-    Log.e("XtreamParser", "Request failed for $url", e)
+    Log.e("XtreamParser", "Request failed for ${url.substringBefore('?')}", e)
     null
 }
