@@ -67,19 +67,19 @@ class XtreamParserImpl(client: OkHttpClient) :
 
         // Precompute URLs with detailed logging
         val infoUrl = XtreamUrlBuilder.buildInfoUrl(basicUrl, username, password)
-        Log.d("XtreamParserImpl", "Info URL: $infoUrl")
+        Log.d("XtreamParserImpl", "Info URL built for: $basicUrl")
         
         val liveCategoriesUrl = XtreamUrlBuilder.buildApiUrl(basicUrl, username, password, "get_live_categories")
-        Log.d("XtreamParserImpl", "Live categories URL: $liveCategoriesUrl")
+        Log.d("XtreamParserImpl", "Live categories URL built for: $basicUrl")
         
         val vodCategoriesUrl = XtreamUrlBuilder.buildApiUrl(basicUrl, username, password, "get_vod_categories")
-        Log.d("XtreamParserImpl", "VOD categories URL: $vodCategoriesUrl")
+        Log.d("XtreamParserImpl", "VOD categories URL built for: $basicUrl")
         
         val seriesCategoriesUrl = XtreamUrlBuilder.buildApiUrl(basicUrl, username, password, "get_series_categories")
-        Log.d("XtreamParserImpl", "Series categories URL: $seriesCategoriesUrl")
+        Log.d("XtreamParserImpl", "Series categories URL built for: $basicUrl")
 
         // Fetch server info - critical for determining if connection works
-        Log.d("XtreamParserImpl", "Fetching info from: $infoUrl")
+        Log.d("XtreamParserImpl", "Fetching info from: $basicUrl")
         val infoResponse: XtreamInfo? = withContext(Dispatchers.IO) {
             XtreamInfoBlock(
                 url = infoUrl,
@@ -91,7 +91,7 @@ class XtreamParserImpl(client: OkHttpClient) :
         // Server info is fetched before any category so an unreachable server fails fast, before
         // three more requests.
         if (infoResponse == null) {
-            Log.e("XtreamParserImpl", "Failed to fetch Xtream server info from: $infoUrl")
+            Log.e("XtreamParserImpl", "Failed to fetch Xtream server info from: $basicUrl")
             throw Exception(
                 "Cannot connect to Xtream server. Please check the server URL and your internet connection."
             )
