@@ -196,7 +196,7 @@ class ContinueWatchingTracker @Inject constructor(
                         Timber.d("ContinueWatching: Advanced to next episode - S${nextEpisode.season}E${nextEpisode.episode}")
                     } else {
                         // Series is complete (no more episodes)
-                        repository.markSeriesCompleted(content.profileId, content.relationId!!)
+                        content.relationId?.let { repository.markSeriesCompleted(content.profileId, it) }
                         Timber.d("ContinueWatching: Series completed - ${content.title}")
                     }
                 }

@@ -67,4 +67,10 @@ class ContinueWatchingTrackerTest {
         tracker.stopTracking()
         assertEquals(emptyList<Any>(), repository.getContinueWatching(profileId))
     }
+
+    @Test
+    fun anEpisodeWithoutItsSeriesIdEndsWithoutFailing() = runBlocking {
+        val tracker = ContinueWatchingTracker(ContinueWatchingRepositoryImpl(database.continueWatchingDao()), repositories.channelRepository)
+        tracker.onEnded(HalfWayPlayer(), PlaybackContent(1, 1, ContentType.SERIES, "Episode"))
+    }
 }
