@@ -123,7 +123,7 @@ class PlayerManagerImpl @Inject constructor(
         val startPositionMs = if (content != null && content.contentType != ContentType.LIVE) {
             continueWatchingTracker.resumePosition(content)
         } else {
-            0L
+            C.TIME_UNSET
         }
         if (profile != null) {
             profileRepository.reportPlayed(profile.id, stored.id)
@@ -394,7 +394,7 @@ class PlayerManagerImpl @Inject constructor(
             player.trackSelectionParameters = player.trackSelectionParameters
                 .buildUpon()
                 .clearOverridesOfType(type)
-                .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, trackIndex))
+                .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, group.supportedTrackPosition(trackIndex)))
                 .setTrackTypeDisabled(type, false)
                 .build()
             Log.d(TAG, "\u2705 Applied track: type=$type, index=$trackIndex, language=${format.language}")
@@ -438,6 +438,10 @@ class PlayerManagerImpl @Inject constructor(
         val profile = profileRepository.get(profileId) ?: return
         profileRepository.update(profile.copy(preferredSubtitleLanguage = language))
     }
+
+    // Position in the media track group of the n-th supported track.
+    private fun Tracks.Group.supportedTrackPosition(supportedIndex: Int): Int =
+        (0 until length).filter { isTrackSupported(it) }[supportedIndex]
 
     private companion object {
         const val TAG = "PlayerManagerImpl"
