@@ -47,6 +47,7 @@ class SubscriptionWorker @AssistedInject constructor(
     private val password = inputData.getString(INPUT_STRING_PASSWORD)
     private val epgPlaylistUrl = inputData.getString(INPUT_STRING_EPG_PLAYLIST_URL)
     private val ignoreCache = inputData.getBoolean(INPUT_BOOLEAN_IGNORE_CACHE, false)
+    private val additive = inputData.getBoolean(INPUT_BOOLEAN_ADDITIVE, false)
 
     private val notificationId = id.hashCode()
     private val startedAt = System.currentTimeMillis()
@@ -69,7 +70,7 @@ class SubscriptionWorker @AssistedInject constructor(
             when (dataSource) {
                 DATA_SOURCE_M3U -> {
                     val url = url ?: return Result.failure()
-                    playlistRepository.m3uOrThrow(title, url, false) { progress -> onProgress(progress) }
+                    playlistRepository.m3uOrThrow(title, url, additive) { progress -> onProgress(progress) }
                 }
                 DATA_SOURCE_XTREAM -> {
                     // The credentials parsed out of the playlist URL win over the separate inputs.
@@ -81,7 +82,7 @@ class SubscriptionWorker @AssistedInject constructor(
                         input.username,
                         input.password,
                         input.type,
-                        false
+                        additive
                     ) { progress -> onProgress(progress) }
                 }
                 DATA_SOURCE_EPG -> {
