@@ -172,6 +172,7 @@ fun CategoryDetailScreen(
                             // focus where it was.
                             LaunchedEffect(Unit) {
                                 try { focusRequester.requestFocus() } catch (_: Exception) {}
+                                viewModel.savedFocusedItemIndex = -1
                             }
                         }
 
