@@ -9,6 +9,7 @@ import com.m3u.data.database.model.isVod
 import com.m3u.data.repository.channel.ChannelRepository
 import com.m3u.data.repository.tmdb.TmdbMetadata
 import com.m3u.data.repository.tmdb.TmdbRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,6 +20,7 @@ import kotlin.text.RegexOption
 /**
  * ViewModel for category detail screen
  */
+@HiltViewModel
 class CategoryDetailViewModel @Inject constructor(
     private val channelRepository: ChannelRepository,
     private val tmdbRepository: TmdbRepository
