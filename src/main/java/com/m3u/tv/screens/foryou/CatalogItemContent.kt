@@ -25,7 +25,7 @@ internal class CatalogItemContent(
         val channel = items[index]
         // Metadata is keyed by channel id; a channel with no entry gets a card with no poster,
         // rating or year.
-        val metadata: TmdbMetadata? = channelMetadata[channel.id]
+        val metadata: TmdbMetadata? = channelMetadata[channel.id.toString()]
         TvContentCard(
             channel = channel,
             posterUrl = metadata?.posterUrl,
