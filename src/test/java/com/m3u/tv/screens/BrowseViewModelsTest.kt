@@ -86,6 +86,15 @@ class BrowseViewModelsTest {
     }
 
     @Test
+    fun latestAddedStopsLoadingForAProfileWithoutSeries() {
+        runBlocking { library.profiles.saveSelectedCategories(library.profileId.toLong(), setOf("Drama Movies", "Family Movies")) }
+        val latest = LatestAddedMixedViewModel(library.channels, library.tmdb, db.favoriteDao(), library.profiles, library.playlists, library.settings)
+        latest.refresh()
+        latest.isLoading.await { !it }
+        assertEquals(3, latest.latestMovies.value.size)
+    }
+
+    @Test
     fun searchFindsAChannelByPartOfItsNameAndNothingForAnUnknownWord() {
         val search = SearchViewModel(library.channels, library.playlists, library.profiles, library.tmdb, library.settings)
         search.setQuery("harbor news")

@@ -151,8 +151,7 @@ class LatestAddedMixedViewModel @Inject constructor(
     private val _moviesLoading = MutableStateFlow(true)
     private val _seriesLoading = MutableStateFlow(true)
     /**
-     * All three flags start true and only turn false after a non-empty result. An empty library
-     * keeps isLoading true.
+     * All three flags start true and turn false once a load returns, even an empty one.
      */
     private val _mixedLoading = MutableStateFlow(true)
 
@@ -219,8 +218,9 @@ class LatestAddedMixedViewModel @Inject constructor(
             // Skip emitting empty results - wait for actual data
             if (movies.isEmpty()) {
                 timber.d("Latest movies returned empty, waiting for data...")
-                // Empty batches are ignored. The previous list and the loading flag stay as they
-                // were until a non-empty batch arrives.
+                // Empty batches are not emitted. The previous list stays as it was, but loading
+                // ends.
+                _moviesLoading.value = false
                 return@collect
             }
             
@@ -258,6 +258,7 @@ class LatestAddedMixedViewModel @Inject constructor(
             // Skip emitting empty results - wait for actual data
             if (series.isEmpty()) {
                 timber.d("Latest series returned empty, waiting for data...")
+                _seriesLoading.value = false
                 return@collect
             }
             
@@ -382,7 +383,10 @@ class LatestAddedMixedViewModel @Inject constructor(
             }
         ) { m, s -> Pair(m, s) }.collect { (movies, series) ->
             // Only emit if we have data
-            if (movies.isEmpty() && series.isEmpty()) return@collect
+            if (movies.isEmpty() && series.isEmpty()) {
+                _mixedLoading.value = false
+                return@collect
+            }
 
             // Filter by poster presence first
             val validMovies = movies.filter { !it.cover.isNullOrBlank() }
