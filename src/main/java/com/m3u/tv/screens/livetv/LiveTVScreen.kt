@@ -226,6 +226,7 @@ fun LiveTVScreen(
                     keyEvent.key == Key.Menu && keyEvent.type == KeyEventType.KeyUp -> {
                         // Menu toggles the list both ways, while D-pad left can only open it.
                         showChannelList = !showChannelList
+                        if (!showChannelList) rootFocusRequester.requestFocus()
                         true
                     }
                     // Direction left - Open channel list when no overlay is shown
