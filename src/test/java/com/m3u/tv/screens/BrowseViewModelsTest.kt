@@ -1,13 +1,17 @@
 package com.m3u.tv.screens
 
 import android.content.Context
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import com.m3u.business.foryou.MoviesViewModel
 import com.m3u.business.foryou.ShowsViewModel
 import com.m3u.business.search.ContentType
 import com.m3u.business.search.SearchViewModel
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import com.m3u.data.database.model.HomeSectionType
+import com.m3u.data.database.model.ProfileType
 import com.m3u.tv.screens.category.CategoryDetailViewModel
 import com.m3u.tv.screens.home.HomeViewModel
 import com.m3u.tv.screens.latestadd.LatestAddedMixedViewModel
@@ -19,6 +23,7 @@ import com.m3u.data.api.EntitlementStatus
 import com.m3u.data.api.TrialInfo
 import com.m3u.data.api.VersionInfo
 import com.m3u.stubs.files.FileStub
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.runBlocking
@@ -116,6 +121,23 @@ class BrowseViewModelsTest {
         live.loadEpgForChannels(listOf(news.id))
         val programmes = live.epgProgrammes.await { !it[news.id].isNullOrEmpty() }.getValue(news.id)
         assertTrue(programmes.map { it.title }.toString(), "Harbor News Hour" in programmes.map { it.title })
+    }
+
+    @Test
+    fun liveTvListsTheCategoriesOfTheProfileSwitchedTo() {
+        val live = LiveTVViewModel(
+            library.channels, library.profiles, library.playlists, library.programmes,
+            library.repositories.workManager, db.favoriteDao(), library.settings
+        )
+        assertEquals(listOf("News", "Sports"), live.availableCategories.await { it.size == 2 })
+        runBlocking {
+            val newsOnly = library.profiles.create("News only", ProfileType.ADULT, 2, filterAdultContent = false).id
+            library.profiles.saveSelectedCategories(newsOnly.toLong(), setOf("News"))
+            library.settings.edit { it[PreferencesKeys.CURRENT_PROFILE_ID] = newsOnly }
+        }
+        live.availableCategories.await { it == listOf("News") }
+        // The caches are static: left running, this view model would reload them when the next test sets its profile.
+        live.viewModelScope.cancel()
     }
 
     @Test

@@ -305,12 +305,12 @@ class LiveTVViewModel @Inject constructor(
       cachedChannelsByCategory = newVault
       
       Log.i("LiveTVViewModel", "Lazy loaded category '$category': ${combined.size} channels")
-      _categoryChannels.value = combined
+      if (_selectedCategory.value == category) _categoryChannels.value = combined
     } catch (e: Exception) {
       Log.w("LiveTVViewModel", "Failed to lazy load category $category", e)
-      _categoryChannels.value = emptyList()
+      if (_selectedCategory.value == category) _categoryChannels.value = emptyList()
     } finally {
-      _isLoading.value = false
+      if (_selectedCategory.value == category) _isLoading.value = false
     }
   }
 
@@ -372,12 +372,16 @@ class LiveTVViewModel @Inject constructor(
 
     // Watch for Profile Changes
     viewModelScope.launch {
+      var previousProfileId: Int? = null
       currentProfileId
         .distinctUntilChanged()
-        .collect {
+        .collect { id ->
           // StateFlow collection also fires for the current value at start, so the cache is
           // cleared once when this instance begins, as well as on each real profile change.
           clearCache()
+          // On a real profile change the categories are loaded again for the new profile.
+          if (previousProfileId != null) loadCategoriesAndChannels()
+          previousProfileId = id
         }
     }
 
