@@ -243,7 +243,8 @@ private fun LanguageStep(
 ) {
     StepTitle(stringResource(R.string.onboarding_languages_title))
     // Reached by skipToPlaylistEntry without a profile, the name is still to be given
-    if (profileName.value.isBlank()) {
+    val needsName = rememberSaveable { profileName.value.isBlank() }
+    if (needsName) {
         StepTextField(profileName.value, { profileName.value = it }, stringResource(R.string.onboarding_profile_name))
     }
     val audioLanguages = remember { LANGUAGE_CODES.map { it to languageName(it) } }
