@@ -29,6 +29,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -107,6 +108,9 @@ class OnboardingViewModel @Inject constructor(
     // Whether QR code polling has completed
     internal val _qrPollingCompleted = MutableStateFlow(false)
     val qrPollingCompleted: StateFlow<Boolean> = _qrPollingCompleted
+
+    private var qrCountdownJob: Job? = null
+    private var qrPollingJob: Job? = null
     
     // EPG sources
     val epgSources: StateFlow<List<Playlist>> = playlistRepository.observeAllEpgs()
@@ -299,8 +303,11 @@ class OnboardingViewModel @Inject constructor(
             _qrPollingCompleted.value = false
         }
 
+        qrCountdownJob?.cancel()
+        qrPollingJob?.cancel()
+
         // Start countdown timer on the Main dispatcher
-        viewModelScope.launch(Dispatchers.Main) {
+        qrCountdownJob = viewModelScope.launch(Dispatchers.Main) {
             while (_isPolling.value && _qrCountdownSeconds.value > 0) {
                 kotlinx.coroutines.delay(1000) // Update every second
                 _qrCountdownSeconds.value = _qrCountdownSeconds.value - 1
@@ -308,7 +315,7 @@ class OnboardingViewModel @Inject constructor(
         }
 
         // Start polling
-        viewModelScope.launch(Dispatchers.IO) {
+        qrPollingJob = viewModelScope.launch(Dispatchers.IO) {
             var retryCount = 0
             val maxRetries = 100 // 100 retries * 3 seconds = 300 seconds (5 minutes)
 
@@ -403,7 +410,7 @@ class OnboardingViewModel @Inject constructor(
                                                 .substringAfter("://")
                                                 .substringBefore("/")
                                                 .substringBefore(":")
-                                            allPlaylists.filter { it.url.contains(host) }
+                                            allPlaylists.filter { it.url.contains(host) && it.url !in existingUrls }
                                         } else {
                                             allPlaylists.filter { it.url == normalizedUrl }
                                         }
