@@ -163,6 +163,7 @@ class SeekController(private val scope: CoroutineScope) {
         debounceChannel.consumeAsFlow()
             .debounce(DEBOUNCE_MS.toDuration(DurationUnit.MILLISECONDS))
             .collect {
+                if (seekMode != SeekMode.SKIP_FORWARD && seekMode != SeekMode.SKIP_BACK) return@collect
                 resetAccumulated()
                 seekMode = SeekMode.NONE
             }
