@@ -55,7 +55,7 @@ internal suspend fun loadCategoryGroups(
             if (category.isBlank()) return@forEach
 
             // Skip categories that are excluded for this profile
-            if (isKidProfile.value && excludedCategories.contains(category)) return@forEach
+            if (isKidProfile.value && excludedCategories.contains(channels.first().category)) return@forEach
 
             // For kid profiles: extra safety net by keyword
             if (isKidProfile.value) {
