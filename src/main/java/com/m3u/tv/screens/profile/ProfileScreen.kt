@@ -94,10 +94,10 @@ fun ProfileScreen(
     }
 
     // ── Auto-open customize home if flag set ─────────────────────────────────
-    LaunchedEffect(openCustomizeHomeDirectly, currentProfile) {
+    LaunchedEffect(openCustomizeHomeDirectly, currentProfile?.id) {
         // The profileToEdit check stops the editor from being replaced while it is already open.
-        // The effect reruns only when the flag or the resolved profile changes, so cancelling the
-        // editor does not reopen it.
+        // The effect reruns only when the flag or the resolved profile's id changes, so cancelling
+        // or confirming the editor does not reopen it.
         if (openCustomizeHomeDirectly && currentProfile != null && profileToEdit == null) {
             profileToEdit = currentProfile
         }
