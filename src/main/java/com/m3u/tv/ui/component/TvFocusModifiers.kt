@@ -1,5 +1,6 @@
 package com.m3u.tv.ui.component
 
+import android.graphics.BlurMaskFilter
 import android.os.Build
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -14,8 +15,11 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.focus.onFocusChanged
-import androidx.compose.ui.graphics.BlurEffect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -145,17 +149,22 @@ fun Modifier.tvFocusBlurGlow(
         .onFocusChanged { isFocused = it.isFocused }
         .then(
             if (isFocused) {
-                // The blur layer covers the node's own content too, not only the glow, so focused
-                // content is blurred as a whole.
-                Modifier.graphicsLayer {
-                    // 使用 GraphicsLayer 的 blur 效果（API 31+）
+                // Only the glow stroke drawn behind is blurred; the node's own content stays sharp.
+                Modifier.drawBehind {
+                    // 使用 BlurMaskFilter 模糊发光描边（API 31+）
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         // Below API 31 no blur is applied, so the focused node looks the same
                         // apart from the drawBehind stroke.
-                        renderEffect = BlurEffect(
-                            radiusX = blurRadius.toPx(),
-                            radiusY = blurRadius.toPx(),
-                        )
+                        val paint = Paint().asFrameworkPaint().apply {
+                            isAntiAlias = true
+                            color = glowColor.copy(alpha = 0.3f).toArgb()
+                            style = android.graphics.Paint.Style.STROKE
+                            strokeWidth = borderWidth.toPx()
+                            maskFilter = BlurMaskFilter(blurRadius.toPx(), BlurMaskFilter.Blur.NORMAL)
+                        }
+                        drawIntoCanvas {
+                            it.nativeCanvas.drawRect(0f, 0f, size.width, size.height, paint)
+                        }
                     }
                 }
             } else {
