@@ -22,8 +22,11 @@ fun Modifier.handleDPadDirections(
 ): Modifier = onPreviewKeyEvent { keyEvent ->
     var consumed = false
     
-    // Only the release fires a callback; the matching KeyDown is not consumed, so it still reaches
-    // focus handling and other listeners.
+    // Only the release fires a callback; the matching KeyDown is consumed too, so it does not
+    // reach focus handling and other listeners.
+    if (keyEvent.type == KeyEventType.KeyDown && (keyEvent.isDPadKey() || keyEvent.key == Key.Enter)) {
+        consumed = consumeEvent
+    }
     if (keyEvent.type == KeyEventType.KeyUp) {
         when (keyEvent.key) {
             Key.DirectionLeft -> {
@@ -52,7 +55,7 @@ fun Modifier.handleDPadDirections(
         }
     }
     
-    // False lets the event continue to the focused child; unlisted keys, KeyDown and consumeEvent
+    // False lets the event continue to the focused child; unlisted keys and consumeEvent
     // = false always end here.
     consumed
 }
