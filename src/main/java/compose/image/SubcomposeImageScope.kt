@@ -28,9 +28,9 @@ public class SubcomposeImageScope internal constructor(
 
     public val contentScale: ContentScale = contentScale
 
-    // The given modifier is not passed on; the parent scope aligns the plain Modifier.
+    // The given modifier is passed on; the parent scope adds the alignment to it.
     override fun align(modifier: Modifier, horizontal: VerticalAlignment): Modifier = parentScope.align(
-        ModifierCompanion.INSTANCE,
+        modifier,
         horizontal,
     )
 
