@@ -1,5 +1,7 @@
 package math.decimal
 
+import kotlin.math.abs
+
 class DecimalFraction(
     val unscaled: Int,
     val digits: Int,
@@ -53,9 +55,10 @@ class DecimalFraction(
 
     override fun toString(): String {
         val i = PowersOfTen.table[digits]
-        val value = unscaled
+        val sign = if (unscaled < 0) "-" else ""
+        val value = abs(unscaled)
         // For 105 at 2 digits this prints "1" + "." + "05": adding i keeps the leading zeros, and
         // the extra 1 is then stripped.
-        return (value / i).toString() + "." + (value % i + i).toString().removePrefix("1")
+        return sign + (value / i).toString() + "." + (value % i + i).toString().removePrefix("1")
     }
 }
