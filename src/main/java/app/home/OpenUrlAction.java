@@ -28,13 +28,11 @@ public final class OpenUrlAction implements Function0 {
     switch (this.variant) {
       case 0:
         {
-          String url = this.url;
-          Context context = this.context;
           try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            // This is FLAG_ACTIVITY_NEW_TASK. It is needed because context may not be an Activity.
-            intent.addFlags(268435456);
-            context.startActivity(intent);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.url));
+            // A new task is needed because context may not be an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.context.startActivity(intent);
           } catch (Exception e) {
             Log.e("TrialBanner", "Failed to open paywall URL", e);
           }
@@ -43,12 +41,10 @@ public final class OpenUrlAction implements Function0 {
       // Every variant other than 0 lands here.
       default:
         {
-          String url = this.url;
-          Context context = this.context;
           try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.addFlags(268435456);
-            context.startActivity(intent);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.context.startActivity(intent);
           } catch (Exception e) {
             Log.e("ForceUpdateScreen", "No browser available", e);
           }
