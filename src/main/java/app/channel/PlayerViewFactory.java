@@ -1,6 +1,7 @@
 package app.channel;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.media3.common.Player;
@@ -27,41 +28,38 @@ public final class PlayerViewFactory implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.variant;
-        MutableState mutableState = this.resizeMode;
-        Player player = this.player;
         View view = null;
-        switch (i) {
+        switch (this.variant) {
             case 0:
                 Context it = (Context) obj;
                 PlayerView playerView = new PlayerView(it);
-                playerView.setPlayer(player);
+                playerView.setPlayer(this.player);
                 // Built-in controls are off because the screen draws its own controls over the
                 // video.
                 playerView.setUseController(false);
                 // The resize mode is read once, when the view is created. A later change to the
                 // state does not reach this view through this factory.
-                playerView.setResizeMode(((Number) mutableState.getValue()).intValue());
-                // -16777216 is 0xFF000000, which is opaque black, so letterbox areas show black.
-                playerView.setBackgroundColor(-16777216);
+                playerView.setResizeMode(((Number) this.resizeMode.getValue()).intValue());
+                // Letterbox areas show black.
+                playerView.setBackgroundColor(Color.BLACK);
                 View subtitleView = playerView.getSubtitleView();
                 if (subtitleView != null) {
-                    // 8 is View.GONE. The built-in subtitle view is hidden, and the platform may
-                    // return null when there is none.
-                    subtitleView.setVisibility(8);
+                    // The built-in subtitle view is hidden, and the platform may return null when
+                    // there is none.
+                    subtitleView.setVisibility(View.GONE);
                 }
                 view = playerView;
                 break;
             default:
                 Context it2 = (Context) obj;
                 PlayerView playerView2 = new PlayerView(it2);
-                playerView2.setPlayer(player);
+                playerView2.setPlayer(this.player);
                 playerView2.setUseController(false);
-                playerView2.setResizeMode(((Number) mutableState.getValue()).intValue());
-                playerView2.setBackgroundColor(-16777216);
+                playerView2.setResizeMode(((Number) this.resizeMode.getValue()).intValue());
+                playerView2.setBackgroundColor(Color.BLACK);
                 View subtitleView2 = playerView2.getSubtitleView();
                 if (subtitleView2 != null) {
-                    subtitleView2.setVisibility(8);
+                    subtitleView2.setVisibility(View.GONE);
                 }
                 view = playerView2;
                 break;
