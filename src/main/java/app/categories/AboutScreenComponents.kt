@@ -236,7 +236,7 @@ public object AboutScreenComponents {
           for (y in 0..height - 1) {
             // Set modules get the first colour and unset modules get the second, one pixel per
             // module.
-            bitmap.setPixel(x, y, if (bitMatrix.get(x, y)) -16777216 else -1)
+            bitmap.setPixel(x, y, if (bitMatrix.get(x, y)) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
           }
         }
         bitmap
@@ -394,7 +394,7 @@ public object AboutScreenComponents {
         val bitmap: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
         for (x in 0..width - 1) {
           for (y in 0..height - 1) {
-            bitmap.setPixel(x, y, if (bitMatrix.get(x, y)) -16777216 else -1)
+            bitmap.setPixel(x, y, if (bitMatrix.get(x, y)) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
           }
         }
         bitmap
@@ -499,7 +499,7 @@ public object AboutScreenComponents {
         val bitmap: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565)
         for (x in 0..width - 1) {
           for (y in 0..height - 1) {
-            bitmap.setPixel(x, y, if (bitMatrix.get(x, y)) -16777216 else -1)
+            bitmap.setPixel(x, y, if (bitMatrix.get(x, y)) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
           }
         }
         bitmap
