@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * Implements X509TrustManager by passing every check to the platform's default trust manager. Any
  * CertificateException is rethrown unchecked.
  */
-public final class TrustAllManager implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
 
    /**
     * Resolved once per instance. If no platform manager can be found, the constructor throws
