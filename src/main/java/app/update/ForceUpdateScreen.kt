@@ -1,5 +1,6 @@
 package app.update
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.util.Log
@@ -88,7 +89,7 @@ fun ForceUpdateContent(currentVersion: String, requiredVersion: String, url: Str
                 onClick = {
                     try {
                         context.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
-                    } catch (e: android.content.ActivityNotFoundException) {
+                    } catch (e: ActivityNotFoundException) {
                         Log.e("ForceUpdateScreen", "No app to open update link", e)
                     }
                 },
