@@ -222,8 +222,8 @@ class BrowseRowsContent : Function3<c_2, Composer, Int, Unit> {
                 val source: MutableState<ForyouCategoriesState> = this.source as MutableState<ForyouCategoriesState>
                 val title: ReadOnlyState<Int> = this.title as ReadOnlyState<Int>
                 if (p2.shouldExecute(dirty, flags)) {
-                    // Takes up to 20 entries from the categories list as the shows row.
-                    val tvShows: List<Any?> = source.value.categories.take(20)
+                    // Takes up to 20 of the latest series as the shows row.
+                    val tvShows: List<Any?> = source.value.latestSeries.take(20)
                     val changed7: Boolean = p2.changed(onSeeAll)
                     var rememberedValue7: Any? = p2.rememberedValue()
                     if (changed7 || rememberedValue7 == Composer.Empty) {

@@ -122,10 +122,10 @@ internal suspend fun FlowCollector<ForyouCategoriesState>.emitForyouCategories(
                     CategorySection(
                         id = "${playlist.url}::$category",
                         playlistUrl = playlist.url,
-                        category = category,
+                        categoryName = category,
                         displayName = category,
-                        categoryType = categoryType,
-                        totalCount = channelsInCategory.size,
+                        categoryTag = categoryType,
+                        channelCount = channelsInCategory.size,
                         channels = finalItems
                     )
                 )
@@ -137,14 +137,14 @@ internal suspend fun FlowCollector<ForyouCategoriesState>.emitForyouCategories(
     val sortedCategories = when (sortPreference) {
         // Newest first, by the highest channel id among the kept items, then by name. An empty
         // channel list counts as id 0 and sorts last.
-        0 -> categorySections.sortedWith(compareBy<CategorySection>({ -(it.channels.maxOfOrNull { channel -> channel.info.id } ?: 0) }, { it.category.lowercase() }))
+        0 -> categorySections.sortedWith(compareBy<CategorySection>({ -(it.channels.maxOfOrNull { channel -> channel.info.id } ?: 0) }, { it.categoryName.lowercase() }))
 
-        1 -> categorySections.sortedWith(compareBy<CategorySection> { it.category.lowercase() })
+        1 -> categorySections.sortedWith(compareBy<CategorySection> { it.categoryName.lowercase() })
 
         // Uses the same ordering as preference 0.
-        2, 3 -> categorySections.sortedWith(compareBy<CategorySection>({ -(it.channels.maxOfOrNull { channel -> channel.info.id } ?: 0) }, { it.category.lowercase() }))
+        2, 3 -> categorySections.sortedWith(compareBy<CategorySection>({ -(it.channels.maxOfOrNull { channel -> channel.info.id } ?: 0) }, { it.categoryName.lowercase() }))
 
-        else -> categorySections.sortedWith(compareBy<CategorySection>({ it.category.lowercase() }, { it.category }))
+        else -> categorySections.sortedWith(compareBy<CategorySection>({ it.categoryName.lowercase() }, { it.categoryName }))
     }
 
     // Filter by selected categories if specified
@@ -152,7 +152,7 @@ internal suspend fun FlowCollector<ForyouCategoriesState>.emitForyouCategories(
         // Keeps sections whose name contains any selected category as a substring, ignoring case,
         // so one selection can match several sections.
         sortedCategories.filter { section ->
-            categories.any { cat -> section.category.contains(cat, ignoreCase = true) }
+            categories.any { cat -> section.categoryName.contains(cat, ignoreCase = true) }
         }
     } else {
         sortedCategories
@@ -165,7 +165,7 @@ internal suspend fun FlowCollector<ForyouCategoriesState>.emitForyouCategories(
         ForyouCategoriesState(
             latestMovies = filteredMovies,
             latestSeries = filteredSeries,
-            categorySections = finalSections
+            categories = finalSections
         )
     )
 }

@@ -20,9 +20,9 @@ public final class ChannelFlowSuspendLambda extends SuspendLambda implements Fun
     public final ChannelCategoryQuery query;
 
     public ChannelFlowSuspendLambda(ChannelCategoryQuery query, Continuation continuation, int type) {
+        super(2, continuation);
         this.type = type;
         this.query = query;
-        super(2, continuation);
     }
 
     @Override

@@ -78,13 +78,11 @@ public final class RatingUpsertTransaction implements Function1 {
       final SqlStatement _stmt_0 = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        // This binds profile id, channel id and rating as parameters 1 to 3, which does not match
-        // the SQL's placeholder order above.
-        _stmt_0.bindLong(_argIndex, profileId_0);
-        _argIndex = 2;
-        _stmt_0.bindLong(_argIndex, channelId_0);
-        _argIndex = 3;
         _stmt_0.bindLong(_argIndex, rating_0);
+        _argIndex = 2;
+        _stmt_0.bindLong(_argIndex, profileId_0);
+        _argIndex = 3;
+        _stmt_0.bindLong(_argIndex, channelId_0);
         _stmt_0.step();
         return Unit.INSTANCE;
       } finally {

@@ -2,7 +2,7 @@ package com.m3u.tv.di;
 
 import android.content.Context;
 
-import com.m3u.tv.utils.TvPreferences;
+import preferences.TvPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -68,7 +68,7 @@ internal suspend fun FlowCollector<List<Channel>>.emitLatestMovies(
  * Only filters when the profile asks for it: a category is adult when it is one of the
  * playlists' adult categories or its name contains a common adult marker.
  */
-private fun isAdultCategory(profile: Profile?, adultCategories: Set<String>, category: String): Boolean {
+internal fun isAdultCategory(profile: Profile?, adultCategories: Set<String>, category: String): Boolean {
     if (profile != null && profile.filterAdultContent) {
         if (adultCategories.contains(category)) {
             return true

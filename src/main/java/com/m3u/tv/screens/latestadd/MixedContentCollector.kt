@@ -23,7 +23,7 @@ class MixedContentCollector(private val model: LatestAddedMixedViewModel, privat
             val adultCategories = if (profile != null && profile.filterAdultContent) model.playlistRepository.getAll().flatMap { it.adultCategories }.toSet() else emptySet()
             model.timber.d("Loading mixed content: selectedCategories=${selectedCats.size}, adultCategories=${adultCategories.size}")
             val latestChannels = model.channelRepository.getLatestAddedChannels(100, selectedCats)
-            val filteredChannels = latestChannels.filter { it.category !in adultCategories }
+            val filteredChannels = latestChannels.filter { !isAdultCategory(profile, adultCategories, it.category) }
             val seriesChannels = filteredChannels.filter { it.isSeries() }
             val nonSeriesChannels = filteredChannels.filter { !it.isSeries() }
             val uniqueSeries = model.deduplicateSeries(seriesChannels, true)
