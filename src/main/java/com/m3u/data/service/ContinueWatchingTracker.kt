@@ -221,9 +221,9 @@ class ContinueWatchingTracker @Inject constructor(
         if (current.relationId == null) return null
 
         try {
-            // An empty query capped at 500 results is filtered by relationId (the series key
-            // without one) in memory, so only episodes within those results can be found.
-            val episodes = channelRepository.searchChannels("", limit = 500)
+            // An empty query with no cap is filtered by relationId (the series key without one) in
+            // memory.
+            val episodes = channelRepository.searchChannels("", limit = Int.MAX_VALUE)
                 .filter { (it.relationId ?: it.seriesKey) == current.relationId }
 
             if (episodes.isEmpty()) return null

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.content.AgeGroup
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.ContentType
+import com.m3u.data.database.model.ContinueWatchingSummary
 import com.m3u.data.database.model.Playlist
 import com.m3u.data.database.model.Profile
 import com.m3u.data.repository.continuewatching.ContinueWatchingRepositoryImpl
@@ -66,6 +67,23 @@ class ContinueWatchingTrackerTest {
         tracker.onEnded(player, content)
         tracker.stopTracking()
         assertEquals(emptyList<Any>(), repository.getContinueWatching(profileId))
+    }
+
+    @Test
+    fun anEndedEpisodeAdvancesToTheNextOneBeyondFiveHundredOtherTitles() = runBlocking {
+        val url = "http://localhost/big.m3u"
+        database.playlistDao().insertOrReplace(Playlist(title = "Big", url = url))
+        val films = (1..500).map { Channel(url = "http://h/movie/$it.mp4", category = "Films", title = "A film $it", playlistUrl = url, titleNorm = "a film $it") }
+        val episodes = (1..2).map { Channel(url = "http://h/series/$it.mp4", category = "Shows", title = "Zed S01E0$it", playlistUrl = url, relationId = "77", titleNorm = "zed s01e0$it") }
+        database.channelDao().insertOrReplaceAll((films + episodes).toTypedArray())
+        val (first, second) = repositories.channelRepository.getByPlaylistUrl(url).filter { it.relationId == "77" }.sortedBy { it.title }
+        val profileId = database.profileDao().insert(Profile(name = "Me", type = AgeGroup.ADULT, avatarId = 1))
+        val repository = ContinueWatchingRepositoryImpl(database.continueWatchingDao())
+        repository.upsert(ContinueWatchingSummary(profileId = profileId, contentType = ContentType.SERIES, streamId = first.id, seriesRelationId = "77", title = first.title, updatedAt = 1, lastWatchedAt = 1))
+
+        ContinueWatchingTracker(repository, repositories.channelRepository)
+            .onEnded(HalfWayPlayer(), PlaybackContent(first.id, profileId, ContentType.SERIES, first.title, relationId = "77"))
+        assertEquals(second.id, database.continueWatchingDao().findByStreamAndProfile(profileId, first.id)?.currentEpisodeId)
     }
 
     @Test
