@@ -100,6 +100,21 @@ class BrowseViewModelsTest {
     }
 
     @Test
+    fun latestAddedListsEveryCategoryForAProfileSwitchedToWithoutASelection() {
+        runBlocking { library.profiles.saveSelectedCategories(library.profileId.toLong(), setOf("Family Movies")) }
+        val latest = LatestAddedMixedViewModel(library.channels, library.tmdb, db.favoriteDao(), library.profiles, library.playlists, library.settings)
+        latest.refresh()
+        assertEquals(listOf("Paper Rockets"), latest.latestMovies.await { it.size == 1 }.map { it.title })
+        runBlocking {
+            val bare = library.profiles.create("No choice", ProfileType.ADULT, 2, filterAdultContent = false).id
+            library.settings.edit { it[PreferencesKeys.CURRENT_PROFILE_ID] = bare }
+        }
+        latest.latestMovies.await { it.size == 3 }
+        latest.isLoading.await { !it }
+        latest.viewModelScope.cancel()
+    }
+
+    @Test
     fun searchFindsAChannelByPartOfItsNameAndNothingForAnUnknownWord() {
         val search = SearchViewModel(library.channels, library.playlists, library.profiles, library.tmdb, library.settings)
         search.setQuery("harbor news")

@@ -135,17 +135,17 @@ class LatestAddedMixedViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // Observe selected categories for the current profile
-    private val selectedCategories: StateFlow<List<String>> = currentProfileId
+    private val selectedCategories: StateFlow<List<String>?> = currentProfileId
         .transformLatest { profileId ->
             if (profileId > 0) {
-                // Only positive ids select categories. Zero or negative ids give an empty list,
-                // and an empty list blocks every loader below.
+                // Only positive ids select categories. Zero or negative ids give no list (null),
+                // and null blocks every loader below; an empty selection loads every category.
                 emitAll(profileRepository.getSelectedCategories(profileId.toLong()))
             } else {
-                emit(emptyList())
+                emit(null)
             }
         }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // Individual loading states for progressive loading
     private val _moviesLoading = MutableStateFlow(true)
@@ -204,7 +204,7 @@ class LatestAddedMixedViewModel @Inject constructor(
         Triple(trigger, profile, categories)
     }.transformLatest { (_, profile, categories) ->
         // Skip if profile or categories aren't ready yet (to avoid overwriting fresh data)
-        if (profile?.id == null || profile.id <= 0 || categories.isEmpty()) {
+        if (profile?.id == null || profile.id <= 0 || categories == null) {
             // Returning without emitting leaves the stateIn value in place. The cached list stays
             // visible while profile or categories are still loading.
             return@transformLatest
@@ -246,7 +246,7 @@ class LatestAddedMixedViewModel @Inject constructor(
         Triple(trigger, profile, categories)
     }.transformLatest { (_, profile, categories) ->
         // Skip if profile or categories aren't ready yet (to avoid overwriting fresh data)
-        if (profile?.id == null || profile.id <= 0 || categories.isEmpty()) {
+        if (profile?.id == null || profile.id <= 0 || categories == null) {
             return@transformLatest
         }
         
@@ -366,7 +366,7 @@ class LatestAddedMixedViewModel @Inject constructor(
         Triple(trigger, profile, categories)
     }.transformLatest { (_, profile, categories) ->
         // Skip if profile or categories aren't ready
-        if (profile?.id == null || profile.id <= 0 || categories.isEmpty()) {
+        if (profile?.id == null || profile.id <= 0 || categories == null) {
             // mixedContent queries the repository itself rather than reusing latestMovies and
             // latestSeries. Its results therefore do not depend on those two flows' empty-batch
             // and dedup steps.
