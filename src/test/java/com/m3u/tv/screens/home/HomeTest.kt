@@ -15,6 +15,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.m3u.tv.M3UApplication
 import com.m3u.tv.TV_SCREEN
 import com.m3u.tv.launchApp
 import com.m3u.tv.libraryProfile
@@ -25,6 +27,8 @@ import com.m3u.tv.screenText
 import com.m3u.tv.screens.Screens
 import com.m3u.tv.showRoute
 import com.m3u.tv.startStandIns
+import com.m3u.stubs.files.FileStub
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,6 +98,23 @@ class HomeTest {
             assertTrue(compose.runUntil(Duration.ofSeconds(20)) { "Play" !in compose.screenText() })
             compose.runFor(Duration.ofSeconds(1))
             assertEquals("The Quiet Harbor", focusedText())
+        }
+    }
+
+    @Test
+    fun aCategoryWithAPercentAndAPlusInItsNameOpensFromMoviesAndBackReturns() {
+        runBlocking { ApplicationProvider.getApplicationContext<M3UApplication>().playlistRepository.m3uOrThrow("Special", FileStub.url("special.m3u")) }
+        libraryProfile(setOf("100% Drama+ Movies"))
+        launchApp().use { scenario ->
+            scenario.showHome()
+            click(compose.onNodeWithContentDescription("Movies"))
+            assertTrue(compose.screenText().toString(), compose.runUntil(Duration.ofSeconds(20)) { "100% Drama+ Movies" in compose.screenText() })
+            click(compose.onNode(hasText("100% Drama+ Movies") and hasClickAction()))
+            assertTrue(compose.screenText().toString(), compose.runUntil(Duration.ofSeconds(20)) {
+                compose.screenText().let { "Back" in it && "100% Drama+ Movies" in it && "Paper Moon" in it }
+            })
+            scenario.press(KeyEvent.KEYCODE_BACK)
+            assertTrue(compose.runUntil(Duration.ofSeconds(20)) { compose.screenText().let { "Back" !in it && "· View All (1)" in it } })
         }
     }
 
