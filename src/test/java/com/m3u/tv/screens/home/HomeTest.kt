@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.m3u.stubs.files.FileStub
 import com.m3u.tv.M3UApplication
 import com.m3u.tv.TV_SCREEN
 import com.m3u.tv.launchApp
@@ -27,7 +28,6 @@ import com.m3u.tv.screenText
 import com.m3u.tv.screens.Screens
 import com.m3u.tv.showRoute
 import com.m3u.tv.startStandIns
-import com.m3u.stubs.files.FileStub
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -108,7 +108,7 @@ class HomeTest {
         launchApp().use { scenario ->
             scenario.showHome()
             click(compose.onNodeWithContentDescription("Movies"))
-            assertTrue(compose.screenText().toString(), compose.runUntil(Duration.ofSeconds(20)) { "100% Drama+ Movies" in compose.screenText() })
+            assertTrue(compose.runUntil(Duration.ofSeconds(20)) { "100% Drama+ Movies" in compose.screenText() })
             click(compose.onNode(hasText("100% Drama+ Movies") and hasClickAction()))
             assertTrue(compose.screenText().toString(), compose.runUntil(Duration.ofSeconds(20)) {
                 compose.screenText().let { "Back" in it && "100% Drama+ Movies" in it && "Paper Moon" in it }
