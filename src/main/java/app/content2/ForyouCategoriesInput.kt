@@ -9,7 +9,7 @@ import com.m3u.data.database.model.Profile
 data class ForyouCategoriesInput(
     val playlists: Map<*, *>,
     val profile: Profile?,
-    val selectedCategories: List<*>,
+    val selectedCategories: List<String>,
     val sortPreference: Int,
     val trigger: Int,
 )

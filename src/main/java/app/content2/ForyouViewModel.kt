@@ -67,16 +67,16 @@ class ForyouViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // Categories selected for the active profile; none without a profile
-    private val selectedCategories: StateFlow<List<*>> = currentProfileId
+    private val selectedCategories: StateFlow<List<String>> = currentProfileId
         .flatMapLatest { profileId ->
             if (profileId > 0) {
                 (profileRepository as ProfileRepositoryImpl).categoryDao.getSelectedCategories(profileId)
             } else {
                 // Ids of 0 or less have no selected categories, so an empty list is emitted.
-                flow<List<*>> { emit(emptyList<Any>()) }
+                flow<List<String>> { emit(emptyList()) }
             }
         }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList<Any>())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     private val _loadingFlow = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loadingFlow

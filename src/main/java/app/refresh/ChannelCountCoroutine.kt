@@ -5,7 +5,7 @@ import app.coroutines2.ChannelRepositoryImpl
 /**
  * Returns live, movie and series counts in that order for the given playlist urls.
  */
-private suspend fun HomeViewModel.countChannels(urls: List<String>): Triple<Int, Int, Int> {
+internal suspend fun HomeViewModel.countChannels(urls: List<String>): Triple<Int, Int, Int> {
     // The cast throws if channelRepository is another implementation.
     val repository = channelRepository as ChannelRepositoryImpl
     return Triple(

@@ -49,8 +49,8 @@ import xtream.XtreamUrlBuilder
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
 class HomeViewModel @Inject constructor(
-    private val playlistRepository: CategoryRepository,
-    private val channelRepository: CoroutineCalls,
+    internal val playlistRepository: CategoryRepository,
+    internal val channelRepository: CoroutineCalls,
     private val continueWatchingDao: ContinueWatchingDao,
     private val favoriteDao: FavoriteDao,
     private val watchHistoryDao: WatchHistoryDao,
@@ -61,7 +61,7 @@ class HomeViewModel @Inject constructor(
     private val profileCategoryPreferenceDao: ProfileCategoryPreferenceDao,
     workManager: WorkManager,
     private val preferences: DataStore<Preferences>,
-    private val mediaService: NotificationManager2,
+    internal val mediaService: NotificationManager2,
     bearCore: BearCore,
     private val networkService: PlaylistStore,
     epgSource: EpgSource

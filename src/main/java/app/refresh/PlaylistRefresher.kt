@@ -40,7 +40,7 @@ internal class PlaylistRefresher(
             owner.playlistRepository.getByTitle(title)
         }
         val playlistUrl = playlist.map { it.url }
-        var (beforeLive, beforeMovies, beforeSeries) = owner.updateChannels(playlistUrl)
+        var (beforeLive, beforeMovies, beforeSeries) = owner.countChannels(playlistUrl)
         owner.channelState.value = RefreshState(
             phase = "Starting update...",
             beforeLive = beforeLive,
@@ -56,7 +56,7 @@ internal class PlaylistRefresher(
         owner.channelState.value = owner.channelState.value?.copy(
             phase = "Importing channels..."
         )
-        val (live, movies, series) = owner.updateChannels(playlistUrl)
+        val (live, movies, series) = owner.countChannels(playlistUrl)
         var afterLive = live
         var afterMovies = movies
         var afterSeries = series
@@ -68,7 +68,7 @@ internal class PlaylistRefresher(
             var unchangedCount = 0
             while (checks < 5) {
                 kotlinx.coroutines.delay(3000)
-                var (l, m, s) = owner.updateChannels(playlistUrl)
+                var (l, m, s) = owner.countChannels(playlistUrl)
                 val currentTotal = l + m + s
                 // Any change in the total leaves the quick check and falls through to the full
                 // settle loop.
@@ -103,7 +103,7 @@ internal class PlaylistRefresher(
         // counts are present.
         while (checks < 90) {
             kotlinx.coroutines.delay(2000)
-            val (live, movies, series) = owner.updateChannels(playlistUrl)
+            val (live, movies, series) = owner.countChannels(playlistUrl)
             afterLive = live
             afterMovies = movies
             afterSeries = series
@@ -134,7 +134,7 @@ internal class PlaylistRefresher(
             prevCount = currentCount
             checks++
         }
-        var (l, m, s) = owner.updateChannels(playlistUrl)
+        var (l, m, s) = owner.countChannels(playlistUrl)
         val now = System.currentTimeMillis()
         withContext(Dispatchers.IO) {
             app.refresh.PlaylistLiveAction(playlist, owner, now)

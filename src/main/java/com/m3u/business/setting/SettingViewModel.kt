@@ -12,6 +12,7 @@ import com.m3u.core.architecture.Publisher
 import com.m3u.core.architecture.preferences.PreferencesKeys
 import com.m3u.core.architecture.preferences.flowOf
 import com.m3u.core.architecture.preferences.set
+import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.Playlist
 import com.m3u.data.database.model.PlaylistWithStats
 import com.m3u.data.repository.bearcore.BearCoreRepository
@@ -49,6 +50,7 @@ class SettingViewModel @Inject constructor(
     // The playlist table with its cached counts is read through the implementation's DAO, as the
     // auto refresh does.
     private val playlistDao get() = (playlistRepository as PlaylistRepositoryImpl).playlistDao
+    private val channelDao get() = (playlistRepository as PlaylistRepositoryImpl).channelDao
 
     /** 0 while no profile is chosen. */
     val currentProfileId: StateFlow<Int> = settings.flowOf(PreferencesKeys.CURRENT_PROFILE_ID)
@@ -81,6 +83,10 @@ class SettingViewModel @Inject constructor(
     // The playlists of the soft update under review.
     private var pendingUrls: List<String> = emptyList()
 
+    // The playlists of the soft update with the channels that its import replaces, as they were
+    // before it; Discard puts them back.
+    private var pendingSnapshot: List<Pair<Playlist, List<Channel>>> = emptyList()
+
     fun setAutoUpdateInterval(urls: List<String>, interval: String) {
         viewModelScope.launch {
             for (url in urls) {
@@ -109,6 +115,9 @@ class SettingViewModel @Inject constructor(
                     beforeSeries = beforeSeries,
                     isSoftUpdate = soft
                 )
+                val snapshot = if (soft) urls.mapNotNull { url ->
+                    playlistDao.get(url)?.let { it to channelDao.getByPlaylistUrl(url).filterNot { c -> c.favourite || c.hidden } }
+                } else emptyList()
                 for (url in urls) playlistRepository.refresh(url)
                 val (afterLive, afterMovies, afterSeries) = counts(urls)
                 val changed = afterLive != beforeLive || afterMovies != beforeMovies || afterSeries != beforeSeries
@@ -129,6 +138,7 @@ class SettingViewModel @Inject constructor(
                     pendingUrl = urls.firstOrNull().takeIf { soft && changed }
                 )
                 pendingUrls = if (soft && changed) urls else emptyList()
+                pendingSnapshot = if (soft && changed) snapshot else emptyList()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -159,15 +169,26 @@ class SettingViewModel @Inject constructor(
     fun applyChanges() {
         val pending = pendingUrls
         pendingUrls = emptyList()
+        pendingSnapshot = emptyList()
         viewModelScope.launch {
             markRefreshed(pending)
             _updateProgress.value = null
         }
     }
 
+    /** Puts back the playlists and channels that the soft update under review replaced. */
     fun discardChanges() {
+        val snapshot = pendingSnapshot
         pendingUrls = emptyList()
-        _updateProgress.value = null
+        pendingSnapshot = emptyList()
+        viewModelScope.launch {
+            for ((playlist, channels) in snapshot) {
+                channelDao.deleteByPlaylistUrlIgnoreFavOrHidden(playlist.url)
+                channelDao.insertOrReplaceAll(channels.toTypedArray())
+                playlistDao.insertOrReplace(playlist)
+            }
+            _updateProgress.value = null
+        }
     }
 
     fun deletePlaylist(playlist: Playlist) {

@@ -62,16 +62,55 @@ interface PlaylistDao {
      * Counts the visible streams of one playlist by their url: /movie/ is a movie, /series/ a
      * series, anything else a channel. A playlist with no visible stream has zero counts.
      */
+    @Query("""
+        SELECT playlists.*,
+            SUM(CASE
+                WHEN streams.url NOT LIKE '%/movie/%' AND streams.url NOT LIKE '%/series/%'
+                THEN 1 ELSE 0
+            END) AS channel_count,
+            SUM(CASE
+                WHEN streams.url LIKE '%/movie/%'
+                THEN 1 ELSE 0
+            END) AS movie_count,
+            SUM(CASE
+                WHEN streams.url LIKE '%/series/%'
+                THEN 1 ELSE 0
+            END) AS series_count
+        FROM playlists
+        LEFT JOIN streams ON playlists.url = streams.playlist_url AND streams.hidden = 0
+        WHERE playlists.url = :url
+        GROUP BY playlists.url
+        """)
     fun observeByUrlWithStats(url: String): Flow<PlaylistWithStats?>
 
     /**
      * Every non-EPG playlist with its cached counts.
      */
+    @Query("""
+        SELECT playlists.*,
+            cached_channel_count AS channel_count,
+            cached_movie_count AS movie_count,
+            cached_series_count AS series_count
+        FROM playlists
+        WHERE source != "epg" AND is_deleted = 0
+        ORDER BY playlists.title
+        """)
     fun observeAllWithStats(): Flow<List<PlaylistWithStats>>
 
     /**
      * Stores new counts; the previous cached ones move to the prev_* columns.
      */
+    @Query("""
+        UPDATE playlists SET
+            prev_channel_count = cached_channel_count,
+            prev_movie_count = cached_movie_count,
+            prev_series_count = cached_series_count,
+            cached_channel_count = :channelCount,
+            cached_movie_count = :movieCount,
+            cached_series_count = :seriesCount,
+            stats_updated_at = :updatedAt
+        WHERE url = :url
+        """)
     suspend fun updateStats(url: String, channelCount: Int, movieCount: Int, seriesCount: Int, updatedAt: Long)
 
     @Query("UPDATE playlists SET last_refreshed = :timestamp WHERE url = :url")

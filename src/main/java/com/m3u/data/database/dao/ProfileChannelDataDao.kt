@@ -51,14 +51,51 @@ interface ProfileChannelDataDao {
     @Query("SELECT * FROM profile_channel_data WHERE profile_id = :profileId AND channel_id = :channelId")
     fun observe(profileId: Int, channelId: Int): Flow<ProfileChannelData?>
 
+    @Query("""
+        SELECT c.* FROM streams c
+        INNER JOIN profile_channel_data pcd ON c.id = pcd.channel_id
+        WHERE pcd.profile_id = :profileId AND pcd.seen != 0
+        ORDER BY pcd.seen DESC
+        LIMIT 1
+    """)
     fun observePlayedRecently(profileId: Int): Flow<Channel?>
 
+    @Query("""
+        SELECT c.* FROM streams c
+        INNER JOIN profile_channel_data pcd ON c.id = pcd.channel_id
+        WHERE pcd.profile_id = :profileId AND pcd.favourite = 1
+        ORDER BY c.title ASC
+    """)
     fun observeAllFavorites(profileId: Int): Flow<List<Channel>>
 
+    @Query("""
+        SELECT c.* FROM streams c
+        INNER JOIN profile_channel_data pcd ON c.id = pcd.channel_id
+        WHERE pcd.profile_id = :profileId
+        AND pcd.favourite = 1
+        AND (pcd.seen = 0 OR (pcd.seen + :limit) < :current)
+        ORDER BY c.title ASC
+    """)
     fun observeAllUnseenFavorites(profileId: Int, limit: Long, current: Long): Flow<List<Channel>>
 
+    @Query("""
+        SELECT c.* FROM streams c
+        INNER JOIN profile_channel_data pcd ON c.id = pcd.channel_id
+        WHERE pcd.profile_id = :profileId
+        AND pcd.user_rating > 0
+        ORDER BY pcd.user_rating DESC, c.title ASC
+        LIMIT 50
+    """)
     fun observeRatedChannels(profileId: Int): Flow<List<Channel>>
 
+    @Query("""
+        SELECT c.* FROM streams c
+        INNER JOIN profile_channel_data pcd ON c.id = pcd.channel_id
+        WHERE pcd.profile_id = :profileId
+        AND pcd.seen != 0
+        ORDER BY pcd.seen DESC
+        LIMIT 20
+    """)
     fun observeContinueWatching(profileId: Int): Flow<List<Channel>>
 
     @Query("UPDATE profile_channel_data SET seen = :timestamp WHERE profile_id = :profileId AND channel_id = :channelId")

@@ -41,7 +41,7 @@ import xtream.XtreamUrlBuilder
 @Singleton
 class PlaylistRepositoryImpl @Inject constructor(
     val playlistDao: PlaylistDao,
-    private val channelDao: ChannelDao,
+    val channelDao: ChannelDao,
     private val programmeDao: ProgrammeDao,
     private val client: OkHttpClient,
     private val m3uParser: M3UParser,

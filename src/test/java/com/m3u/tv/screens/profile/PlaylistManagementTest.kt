@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
+import com.m3u.data.database.model.Channel
 import com.m3u.data.worker.BackupWorker
 import com.m3u.stubs.files.FileStub
 import java.io.File
@@ -63,5 +64,32 @@ class PlaylistManagementTest {
         s.compose.onNodeWithText("Delete").click()
         s.compose.waitUntilDoesNotExist(hasText("Stub"), 5_000)
         assertEquals(emptyList<Any>(), vm.playlists.value)
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun discardingASoftUpdateKeepsTheChannelsAsTheyWere() {
+        val url = FileStub.url("playlist.m3u")
+        val channelDao = s.database.channelDao()
+        runBlocking {
+            s.repositories.playlistRepository.m3uOrThrow("Stub", url)
+            // A fourth channel that the provider no longer serves, as an earlier import stored it.
+            channelDao.insertOrReplace(Channel(url = "http://localhost/old.ts", category = "Old", title = "Old", playlistUrl = url))
+            s.database.playlistDao().updateStats(url, 4, 0, 0, 1L)
+        }
+        val vm = s.settingViewModel()
+        s.compose.setContent { PlaylistManagementSection(vm = vm, onBack = {}) }
+
+        s.compose.waitUntilAtLeastOneExists(hasText("4 items"), 5_000)
+        s.compose.onNode(hasText("Stub") and hasClickAction()).click()
+        s.compose.onNodeWithText("Soft Update").click()
+        s.compose.waitUntilAtLeastOneExists(hasText("Review Changes"), 10_000)
+        s.compose.onNodeWithText("Discard").click()
+        s.compose.waitUntilDoesNotExist(hasText("Review Changes"), 5_000)
+
+        val titles = runBlocking { channelDao.getByPlaylistUrl(url).map { it.title } }
+        assertEquals(4, titles.size)
+        assertTrue("Old" in titles)
+        assertEquals(4, runBlocking { s.database.playlistDao().get(url)!!.cachedChannelCount })
     }
 }
