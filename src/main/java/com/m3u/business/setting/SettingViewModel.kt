@@ -115,8 +115,10 @@ class SettingViewModel @Inject constructor(
                     beforeSeries = beforeSeries,
                     isSoftUpdate = soft
                 )
+                // What the import replaces, kept for Discard; favourite and hidden channels stay.
                 val snapshot = if (soft) urls.mapNotNull { url ->
-                    playlistDao.get(url)?.let { it to channelDao.getByPlaylistUrl(url).filterNot { c -> c.favourite || c.hidden } }
+                    val playlist = playlistDao.get(url) ?: return@mapNotNull null
+                    playlist to channelDao.getByPlaylistUrl(url).filterNot { it.favourite || it.hidden }
                 } else emptyList()
                 for (url in urls) playlistRepository.refresh(url)
                 val (afterLive, afterMovies, afterSeries) = counts(urls)

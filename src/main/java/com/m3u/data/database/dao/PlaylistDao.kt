@@ -80,7 +80,7 @@ interface PlaylistDao {
         LEFT JOIN streams ON playlists.url = streams.playlist_url AND streams.hidden = 0
         WHERE playlists.url = :url
         GROUP BY playlists.url
-        """)
+    """)
     fun observeByUrlWithStats(url: String): Flow<PlaylistWithStats?>
 
     /**
@@ -94,7 +94,7 @@ interface PlaylistDao {
         FROM playlists
         WHERE source != "epg" AND is_deleted = 0
         ORDER BY playlists.title
-        """)
+    """)
     fun observeAllWithStats(): Flow<List<PlaylistWithStats>>
 
     /**
@@ -110,7 +110,7 @@ interface PlaylistDao {
             cached_series_count = :seriesCount,
             stats_updated_at = :updatedAt
         WHERE url = :url
-        """)
+    """)
     suspend fun updateStats(url: String, channelCount: Int, movieCount: Int, seriesCount: Int, updatedAt: Long)
 
     @Query("UPDATE playlists SET last_refreshed = :timestamp WHERE url = :url")
